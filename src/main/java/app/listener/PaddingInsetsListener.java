@@ -1,0 +1,43 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.internal.ViewUtils;
+
+import mediautil.ListenerSet;
+
+/**
+ * The same two fields serve both roles. As a player action, view holds playback info and edge is
+ * the second argument to onTimelineChanged. As an insets listener, view is a View and edge is a
+ * dimension.
+ */
+public final class PaddingInsetsListener implements ListenerSet.ActionConsumer, ViewUtils.OnApplyWindowInsetsListener {
+
+    public final Object view;
+    public final int edge;
+
+    public PaddingInsetsListener(int edge, Object view) {
+        this.view = view;
+        this.edge = edge;
+    }
+
+    @Override
+    public final void invoke(Object object) {
+        ((Player.Listener) object).onTimelineChanged(((PlaybackInfo) view).timeline, edge);
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding initialPadding) {
+        View v = (View) this.view;
+        // All four sides get the same converted edge value, but only the bottom adds the system
+        // window inset. The insets are returned unconsumed.
+        view.setPadding(
+                (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()),
+                (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()),
+                (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()),
+                windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()));
+        return windowInsets;
+    }
+}

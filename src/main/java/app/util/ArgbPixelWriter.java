@@ -1,0 +1,23 @@
+package app.util;
+
+import android.graphics.Color;
+
+/**
+ * Writes into a caller-owned row-major array. The caller must size pixels to at least width *
+ * height.
+ */
+public final class ArgbPixelWriter implements StringArgCommand.PixelSink {
+    public final int[] pixels;
+    public final int width;
+
+    @Override
+    public final void putPixel(int x, int y, int a, int r, int g, int b) {
+        // colour channels are stored inverted
+        pixels[y * width + x] = Color.argb(a, 255 - r, 255 - g, 255 - b);
+    }
+
+    public ArgbPixelWriter(int width, int[] pixels) {
+        this.pixels = pixels;
+        this.width = width;
+    }
+}

@@ -1,0 +1,225 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.util.BuyerWelfareHolder;
+import app.util.CommonUtils;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.adapter.HlxAppAdapter;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityAppSearchBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import json.JsonConverter;
+import json.JsonFormatException;
+
+import http.HttpRequest;
+
+public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
+    
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private String string;
+    private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
+    private int ye = 0;
+
+    @SuppressLint("RestrictedApi")  
+    @Override
+    public void initActivity(Bundle _savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(AppSearchActivity.this);
+        immersionBar.ﺯكعض();
+        immersionBar.فﻍﺥﻙ(((ActivityAppSearchBinding) binding).toolbar);
+        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺙلﺩج();
+        setSupportActionBar(((ActivityAppSearchBinding) binding).toolbar);
+        ( (ActivityAppSearchBinding) binding ).ctl.setTitle(stringDecrypt("", 23));
+        ( (ActivityAppSearchBinding) binding ).ctl.setSubtitle(stringDecrypt("", 23));
+        ((ActivityAppSearchBinding) binding).toolbar.setNavigationOnClickListener(_v -> onBackPressed());
+        CommonUtils.setupRecyclerView(((ActivityAppSearchBinding) binding).rv, 10);
+        // Keeps the FAB above the system navigation bar
+        com.google.android.material.internal.u636u62aufeedu630_2.بﺙذن(((ActivityAppSearchBinding) binding).fab, (v, insets, initialState) -> {
+            CoordinatorLayout.LayoutParams layoutParams = ( ( CoordinatorLayout.LayoutParams ) ((ActivityAppSearchBinding) binding).fab.getLayoutParams() );
+            layoutParams.setMargins( ( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ), ( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ),( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ),insets.getSystemWindowInsetBottom() + ( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ));
+            return insets;
+    });
+        ((ActivityAppSearchBinding) binding).rv.setItemViewCacheSize(9999);
+        ((ActivityAppSearchBinding) binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+                    
+                    @Override
+                    public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {}
+                    
+                    @Override
+                    public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+                        ((ActivityAppSearchBinding) binding).textInputLayout.setErrorEnabled(false);
+                    }
+                    
+                    @Override
+                    public void afterTextChanged(Editable _param1) {}
+                });
+        ((ActivityAppSearchBinding) binding).srl.setOnLoadMoreListener(_refreshLayout -> {
+            ye += 20;
+            HttpRequest request = new HttpRequest();
+            request.url = stringDecrypt("", 23) + String.valueOf(ye) + stringDecrypt("", 23) + string;
+            request.build().enqueue(new BuyerWelfareHolder(2) {
+                        @Override 
+                        public final void onSuccess(Object _response) {
+                            String responses = (String)_response;
+                            ((ActivityAppSearchBinding) binding).srl.finishLoadMore(true);
+                            try {
+                                HashMap<String, Object> _message = ( new JsonConverter().fromJson(responses, new StringObjectMapTypeToken().type));
+                                morelistmap = ( new JsonConverter().fromJson(new JsonConverter().toJson(_message.get(decodeKey())), new MapListTypeTokenA().type));
+                                listmap.addAll(morelistmap);
+                                ((ActivityAppSearchBinding) binding).rv.setItemViewCacheSize(listmap.size());
+                                Objects.requireNonNull(((ActivityAppSearchBinding) binding).rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                            } catch (JsonFormatException | NullPointerException _e) {
+                                _e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public final void onError(Exception e) {
+                            ((ActivityAppSearchBinding) binding).srl.finishLoadMore(false);
+                            ye = ye - 20;
+                        }
+                    });
+        });
+        ((ActivityAppSearchBinding) binding).fab.setOnClickListener(_view -> onSearchClick(_view));
+    }
+    
+    
+    private void onSearchClick(View _view) {
+        if (TextUtils.isEmpty(String.valueOf(((ActivityAppSearchBinding) binding).textInputEditText.getText()))) {
+            ((ActivityAppSearchBinding) binding).textInputLayout.setErrorEnabled(true);
+            ((ActivityAppSearchBinding) binding).textInputLayout.setError(stringDecrypt("", 23));
+        }
+        else {
+            string = String.valueOf(((ActivityAppSearchBinding) binding).textInputEditText.getText());
+            if (!CommonUtils.isBusy()) {
+                ye = 0;
+                HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                request.url =stringDecrypt("", 23) + string;
+                request.build().enqueue(new BuyerWelfareHolder(2) {
+                    @Override
+                    public final void onSuccess(Object _response) {
+                        String responses = ( String ) _response;
+                        CommonUtils.loadingDialog.dismiss();
+                        try {
+                            HashMap<String, Object> _message =  new JsonConverter().fromJson(responses, new MapTaskTwo().type);
+                            listmap = new JsonConverter().fromJson(new JsonConverter().toJson( _message.get( decodeKeyFrom("") ) ), new ArrayListMapTypeToken3().type);
+                            TransitionManager.beginDelayedTransition(((ActivityAppSearchBinding) binding).rv, new AutoTransition());
+                            HlxAppAdapter fragmentWallAdapter = new HlxAppAdapter(listmap);
+                            fragmentWallAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
+                            ((ActivityAppSearchBinding) binding).rv.setAdapter(fragmentWallAdapter);
+                        }
+                        catch ( JsonFormatException | NullPointerException e ) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public final void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+
+
+
+
+    // Decodes a hex string and reverses the chained XOR applied to its bytes
+    public static String stringDecrypt(String str, int i) {
+        try {
+            int len = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[len];
+
+            for (int k = 0; k < len; k++) {
+                bArr[k] = (byte) ( ((byte) "".indexOf(charArray[k * 2])) << 4 | ((byte) "".indexOf(charArray[(k * 2) + 1])) );
+            }
+
+            byte b = (byte) (i ^ 0x1b);
+            bArr[0] = (byte) (bArr[0] ^ 98);
+            for (int k = 1; k < len; k++) {
+                bArr[k] = (byte) ((bArr[k - 1] ^ bArr[k]) ^ b);
+            }
+
+            return new String(bArr, "");
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    
+    
+    // Decodes the fixed key used to read the result list from a load-more response
+    private static String decodeKey() {
+        try {
+            char[] iArr = "".toCharArray();
+            byte[] s = new byte[8];
+
+            for (int i2 = 0; i2 < 8; i2++) {
+                s[i2] = (byte) (("".indexOf(iArr[i2 * 2]) << 4) | "".indexOf(iArr[(i2 * 2) + 1]));
+            }
+
+            byte b = (byte) 41;
+            s[0] = (byte) (s[0] ^ 60);
+
+            
+            for (int i = 1; i < 8; i++) {
+                s[i] = (byte) (( s[i - 1] ^ s[i]) ^ b);
+            }
+
+            return new String(s, "");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    
+    
+    // Decodes a hex string with the chained XOR used for search response keys
+    private static String decodeKeyFrom(String str) {
+        try {
+            int i = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[i];
+            for (int i2 = 0; i2 < i; i2++) {
+                bArr[i2] = (byte) (( ((byte)"".indexOf(charArray[i2 * 2])) << 4 | ((byte)"".indexOf(charArray[(i2 * 2) + 1])) ));
+            }
+            
+            byte b = (byte) 54;
+            byte bArr1 = (byte) (bArr[0] ^ 105);
+            bArr[0] = bArr1;
+            
+            for (int i3 = 1; i3 < i; i3++) {
+                bArr[i3] = (byte) ((bArr1 ^ bArr[i3]) ^ b);
+                bArr1 = bArr[i3];
+            }
+            
+            return new String(bArr, "");
+            
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    
+}

@@ -1,0 +1,49 @@
+package com.ralverel.xygjx.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.google.android.material.chip.Chip;
+import com.ralverel.xygjx.adapter.HomeTwoAdapter;
+
+public final class ClipboardClickListener implements View.OnClickListener {
+	// kind == 0 copies a link to the clipboard; any other kind forwards a chip click to the adapter
+	public final int kind;
+	public final Object context;
+	public final Object data;
+
+	@Override
+	public void onClick(View view) {
+		switch (kind) {
+			case 0:
+				{
+					CopyTextHandler handler = (CopyTextHandler) this.context;
+					String text = (String) this.data;
+					try {
+						ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(CopyTextHandler.stringDecrypt(""));
+						ClipData clip = ClipData.newPlainText(
+								CopyTextHandler.stringDecrypt(""),
+								ufeddu62cufeedu642_2.ﺝمحﺯ(CopyTextHandler.stringDecrypt("") + text)
+						);
+						clipboard.setPrimaryClip(clip);
+						Toast.makeText(handler.owner.this$0.context, CopyTextHandler.stringDecrypt(""), 0).show();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return;
+				}
+			default:
+				HomeTwoAdapter.onChipClicked((HomeTwoAdapter) this.context, (Chip) this.data, view);
+				return;
+		}
+	}
+
+	public ClipboardClickListener(int kind, Object context, Object data) {
+		this.kind = kind;
+		this.context = context;
+		this.data = data;
+	}
+}

@@ -1,0 +1,84 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.util.CommonUtils;
+
+import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityDebugBinding;
+
+public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
+	@Override
+	@SuppressLint("RestrictedApi")
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar bar = ImmersionBar.with(this);
+		bar.ﺯكعض();
+		bar.فﻍﺥﻙ(((ActivityDebugBinding) binding).toolbar);
+		bar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+		bar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+		bar.ﺙلﺩج();
+
+		setSupportActionBar(((ActivityDebugBinding) binding).toolbar);
+		((ActivityDebugBinding) binding).ctl.setTitle(stringDecrypt("", 65));
+		((ActivityDebugBinding) binding).ctl.setSubtitle(stringDecrypt("", 65));
+		((ActivityDebugBinding) binding).toolbar.setNavigationOnClickListener(this::onNavigationClick);
+		CommonUtils.applyLayoutAnimation(((ActivityDebugBinding) binding).linear, 10);
+		u636u62aufeedu630_2.بﺙذن(((ActivityDebugBinding) binding).fab, this::applyWindowInsets);
+
+		((ActivityDebugBinding) binding).text.setText(getIntent().getStringExtra(stringDecrypt("", 65)));
+		((ActivityDebugBinding) binding).fab.setOnClickListener(this::openLink);
+	}
+
+	private void onNavigationClick(View view) {
+		onBackPressed();
+	}
+
+	// Keeps the fab 20 units from the edges, above the bottom system inset
+	private WindowInsetsCompat applyWindowInsets(View rootView, WindowInsetsCompat windowInsets, u636u62aufeedu630_2.u628ufe99u630u646_2 padding) {
+		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((ActivityDebugBinding) binding).fab.getLayoutParams();
+		params.setMargins((int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
+				(int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
+				(int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
+				windowInsets.getSystemWindowInsetBottom() + (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context));
+		return windowInsets;
+	}
+
+	private void openLink(View view) {
+		startActivity(new Intent(stringDecrypt("", 65), Uri.parse(stringDecrypt("", 65) + (stringDecrypt("", 65) + stringDecrypt("", 65)))));
+	}
+
+	public static String stringDecrypt(String encryptedString, int mode) {
+		try {
+			int hexLength = encryptedString.length() / 2;
+			char[] hexChars = encryptedString.toCharArray();
+			byte[] encryptedBytes = new byte[hexLength];
+
+			for (int i = 0; i < hexLength; i++) {
+				int high = "".indexOf(hexChars[i * 2]) << 4;
+				int low = "".indexOf(hexChars[i * 2 + 1]);
+				encryptedBytes[i] = (byte) (high | low);
+			}
+
+			byte key = (byte) (mode ^ 0x0F);
+			encryptedBytes[0] = (byte) (encryptedBytes[0] ^ 9);
+
+			for (int i = 1; i < hexLength; i++) {
+				encryptedBytes[i] = (byte) (encryptedBytes[i - 1] ^ encryptedBytes[i] ^ key);
+			}
+
+			return new String(encryptedBytes, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.ralverel.xygjx.activity;
+
+import android.view.View;
+
+import com.arialyy.aria.core.Aria;
+import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.ralverel.xygjx.databinding.ActivityExpressBinding;
+
+import app.util.FileUtils;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+public final class DownloadClickListener implements View.OnClickListener {
+
+	// Dispatch by 'kind':
+	//   kind == 0 -> starts the download and shows a snackbar
+	//   otherwise -> MovieDetailsActivity.bridgeOpenVideoClick(activityContext, item, v)
+	public final int kind;
+	public final Object context;
+	public final Serializable data;
+
+	@Override
+	public void onClick(View view) {
+		if (kind != 0) {
+			MovieDetailsActivity.bridgeOpenVideoClick(
+					(MovieDetailsActivity) context,
+					(HashMap) data,
+					view);
+			return;
+		}
+		final ExpressParseCallback son4 = (ExpressParseCallback) context;
+		final String filename = (String) data;
+		Aria.download(son4.owner.this$0.context)
+								.load(ufeddu62cufeedu642_2.ﺝمحﺯ(ExpressParseCallback.stringDecrypt("") + filename.replace(ExpressParseCallback.stringDecrypt(""), "")))
+								.ignoreCheckPermissions()
+								.ignoreFilePathOccupy()
+								.setExtendField(ExpressParseCallback.stringDecrypt(""))
+								.setFilePath(FileUtils.getExternalStoragePath() + ExpressParseCallback.stringDecrypt("") + son4.owner.this$0.getString(2131820599) + ExpressParseCallback.stringDecrypt("") + new SimpleDateFormat(ExpressParseCallback.stringDecrypt("")).format(new Date()) + ExpressParseCallback.stringDecrypt(""))
+								.create();
+		Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) son4.owner.this$0.binding).getRoot(), ExpressParseCallback.stringDecrypt(""), 0);
+		snackbar.setAction(ExpressParseCallback.stringDecrypt(""), new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(7, son4));
+		snackbar.ﺝمحﺯ();
+	}
+
+	public DownloadClickListener(Object context, Serializable data, int kind) {
+		this.kind = kind;
+		this.context = context;
+		this.data = data;
+	}
+}

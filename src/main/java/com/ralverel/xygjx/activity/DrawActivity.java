@@ -1,0 +1,270 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.ralverel.xygjx.R;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityDrawBinding;
+import com.ralverel.xygjx.databinding.DialogSeekbarBinding;
+import com.ralverel.xygjx.widget.ColorPickerDialog;
+import com.ralverel.xygjx.widget.PaletteView;
+
+import color.ColorResolver;
+import app.util.CommonUtils;
+import app.util.FileUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
+    private int textColor = 0xff000000;
+    private int penSize = 6;
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    private void undoStroke(View view) {
+        PaletteView paletteView = ((ActivityDrawBinding) binding).paletteView;
+        ArrayList<PaletteView.DrawingInfo> drawingList = paletteView.drawingList;
+        int count = drawingList == null ? 0 : drawingList.size();
+        if (count > 0) {
+            PaletteView.DrawingInfo info = paletteView.drawingList.remove(count - 1);
+            if (paletteView.removedList == null) {
+                paletteView.removedList = new ArrayList<>(20);
+            }
+            if (count == 1) {
+                paletteView.canEraser = false;
+            }
+            paletteView.removedList.add(info);
+            paletteView.reDraw();
+        }
+    }
+
+    private void redoStroke(View view) {
+        PaletteView paletteView = ((ActivityDrawBinding) binding).paletteView;
+        ArrayList<PaletteView.DrawingInfo> removedList = paletteView.removedList;
+        int count = removedList == null ? 0 : removedList.size();
+        if (count > 0) {
+            PaletteView.DrawingInfo info = paletteView.removedList.remove(count - 1);
+            paletteView.drawingList.add(info);
+            paletteView.canEraser = true;
+            paletteView.reDraw();
+        }
+    }
+
+    private void selectDrawMode(View view) {
+        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(ColorResolver.getThemeColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(0);
+        ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.DRAW);
+    }
+
+    private void selectEraserMode(View view) {
+        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(ColorResolver.getThemeColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(0);
+        ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.ERASER);
+    }
+
+    private void clearCanvas(View view) {
+        PaletteView paletteView = ((ActivityDrawBinding) binding).paletteView;
+        if (paletteView.bufferBitmap != null) {
+            ArrayList<PaletteView.DrawingInfo> drawingList = paletteView.drawingList;
+            if (drawingList != null) {
+                drawingList.clear();
+            }
+            ArrayList<PaletteView.DrawingInfo> removedList = paletteView.removedList;
+            if (removedList != null) {
+                removedList.clear();
+            }
+            paletteView.canEraser = false;
+            paletteView.bufferBitmap.eraseColor(0);
+            paletteView.invalidate();
+        }
+    }
+
+    private void saveImage() {
+        try {
+            Bitmap result = Bitmap.createBitmap(((ActivityDrawBinding) binding).paletteView.getDrawingCache());
+            ((ActivityDrawBinding) binding).paletteView.destroyDrawingCache();
+            String mSavePath = CommonUtils.saveBitmap(result, stringDecrypt("", 54) + context.getString(R.string.app_name2) + stringDecrypt("", 54), stringDecrypt("", 54) + new SimpleDateFormat(stringDecrypt("", 54)).format(new Date()) + stringDecrypt("", 54));
+            if (mSavePath != null) {
+                MediaScannerConnection.scanFile(context, new String[]{mSavePath}, null, (path, uri) -> {
+                    Intent scanIntent = new Intent(stringDecrypt("", 54));
+                    scanIntent.setData(uri);
+                    context.sendBroadcast(scanIntent);
+                    CommonUtils.progressDialog.dismiss();
+                    ((Activity) context).runOnUiThread(() -> showSavedSnackbar(mSavePath));
+                });
+            } else {
+                CommonUtils.progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CommonUtils.progressDialog.dismiss();
+            ((Activity) context).runOnUiThread(this::showToast);
+        }
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == 0) {
+            DialogSeekbarBinding b = DialogSeekbarBinding.inflate(LayoutInflater.from(context));
+            AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 54), null).setNegativeButton(stringDecrypt("", 54), null).setView(b.getRoot()).create();
+            dialog.setTitle(stringDecrypt("", 54));
+            dialog.setOnShowListener(shownDialog -> {
+                setupDialogButtons(dialog, b, shownDialog);
+            });
+            dialog.show();
+            b.seekbar.setValue(penSize);
+            b.seekbar.setLabelFormatter(DrawActivity::toLabelString);
+        }
+        if (itemId == 1) {
+            ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+            builder.dialogId = 0;
+            builder.showAlphaSlider = false;
+            builder.color = textColor;
+            builder.showPresets = true;
+            ColorPickerDialog cDialog = builder.build();
+            cDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
+                @Override
+                public final void onColorSelected(int colorId, int color) {
+                    textColor = color;
+                    ((ActivityDrawBinding) binding).paletteView.setPenColor(textColor);
+                }
+
+                @Override
+                public final void onDialogDismissed(int dialogId) {
+                }
+            });
+            cDialog.show(getSupportFragmentManager(), stringDecrypt("", 54));
+        }
+        if (itemId == 2) {
+            CommonUtils.showLoading(context);
+            new Thread(this::saveImage).start();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void showSavedSnackbar(String s) {
+        Snackbar sb = Snackbar.make(binding.getRoot(), stringDecrypt("", 54) + CommonUtils.formatDisplayPath(s, FileUtils.getExternalStoragePath(), ""), Snackbar.LENGTH_LONG);
+        sb.setAnchorView(((ActivityDrawBinding) binding).bottom);
+        sb.setAction(stringDecrypt("", 54), e -> {
+        });
+        sb.show();
+    }
+
+    private void showToast() {
+        Toast.makeText(context, stringDecrypt("", 54), Toast.LENGTH_SHORT).show();
+    }
+
+    private void applyPenSize(AlertDialog dialog, DialogSeekbarBinding b, View v) {
+        dialog.dismiss();
+        penSize = (int) b.seekbar.getValue();
+        ((ActivityDrawBinding) binding).paletteView.setPenRawSize(penSize);
+    }
+
+    private static void dismissDialogFrom(AlertDialog dialog, View d) {
+        dialog.dismiss();
+    }
+
+    private void setupDialogButtons(AlertDialog dialog, DialogSeekbarBinding b, DialogInterface dialogI) {
+        View vConfirm = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        View vCancel = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        vConfirm.setOnClickListener(v -> {
+            applyPenSize(dialog, b, v);
+        });
+        vCancel.setOnClickListener(d -> {
+            dismissDialogFrom(dialog, d);
+        });
+    }
+
+    private static String toLabelString(float v) {
+        return String.valueOf((int) v);
+    }
+
+    // Decodes a hex string whose bytes are chained with a rolling XOR
+    public static String stringDecrypt(String encryptedStr, int key) {
+        try {
+            int keyGen = key ^ 50;
+            int len = encryptedStr.length() / 2;
+            char[] chars = encryptedStr.toCharArray();
+            byte[] byteString = new byte[len];
+            String hexString = "";
+            for (int i = 0; i < len; i++) {
+                byteString[i] = (byte) (hexString.indexOf(chars[i * 2]) << 4 | hexString.indexOf(chars[i * 2 + 1]));
+            }
+            byteString[0] ^= 80;
+            for (int i = 1; i < len; i++) {
+                byteString[i] ^= byteString[i - 1] ^ keyGen;
+            }
+            return new String(byteString, hexString);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @SuppressLint({"ResourceAsColor", "RestrictedApi"})
+    @Override
+    public void initActivity(Bundle bundle) {
+        ImmersionBar.with(this).transparentStatusBar().titleBar(((ActivityDrawBinding) binding).toolbar).statusBarDarkFont((getResources().getConfiguration().uiMode != 33)).navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33)).init();
+        ((ActivityDrawBinding) binding).toolbar.setTitle(stringDecrypt("", 54));
+        ((ActivityDrawBinding) binding).toolbar.setSubtitle(stringDecrypt("", 54));
+        setSupportActionBar(((ActivityDrawBinding) binding).toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        ((ActivityDrawBinding) binding).toolbar.setNavigationOnClickListener((e) -> {
+            goBack(e);
+        });
+        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(ColorResolver.getThemeColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card1.setOnClickListener((e) -> {
+            undoStroke(e);
+        });
+        ((ActivityDrawBinding) binding).card2.setOnClickListener((e) -> {
+            redoStroke(e);
+        });
+        ((ActivityDrawBinding) binding).card3.setOnClickListener((e) -> {
+            selectDrawMode(e);
+        });
+        ((ActivityDrawBinding) binding).card4.setOnClickListener((e) -> {
+            selectEraserMode(e);
+        });
+        ((ActivityDrawBinding) binding).card5.setOnClickListener((e) -> {
+            clearCanvas(e);
+        });
+        CommonUtils.applyShapeBackground(context, ((ActivityDrawBinding) binding).bottom, ColorResolver.getThemeColor(context, android.R.attr.colorBackground, com.google.android.material.R.color.background_material_light), 3, 0, 0);
+        CommonUtils.setViewPadding(((ActivityDrawBinding) binding).bottom, 0);
+        CommonUtils.setViewPadding(((ActivityDrawBinding) binding).linear, 0);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, 0, Menu.NONE, stringDecrypt("", 54)).setIcon(R.drawable.tool_pen_line).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 1, Menu.NONE, stringDecrypt("", 54)).setIcon(R.drawable.tool_color_picker).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 2, Menu.NONE, stringDecrypt("", 54)).setIcon(R.drawable.tool_save).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+
+}

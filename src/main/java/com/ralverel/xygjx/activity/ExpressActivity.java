@@ -1,0 +1,281 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityExpressBinding;
+import com.yalantis.ucrop.R;
+
+import component.CompleteComponent;
+import component.ErrorComponent;
+import component.LoadingComponent;
+import component.MediaPlayer2;
+import component.PrepareComponent;
+import component.TitleComponent;
+import http.FormRequest;
+import http.HttpRequest;
+import json.JsonConverter;
+import listener.ItemListeners;
+import listeners.ClickListener;
+import app.listeners.ToolbarBackListener;
+import shape.CornerSize;
+import shape.CornerTreatment;
+import app.util.CommonUtils;
+import videocontroller.VideoController;
+
+import java.util.HashMap;
+
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
+public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
+
+    private String api;
+    private int position = 0;
+    private VideoController controller;
+
+    private void getVideoUrl(String url, String method, HashMap<String, String> params, HashMap<String, String> headers, String c) {
+        if (!CommonUtils.isNetworkConnected()) {
+            binding.videoview.release();
+            CommonUtils.showLoading(context);
+            if (method.equals(stringDecrypt("", 78))) {
+                HttpRequest httpRequest = new HttpRequest();
+                httpRequest.params = params;
+                httpRequest.headers = headers;
+                httpRequest.url = url + ufeddu62cufeedu642_2.ﺝمحﺯ(c);
+                httpRequest.execute().enqueue(new ExpressDownloadCallback(this));
+            }
+            if (method.equals(ExpressActivity.stringDecrypt("", 78))) {
+                FormRequest formRequest = new FormRequest();
+                formRequest.params = params;
+                formRequest.headers = headers;
+                formRequest.url = url;
+                formRequest.build().enqueue(new ExpressSuccessCallback(this));
+            }
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        {
+            ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
+            immersionBar.ﺯكعض();
+            immersionBar.فﻍﺥﻙ(binding.toolbar);
+            // 33 = night mode with the normal UI type
+            immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+            immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+            immersionBar.ﺙلﺩج();
+        }
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 78));
+        binding.ctl.setSubtitle(stringDecrypt("", 78));
+        binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(2, this));
+        CommonUtils.setRoundedCorners(binding.linear, 10);
+        u636u62aufeedu630_2.بﺙذن(binding.fab, new ItemListeners(5, this));
+        String[] shortvideo = {stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78)};
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, shortvideo);
+        {
+            ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
+            ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
+            float cornerRadius = CommonUtils.sp2px(context, 12.0F);
+            CornerTreatment cornerTreatment = CornerSize.ﻝبـق(0);
+            builder.فمضﺝ(cornerTreatment);
+            builder.غﻝزث(cornerTreatment);
+            builder.ﺙلﺩج(cornerTreatment);
+            builder.ﺵﺱﻭع(cornerTreatment);
+            builder.بﺙذن(cornerRadius);
+            ShapeAppearanceModel dropDownShape = new ShapeAppearanceModel(builder);
+            Drawable dropDownBackground = binding.textInputEditText2.getDropDownBackground();
+            if (dropDownBackground instanceof MaterialShapeDrawable) {
+                MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) dropDownBackground;
+                materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, 2131034801));
+                materialShapeDrawable.setShapeAppearanceModel(dropDownShape);
+            }
+        }
+        binding.textInputEditText2.setAdapter(arrayAdapter);
+        binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+        controller = new VideoController(this);
+        controller.addControlComponent(new TitleComponent(this));
+        controller.addControlComponent(new ErrorComponent(this));
+        controller.addControlComponent(new MediaPlayer2(this));
+        controller.addControlComponent(new LoadingComponent(this));
+        controller.addControlComponent(new CompleteComponent(this));
+        controller.addControlComponent(new PrepareComponent(this));
+        binding.videoview.setVideoController(controller);
+        try {
+            api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(stringDecrypt("", 78)));
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+        binding.textInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                binding.textInputLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        });
+        binding.fab.setOnClickListener(new ClickListener(2, this));
+        binding.textInputLayout.setEndIconOnClickListener(new ToolbarBackListener(6, this));
+    }
+
+    private void handleBackClick(View v) {
+        onBackPressed();
+    }
+
+    private WindowInsetsCompat handleApplyInsets(View v, WindowInsetsCompat insets, u636u62aufeedu630_2.u628ufe99u630u646_2 initialMargins) {
+        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), insets.getSystemWindowInsetBottom() + (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context));
+        return insets;
+    }
+
+    private void handleSubmitClick(View v) {
+        if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+            getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), (HashMap) new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), new ParamsTypeReference().type), (HashMap) new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))).replace(ExpressActivity.stringDecrypt("", 78), ufeddu62cufeedu642_2.ﺝمحﺯ(String.valueOf(binding.textInputEditText.getText()))), new ReplacedParamsType().type), String.valueOf(binding.textInputEditText.getText()));
+        } else {
+            binding.textInputLayout.setErrorEnabled(true);
+            binding.textInputLayout.setError(stringDecrypt("", 78));
+        }
+    }
+
+    private void handlePasteClick(View v) {
+        binding.textInputEditText.setText(CommonUtils.getClipboardText(context));
+    }
+
+    // Decodes a hex-style encoded string with a rolling XOR
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int index = i * 2;
+                int high = "".indexOf(charArray[index]) << 4;
+                bytes[i] = (byte) ("".indexOf(charArray[index + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 8);
+            byte current = (byte) (bytes[0] ^ 0x6d);
+            bytes[0] = current;
+            for (int i = 1; i < length; i++) {
+                current = (byte) (current ^ bytes[i] ^ mask);
+                bytes[i] = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static void onSubmitClick(ExpressActivity expressActivity, View v) {
+        expressActivity.handleSubmitClick(v);
+    }
+
+    public static void onPasteClick(ExpressActivity expressActivity, View v) {
+        expressActivity.handlePasteClick(v);
+    }
+
+    public static void onBackClick(ExpressActivity expressActivity, View v) {
+        expressActivity.handleBackClick(v);
+    }
+
+    public static WindowInsetsCompat onApplyWindowInsets(ExpressActivity expressActivity, View v, WindowInsetsCompat insets, u636u62aufeedu630_2.u628ufe99u630u646_2 initialMargins) {
+        return expressActivity.handleApplyInsets(v, insets, initialMargins);
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (!binding.videoview.isFullScreen()) {
+            supportFinishAfterTransition();
+        } else {
+            Activity activity = PlayerUtils.scanForActivity(context);
+            if (activity != null && binding.videoview.isFullScreen()) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                binding.videoview.stopFullScreen();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem item = menu.add(0, 0, 0, stringDecrypt("", 78));
+        item.setIcon(2131165498);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        binding.videoview.release();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 0) {
+            String[] shortvideo = new String[FirstActivity.shortvideo_api.size()];
+            for (int i = 0; i < FirstActivity.shortvideo_api.size(); i++) {
+                shortvideo[i] = String.valueOf(FirstActivity.shortvideo_api.get(i).get(stringDecrypt("", 78)));
+            }
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
+                    .setPositiveButton(stringDecrypt("", 78), (dialog, which) -> {
+                        int checkedItemPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                        if (checkedItemPosition != -1) {
+                            api = String.valueOf(FirstActivity.shortvideo_api.get(checkedItemPosition).get(stringDecrypt("", 78)));
+                            position = checkedItemPosition;
+                            Toast.makeText(ExpressActivity.this, stringDecrypt("", 78), Toast.LENGTH_SHORT).show();
+                        }
+                    })
+                    .setNegativeButton(stringDecrypt("", 78), null)
+                    .setSingleChoiceItems(shortvideo, position, null)
+                    .create();
+            alertDialog.setTitle(stringDecrypt("", 78));
+            alertDialog.show();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.videoview.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.videoview.resume();
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralverel.xygjx.activity;
+
+import android.widget.Toast;
+
+import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+
+import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.ralverel.xygjx.databinding.ActivityExpressBinding;
+
+/**
+ * Runs once a lookup finishes; only when the first result contains a marker does it show the
+ * player and wire the copy and download buttons.
+ */
+public final class ExpressVideoReadyRunnable implements Runnable {
+    public final String[] results;
+    public final String url;
+    public final stringarraycallback2 owner;
+
+    public ExpressVideoReadyRunnable(stringarraycallback2 stringarraycallback2, String[] strArr, String str) {
+        this.owner = stringarraycallback2;
+        this.results = strArr;
+        this.url = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        stringarraycallback2 stringarraycallback2 = this.owner;
+        // Fails fast with NullPointerException if owner is null.
+        stringarraycallback2.getClass();
+        String[] strArr = this.results;
+        // results must be non-empty; without the marker nothing happens and no message is shown.
+        if (strArr[0].contains(stringarraycallback2.decodeString("663a28242f"))) {
+            ExpressActivity$2 outer = stringarraycallback2.owner;
+            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityExpressBinding) outer.this$0.binding).getRoot());
+            ExpressActivity expressActivity = outer.this$0;
+            ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(0);
+            // Toast duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(expressActivity.context, stringarraycallback2.decodeString("f86a21605d2b534b3d504a30"), 0).show();
+            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(ufeddu62cufeedu642_2.ﺝمحﺯ(stringarraycallback2.decodeString("78392521") + this.url.replace(stringarraycallback2.decodeString("4c"), "")));
+            ((ActivityExpressBinding) expressActivity.binding).videoview.start();
+            ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new ClipboardClickListener(0, stringarraycallback2, this.url));
+            ((ActivityExpressBinding) expressActivity.binding).button2.setOnClickListener(new ExpressDownloadClickListener(stringarraycallback2, this.url));
+        }
+    }
+}

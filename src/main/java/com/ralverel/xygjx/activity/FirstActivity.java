@@ -1,0 +1,150 @@
+package com.ralverel.xygjx.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.ralverel.xygjx.MainActivity;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityFirstBinding;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import crypto.CryptoUtils;
+import json.JsonConverter;
+import json.JsonFormatException;
+import net.HttpRequest;
+import app.util.CommonUtils;
+import util.RequestCallback;
+
+public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
+	public static HashMap<String, Object> config = new HashMap();
+	public static ArrayList<HashMap<String, Object>> ralverelVideo = new ArrayList();
+	public static ArrayList<HashMap<String, Object>> movies = new ArrayList();
+	public static ArrayList<HashMap<String, Object>> movies_api = new ArrayList();
+	public static ArrayList<HashMap<String, Object>> shortvideo_api = new ArrayList();
+	public static ArrayList<HashMap<String, Object>> atlas_api = new ArrayList();
+	public static ArrayList<HashMap<String, Object>> hotTools = new ArrayList();
+	public static ArrayList<HashMap<String, Object>> hideTools = new ArrayList();
+	public static ArrayList<HashMap<String, Object>> task = new ArrayList();
+
+	@Override
+	public void initActivity(Bundle bundle) {
+		ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
+		immersionBar.ﺯكعض();
+		immersionBar.سيقﻉ.يﺭسل = true;
+		if (immersionBar.ﻙﺫتك == 0) {
+			immersionBar.ﻙﺫتك = 4;
+		}
+		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+		immersionBar.ﺙلﺩج();
+
+		if(CommonUtils.shouldSkipConfigLoad()) return;
+		CommonUtils.showLoading(context);
+		try {
+			HttpRequest request = new HttpRequest();
+			request.url = CryptoUtils.decrypt(stringDecrypt("",80), stringDecrypt("",80), stringDecrypt("",80));
+			request.execute().setCallback(new RequestCallback(2) {
+				@Override
+				public void onSuccess(Object response) {
+					String response_1 = (String) response;
+					CommonUtils.loadingDialog.dismiss();
+					try {
+						config = new JsonConverter().fromJson(
+						CryptoUtils.decrypt(response_1.trim(), decryptKey(""), decryptKey("")), 
+						new ConfigType().type);
+						hotTools = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new HotToolsType().type);
+						hideTools = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new HideToolsType().type);
+						shortvideo_api = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new ShortVideoApiType().type);
+						atlas_api = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new AtlasApiType().type);
+						movies = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new MoviesType().type);
+						movies_api = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new MoviesApiType().type);
+						task = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new TaskType().type);
+						ralverelVideo = new JsonConverter().fromJson(
+						new JsonConverter().toJson(config.get(decryptKey(""))),
+						new RalverelVideoType().type);
+						startActivity(new Intent(context,MainActivity.class));
+					}catch (JsonFormatException|NullPointerException|UnsupportedEncodingException e) {
+						e.printStackTrace();
+						Intent intent = new Intent(getApplicationContext(), DebugActivity.class);
+						intent.putExtra(decryptKey(""),
+						decryptKey(""));
+						startActivity(intent);
+					}
+				}
+
+				@Override
+				public void onError(Exception e) {
+					CommonUtils.loadingDialog.dismiss();
+					finishAffinity();
+				}
+
+				public static String decryptKey(String input) {
+					try {
+						int length = input.length() / 2;
+						char[] chars = input.toCharArray();
+						byte[] result = new byte[length];
+						for (int index = 0; index < length; index++) {
+							int i = index * 2;
+							result[index] = (byte) (("".indexOf(chars[i]) << 4) | "".indexOf(chars[i + 1]));
+						}
+
+						byte value = (byte) (82);
+						byte temp = (byte) (result[0] ^ 76);
+						result[0] = temp;
+						for (int i = 1; i < length; i++) {
+							temp = (byte) (temp ^ result[i] ^ value);
+							result[i] = temp;
+						}
+						return new String(result, "");
+					} catch (Exception e) {
+						e.printStackTrace();
+						return "";
+					}
+				}
+			});
+		}catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String stringDecrypt(String hexStr, int secretKey) {
+		try {
+			int length = hexStr.length() / 2;
+			char[] hexChars = hexStr.toCharArray();
+			byte[] encrypted = new byte[length];
+			for (int i = 0; i < length; i++) {
+				int pos = i * 2;
+				encrypted[i] = (byte) ("".indexOf(hexChars[pos]) << 4 | "".indexOf(hexChars[pos + 1]));
+			}
+			byte key = (byte) (secretKey ^ 0x41);
+			byte prev = (byte) (encrypted[0] ^ 0x44);
+			encrypted[0] = prev;
+			for (int i = 1; i < length; i++) {
+				prev = (byte) (prev ^ encrypted[i] ^ key);
+				encrypted[i] = prev;
+			}
+			return new String(encrypted, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+import types.TypeReference;
+
+/**
+ * Subclassing keeps the generic map type readable at runtime despite erasure.
+ */
+public final class HashMapTypeCaptureC extends TypeReference<HashMap<String, Object>> {
+
+}

@@ -1,0 +1,9 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+/**
+ * Captures the generic type HashMap<String, Object> at runtime for deserialization.
+ */
+public final class HashMapTypeTokenB extends typetoken.TypeReference<HashMap<String, Object>> {
+}

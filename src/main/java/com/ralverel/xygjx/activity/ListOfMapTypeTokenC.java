@@ -1,0 +1,13 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps the list-of-maps generic type readable at runtime despite erasure.
+ */
+public final class ListOfMapTypeTokenC extends TypeToken<ArrayList<HashMap<String, Object>>> {
+
+}

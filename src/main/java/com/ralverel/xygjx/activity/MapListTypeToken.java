@@ -1,0 +1,10 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Subclass keeps ArrayList<HashMap<String, Object>> available despite generic erasure.
+ */
+public final class MapListTypeToken extends reflect.TypeReference<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,10 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Preserves the full list-of-maps generic type for runtime reflection.
+ */
+public final class MapListTypeToken2 extends reflect.TypeReference<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,10 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Subclass captures ArrayList<HashMap<String, Object>> beyond what a class literal holds.
+ */
+public final class MapListTypeToken3 extends reflect.TypeReference<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,11 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+import generics.TypeHolder;
+
+/**
+ * Carries the full generic type for a string-keyed map so it is still available at runtime.
+ */
+public final class MapTaskThree extends TypeHolder<HashMap<String, Object>> {
+}

@@ -1,0 +1,9 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+/**
+ * Anonymous-style subclass preserves HashMap<String, Object> for runtime type lookup.
+ */
+public final class MapTypeToken22 extends reflect.TypeReference<HashMap<String, Object>> {
+}

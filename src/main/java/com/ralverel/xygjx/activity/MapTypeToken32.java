@@ -1,0 +1,9 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+/**
+ * Preserves HashMap<String, Object> as a reflectable generic supertype.
+ */
+public final class MapTypeToken32 extends reflect.TypeReference<HashMap<String, Object>> {
+}

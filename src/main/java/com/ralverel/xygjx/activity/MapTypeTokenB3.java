@@ -1,0 +1,12 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps HashMap<String, Object> readable at runtime despite erasure.
+ */
+public final class MapTypeTokenB3 extends TypeToken<HashMap<String, Object>> {
+
+}

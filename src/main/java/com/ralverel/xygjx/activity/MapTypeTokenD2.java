@@ -1,0 +1,11 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+import reflect.TypeReference;
+
+/**
+ * Subclassing keeps the HashMap<String, Object> type at runtime for deserialization.
+ */
+public final class MapTypeTokenD2 extends TypeReference<HashMap<String, Object>> {
+}

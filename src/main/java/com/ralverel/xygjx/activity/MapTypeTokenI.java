@@ -1,0 +1,11 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+import reflect.TypeReference;
+
+/**
+ * Type token that keeps the generic map type for JSON parsing.
+ */
+public final class MapTypeTokenI extends TypeReference<HashMap<String, Object>> {
+}

@@ -1,0 +1,71 @@
+package com.ralverel.xygjx.activity;
+
+import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
+
+import java.util.HashMap;
+
+import json.JsonConverter;
+import json.JsonSyntaxException;
+import app.listeners.DialogClickListener;
+import app.util.BuyerWelfareHolder;
+import util.StringUtils;
+
+public final class MusicSearchCallback extends BuyerWelfareHolder {
+    public final HashMap map;
+    public final MusicSearchActivity$7 activity;
+
+    @Override
+    public void onFailure(Exception e) {
+        StringUtils.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        final String response = (String) object;
+        final MusicSearchActivity$7 activity = this.activity;
+        try {
+            HashMap list = (HashMap) new JsonConverter().fromJson(
+                    response, new MapTypeTokenH().type
+            );
+            HashMap songs = (HashMap) new JsonConverter().fromJson(
+                    new JsonConverter().toJson(list.get(stringDecrypt(""))), new DataMapTypeToken().type
+            );
+            HashMap song = (HashMap) new JsonConverter().fromJson(
+                    new JsonConverter().toJson(songs.get(stringDecrypt(""))), new HashMapTypeTokenA().type
+            );
+            MusicSearchActivity activity2 = activity.this$0;
+            activity2.play(song);
+            ((ActivityMusicSearchBinding) activity2.binding).downCard.setOnClickListener(new DialogClickListener(this, map, song, 1));
+            ((ActivityMusicSearchBinding) activity2.binding).playLayout.setOnClickListener(new DialogButtonClickListener2(this, songs, song, 0));
+        } catch (JsonSyntaxException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public MusicSearchCallback(MusicSearchActivity$7 activity, HashMap map) {
+        super(2);
+        this.activity = activity;
+        this.map = map;
+    }
+
+    public static String stringDecrypt(String input) {
+        try {
+            int len = input.length() / 2;
+            char[] chars = input.toCharArray();
+            byte[] d = new byte[len];
+            for (int i = 0; i < len; i++) {
+                d[i] = (byte) (("".indexOf(chars[i * 2]) << 4)
+                              | "".indexOf(chars[i * 2 + 1]));
+            }
+            byte byteKey = (byte) 24;
+            d[0] = (byte)(d[0] ^ 5);
+            for (int i = 1; i < len; i++) {
+                d[i] = (byte)(d[i] ^ d[i-1] ^ byteKey);
+            }
+            return new String(d, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

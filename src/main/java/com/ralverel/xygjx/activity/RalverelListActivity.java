@@ -1,0 +1,148 @@
+package com.ralverel.xygjx.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.adapter.LiveTwoAdapter;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityRalverelBinding;
+
+import app.listener.OnItemClickListener;
+import app.util.BuyerWelfareHolder;
+import app.util.FileUtils;
+import util.StringUtils;
+import http.HttpRequest;
+import json.JsonConverter;
+import json.JsonFormatException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
+	
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar bar = ImmersionBar.with(this);
+        bar.ﺯكعض();
+        bar.فﻍﺥﻙ(binding.toolbar);
+        bar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+        bar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+        bar.ﺙلﺩج();
+		if(!FileUtils.isFilePath(context.getFilesDir()+stringDecrypt("", 88)+FirstActivity.config.get(stringDecrypt("", 88)))){
+			finish();
+		}
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 88)));
+		binding.ctl.setSubtitle(stringDecrypt("", 88));
+		binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(14,this));
+		StringUtils.initRecycler(binding.rv, 10);
+		binding.rv.setItemViewCacheSize(999);
+		if (!StringUtils.hasCachedData()) {
+		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+		request.url = getIntent().getStringExtra(stringDecrypt("", 88));
+		request.addHeader(stringDecrypt("", 88), WebSettings.getDefaultUserAgent(this));
+		request.send().submit(new BuyerWelfareHolder(2) {
+				@Override
+				public void onSuccess(Object o) {
+					String content = (String) o;
+					StringUtils.loadingDialog.dismiss();
+					try {
+						HashMap<String, Object> mapone = new HashMap<>();
+						mapone = (new JsonConverter()).parse(content, new MapTypeToken().type);
+						ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+						listmap = (new JsonConverter()).parse((new JsonConverter()).serialize(mapone.get(decryptResponseKey(""))), new HistoryListTypeToken().type);
+						
+						TransitionManager.beginDelayedTransition( binding.getRoot(), new AutoTransition());
+						LiveTwoAdapter rv = new LiveTwoAdapter(listmap);
+						rv.setOnItemClickListener(new OnItemClickListener(7,this));
+						binding.rv.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context, 3));
+						binding.rv.setAdapter(rv);
+					} catch (JsonFormatException e) {
+						e.printStackTrace();
+					}
+				}
+
+
+				@Override
+				public void onFailure(Exception e) {
+					StringUtils.loadingDialog.dismiss();
+				}
+			});
+		}
+		
+	}
+	
+	
+	
+	private void onBackClick(View v){
+		onBackPressed();
+	}
+
+	public static void handleBackClick(RalverelListActivity activity, View v) {
+		activity.onBackClick(v);
+	}
+	public static String stringDecrypt(String encryptedHex, int key) {
+		try {
+			// 解析十六进制字符串
+			int byteLength = encryptedHex.length() / 2;
+			char[] hexChars = encryptedHex.toCharArray();
+			byte[] encryptedBytes = new byte[byteLength];
+
+			for (int i = 0; i < byteLength; i++) {
+				int high = "".indexOf(hexChars[i * 2]);
+				int low = "".indexOf(hexChars[i * 2 + 1]);
+				encryptedBytes[i] = (byte) ((high << 4) | low);
+			}
+
+			byte secretKey = (byte) (key ^ 0x76);
+			byte lastByte = (byte) (encryptedBytes[0] ^ 26);
+			encryptedBytes[0] = lastByte;
+
+			for (int i = 1; i < byteLength; i++) {
+				lastByte = (byte) (lastByte ^ encryptedBytes[i] ^ secretKey);
+				encryptedBytes[i] = lastByte;
+			}
+
+			return new String(encryptedBytes, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	// Decoder belonging to the request callback, with its own fixed key
+	public static String decryptResponseKey(String encryptedHex) {
+		try {
+			int byteLength = encryptedHex.length() / 2;
+			char[] hexChars = encryptedHex.toCharArray();
+			byte[] encryptedBytes = new byte[byteLength];
+
+			for (int i = 0; i < byteLength; i++) {
+				int high = "".indexOf(hexChars[i * 2]);
+				int low = "".indexOf(hexChars[i * 2 + 1]);
+				encryptedBytes[i] = (byte) ((high << 4) | low);
+			}
+
+			byte secretKey = (byte) 116;
+			byte lastByte = (byte) (encryptedBytes[0] ^ 0x7e);
+			encryptedBytes[0] = lastByte;
+
+			for (int i = 1; i < byteLength; i++) {
+				lastByte = (byte) (lastByte ^ encryptedBytes[i] ^ secretKey);
+				encryptedBytes[i] = lastByte;
+			}
+
+			return new String(encryptedBytes, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+
+}

@@ -1,0 +1,216 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import com.arialyy.aria.core.Aria;
+import com.google.android.material.snackbar.Snackbar;
+import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityRandomBeautiesBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+import component.ActionWrapper;
+import component.BatteryView;
+import component.CompletionView;
+import component.GestureView;
+import component.PrepareView;
+import component.TitleView;
+
+import json.JsonConverter;
+import json.JsonFormatException;
+
+import network.HttpRequest;
+
+import player.VideoController;
+
+import theme.ThemeHelper;
+
+import app.util.FileUtils;
+import util.RequestListener;
+import util.StringUtils;
+
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
+public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesBinding> {
+
+	private String url;
+	private VideoController controller;
+
+	@SuppressLint({"ResourceAsColor","SimpleDateFormat"})
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ufe99u644ufea9u62c_2 sbc = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
+		sbc.ﺯكعض();
+		sbc.فﻍﺥﻙ(binding.toolbar);
+		sbc.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+		sbc.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+		sbc.ﺙلﺩج();
+
+		binding.toolbar.setTitle(stringDecrypt("",110));
+        binding.toolbar.setSubtitle(stringDecrypt("",110));
+        setSupportActionBar(binding.toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		binding.toolbar.setNavigationOnClickListener(v -> finishScreen(v));
+		StringUtils.applyBackground(context,binding.bottom, ThemeHelper.resolveColor(context, android.R.attr.colorBackground, 2131034801),3,0,0);
+		StringUtils.applyCornerRadius(binding.bottom, 10);
+		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+		controller = new VideoController(this);
+		controller.addControlComponent(new PrepareView(this));
+		controller.addControlComponent(new CompletionView(this));
+		controller.addControlComponent(new TitleView(this));
+		controller.addControlComponent(new GestureView(this));
+		controller.addControlComponent(new BatteryView(this));
+		controller.addControlComponent(new ActionWrapper(this));
+		binding.videoview.setVideoController(controller);
+		getVideo();
+		binding.button1.setOnClickListener(v -> loadVideo(v));
+		binding.button2.setOnClickListener(v -> startDownloadTask(v));
+	}
+
+	private void loadVideo(View v) {
+		getVideo();
+	}
+
+	private void finishScreen(View v) {
+		finish();
+	}
+
+	private void getVideo() {
+		if (!StringUtils.hasNetwork()) {
+			binding.videoview.release();
+			HttpRequest net = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+			net.url = stringDecrypt("",110);
+			net.execute().enqueue(new RequestListener(2) {
+				@Override
+				public void onSuccess(Object o) {
+					String response = (String) o;
+					StringUtils.loadingDialog.dismiss();
+					try {
+						HashMap<String, Object> _map = (HashMap<String, Object>) new JsonConverter().fromJson(response, new MapTypeToken().type);
+						url = String.valueOf(_map.get(urlKey()));
+						binding.videoview.setUrl(String.valueOf(_map.get(urlKey())));
+						binding.videoview.start();
+					} catch (NullPointerException | JsonFormatException e) {
+						e.printStackTrace();
+					}
+				}
+
+				@Override
+				public void onError(Exception e) {
+					StringUtils.loadingDialog.dismiss();
+				}
+			});
+		}
+	}
+
+	// Decodes the map key under which the response carries the video address
+	private static String urlKey() {
+		try {
+			final char[] chars = "".toCharArray();
+			final byte[] bs = new byte[4];
+			for (int i = 0; i < 4; i++) {
+				int pos = i * 2;
+				bs[i] = (byte) (("".indexOf(chars[pos]) << 4) | "".indexOf(chars[pos + 1]));
+			}
+			byte keyb = (byte) 119;
+			byte last = (byte) (bs[0] ^ 0x6b);
+			bs[0] = last;
+			for (int i = 1; i < 4; i++) {
+				last = (byte) (last ^ bs[i] ^ keyb);
+				bs[i] = last;
+			}
+			return new String(bs,"");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}	return "";
+	}
+
+	public static String stringDecrypt(String input, int key) {
+		try {
+			int len = input.length() / 2;
+			final char[] chars = input.toCharArray();
+			final byte[] bs = new byte[len];
+			for (int i = 0; i < len; i++) {
+				int pos = i * 2;
+				bs[i] = (byte) (("".indexOf(chars[pos]) << 4) | "".indexOf(chars[pos + 1]));
+			}
+			// Undo the chained XOR over the hex-decoded bytes
+			byte keyb = (byte) (key ^ 0x72);
+			byte last = (byte) (bs[0] ^ 0x49);
+			bs[0] = last;
+			for (int i = 1; i < len; i++) {
+				last = (byte) (last ^ bs[i] ^ keyb);
+				bs[i] = last;
+			}
+			return new String(bs,"");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}	return "";
+	}
+
+	private void openDownloadActivity(View v) {
+		ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context, v, stringDecrypt("",110));
+		startActivity(new Intent(context, DownloadActivity.class), options.toBundle());
+	}
+
+	@SuppressLint("SourceLockedOrientationActivity")
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		if (!binding.videoview.isFullScreen()) {
+			supportFinishAfterTransition();
+		} else {
+			Activity activity = PlayerUtils.scanForActivity(context);
+			if (activity != null && binding.videoview.isFullScreen()) {
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				binding.videoview.stopFullScreen();
+			}
+		}
+	}
+
+	private void startDownloadTask(View view) {
+		Aria.download(context)
+				.load(url)
+				.ignoreCheckPermissions()
+				.ignoreFilePathOccupy()
+				.setExtendField(stringDecrypt("",110))
+				.setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("",110) + getString(2131820599) + 
+						stringDecrypt("",110) + new SimpleDateFormat(stringDecrypt("",110)).format(new Date()) + 
+						stringDecrypt("",110))
+				.create();
+		Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("",110), Snackbar.LENGTH_LONG);
+		snackbar.setAnchorView(binding.bottom);
+		snackbar.setAction(stringDecrypt("",110), v -> openDownloadActivity(v));
+		snackbar.ﺝمحﺯ();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		binding.videoview.pause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		binding.videoview.resume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		binding.videoview.release();
+	}
+}

@@ -1,0 +1,171 @@
+package com.ralverel.xygjx.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityRubbishBinding;
+
+import app.listeners.ToolbarBackListener;
+import app.util.BuyerWelfareHolder;
+import util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonConverter;
+import json.JsonFormatException;
+import http.HttpRequest;
+
+public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
+
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar systemBarManager = ImmersionBar.with(this);
+        systemBarManager.ﺯكعض();
+        systemBarManager.فﻍﺥﻙ(binding.toolbar);
+        // 33 = night mode with the normal UI type
+        systemBarManager.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+        systemBarManager.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+        systemBarManager.ﺙلﺩج();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 102));
+        binding.ctl.setSubtitle(stringDecrypt("", 102));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(8, this));
+        StringUtils.setupLayout(binding.linear, 10);
+        binding.textInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+                binding.textInputLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable _param1) {
+
+            }
+        });
+        binding.textInputEditText.setOnEditorActionListener((TextView.OnEditorActionListener) (v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+                    if (!StringUtils.isBusy()) {
+                        HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                        request.url = stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102);
+                        request.build().enqueue(new BuyerWelfareHolder(2) {
+                            @Override
+                            public void onSuccess(Object result) {
+                                String response = (String) result;
+                                StringUtils.loadingDialog.dismiss();
+                                try {
+                                    HashMap responseMap = (HashMap) new JsonConverter().fromJson(response, new MapTypeTokenF2().type);
+                                    HashMap dataMap = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(responseMap.get(decodeText(""))), new MapTypeToken3().type);
+                                    TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                                    binding.cardview.setVisibility(View.VISIBLE);
+                                    binding.textview1.setText((CharSequence) dataMap.get(decodeText("")));
+                                    String[] strs = (String[]) ((ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(dataMap.get(decodeText(""))), new StringListTypeToken2().type)).toArray(new String[0]);
+                                    StringBuilder sb = new StringBuilder();
+                                    for (String str : strs) {
+                                        sb.append(str);
+                                        sb.append(decodeText(""));
+                                    }
+                                    binding.textview2.setText(sb.toString().trim());
+                                } catch (JsonFormatException | NullPointerException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            public static String decodeText(String str) {
+                                try {
+                                    int len = str.length()/2;
+                                    char[] arr = str.toCharArray();
+                                    byte[] buf = new byte[len];
+                                    for (int i = 0; i < len; i++)
+                                        buf[i] = (byte) ((("").indexOf(arr[2 * i]) << 4) | ("").indexOf(arr[2 * i + 1]));
+                                    byte n = (byte) 33;
+                                    byte x = (byte)(buf[0]^74);
+                                    buf[0] = x;
+                                    for(int i=1;i<len;i++) {
+                                        buf[i] = (byte)(buf[i]^x^n);
+                                        x = buf[i];
+                                    }
+                                    return new String(buf, "");
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                return "";
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                StringUtils.loadingDialog.dismiss();
+                            }
+                        });
+                    }
+                } else {
+                    binding.textInputLayout.setErrorEnabled(true);
+                    binding.textInputLayout.setError(stringDecrypt("", 102));
+                }
+                return true;
+            }
+            return false;
+        });
+        binding.textInputLayout.setEndIconOnClickListener(new ToolbarBackListener(13, this));
+    }
+
+    private void pasteClick(View view) {
+        binding.textInputEditText.setText(StringUtils.getClipboardText(context));
+    }
+
+    private void backClick(View view) {
+        onBackPressed();
+    }
+
+    // <editor-fold defaultstate="collapsed" desc="Dark arts">
+
+    public static String stringDecrypt(String str, int num) {
+        try {
+            int len = str.length()/2;
+            char[] arr = str.toCharArray();
+            byte[] buf = new byte[len];
+            for (int i = 0; i < len; i++)
+                buf[i] = (byte) ((("").indexOf(arr[2 * i]) << 4) | ("").indexOf(arr[2 * i + 1]));
+            byte n = (byte)(num^110);
+            byte x = (byte)(buf[0]^97);
+            buf[0] = x;
+            for(int i=1;i<len;i++) {
+                buf[i] = (byte)(buf[i]^x^n);
+                x = buf[i];
+            }
+            return new String(buf, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static void onBackClick(RubbishActivity activity, View view) {
+        activity.backClick(view);
+    }
+
+    public static void onPasteClick(RubbishActivity activity, View view) {
+        activity.pasteClick(view);
+    }
+
+    // </editor-fold>
+}

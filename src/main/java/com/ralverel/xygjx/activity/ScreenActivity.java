@@ -1,0 +1,44 @@
+package com.ralverel.xygjx.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityScreenBinding;
+
+public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
+    private int position = 0;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar systemBarManager = ImmersionBar.with(this);
+        systemBarManager.ثيغه();
+        systemBarManager.سيقﻉ.فﻍﺥﻙ = true;
+        systemBarManager.ﺙلﺩج();
+        binding.getRoot().setOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(12, this));
+    }
+
+    private void screenClick(View view) {
+        if (position == 3) {
+            supportFinishAfterTransition();
+        }
+        if (position == 2) {
+            binding.getRoot().setBackgroundColor(Color.WHITE);
+            position++;
+        }
+        if (position == 1) {
+            binding.getRoot().setBackgroundColor(-16776962);
+            position++;
+        }
+        if (position == 0) {
+            binding.getRoot().setBackgroundColor(-16711935);
+            position++;
+        }
+    }
+
+    public static void onScreenClick(ScreenActivity activity, View view) {
+        activity.screenClick(view);
+    }
+}

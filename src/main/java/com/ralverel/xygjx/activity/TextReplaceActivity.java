@@ -1,0 +1,78 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.internal.ViewUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityTextReplaceBinding;
+
+import utils.StringUtils;
+
+public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding> {
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺯكعض();
+        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺙلﺩج();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 41));
+        binding.ctl.setSubtitle(stringDecrypt("", 41));
+        binding.toolbar.setNavigationOnClickListener(it -> onBackPressed());
+        StringUtils.decorateLayout(binding.linear,10);
+
+        ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyFabInsets);
+
+        binding.fab.setOnClickListener(v -> {
+            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            binding.textview.setText(String.valueOf(binding.textInputEditText1.getText()).replace(String.valueOf(binding.textInputEditText2.getText()), String.valueOf(binding.textInputEditText3.getText())));
+            Toast.makeText(context, stringDecrypt("", 41), Toast.LENGTH_SHORT).show();
+        });
+    }
+    @SuppressLint("RestrictedApi")
+    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        CoordinatorLayout.LayoutParams mlp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
+        mlp.setMargins(
+                (int) ViewUtils.ﺵﺱﻭع(20, context),
+                (int) ViewUtils.ﺵﺱﻭع(20, context),
+                (int) ViewUtils.ﺵﺱﻭع(20, context),
+                insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+        return insets;
+    }
+
+    public static String stringDecrypt(String s, int i) {
+        try {
+            int i1 = s.length() / 2;
+            char[] cs = s.toCharArray();
+            byte[] bs = new byte[i1];
+            for (int i2 = 0; i2 < i1; i2++) {
+                int i3 = i2 * 2;
+                int i4 = "".indexOf(cs[i3]) << 4;
+                bs[i2] = (byte) ("".indexOf(cs[i3 + 1]) | i4);
+            }
+            byte b = (byte) (i ^ 0x19);
+            byte b1 = (byte) (bs[0] ^ 0x4e);
+            bs[0] = b1;
+            for (int i2 = 1; i2 < i1; i2++) {
+                b1 = (byte) (b1 ^ bs[i2] ^ b);
+                bs[i2] = b1;
+            }
+            return new String(bs, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

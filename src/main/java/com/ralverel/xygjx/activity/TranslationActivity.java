@@ -1,0 +1,296 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityTranslationBinding;
+import com.yalantis.ucrop.R;
+
+import java.util.HashMap;
+
+import util.StringUtils;
+import app.util.BuyerWelfareHolder;
+import json.JsonConverter;
+
+public class TranslationActivity extends BaseActivity<ActivityTranslationBinding> {
+
+    private TextToSpeech tts;
+    private String left = stringDecrypt("",89);
+    private String right = stringDecrypt("",89);
+    private String[] froms = {stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89)};
+    private String[] lefts = {stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89)};
+    private String[] tos = {stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89)};
+    private String[] rights = {stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89), stringDecrypt("",89)};
+    
+    private ListPopupWindow listPopupWindow;
+    private ListPopupWindow listPopupWindow1;
+
+    @SuppressLint("ResourceAsColor")
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺯكعض();
+        immersionBar.فﻍﺥﻙ(((ActivityTranslationBinding) binding).toolbar);
+        // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
+        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺙلﺩج();
+        
+        setSupportActionBar(((ActivityTranslationBinding) binding).toolbar);
+        ((ActivityTranslationBinding) binding).ctl.setTitle(stringDecrypt("",89));
+        ((ActivityTranslationBinding) binding).ctl.setSubtitle(stringDecrypt("",89));
+
+        ((ActivityTranslationBinding) binding).toolbar.setNavigationOnClickListener((view) -> {
+            onBackPressed();
+        });
+        util.ShapeTreatment list = new util.ShapeTreatment(getResources());
+        com.google.android.material.shape.ShapeAppearanceModel.Builder buliderr = new com.google.android.material.shape.ShapeAppearanceModel.Builder(new com.google.android.material.shape.ShapeAppearanceModel());
+        buliderr.فمضﺝ(shapes.CornerTreatments.create(0));
+        float radius = StringUtils.dp2px(context, 20f);
+        buliderr.ﻭﻍﺫﻉ(radius);
+        float radius1 = StringUtils.dp2px(context, 20f);
+        buliderr.غﻝزث(shapes.CornerTreatments.create(0));
+        buliderr.ﺹﻅﻍز(radius1);
+        float radius2 = StringUtils.dp2px(context, 20f);
+        buliderr.ﺵﺱﻭع(shapes.CornerTreatments.create(0));
+        buliderr.ثيغه(radius2);
+        float radius3 = StringUtils.dp2px(context, 20f);
+        buliderr.ﺙلﺩج(shapes.CornerTreatments.create(0));
+        buliderr.ﻝجﻭق(radius3);
+        buliderr.ﻭﻍﺫﻉ = list;
+        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel(buliderr);
+        MaterialShapeDrawable shapeDrawable1 =
+                        new MaterialShapeDrawable(shapeAppearanceModel);
+                shapeDrawable1.setFillColor(ColorStateList.valueOf((colors.ThemeColors.getColor(context, 2130903363, 2131035139))));
+                ViewCompat.setBackground(((ActivityTranslationBinding) binding).linear, shapeDrawable1);
+        tts = new TextToSpeech(getApplicationContext(), null);
+        ((ActivityTranslationBinding) binding).fab.setOnClickListener((view) -> {
+            translate(view);
+        });
+        ((ActivityTranslationBinding) binding).textInputLayout.setEndIconOnClickListener((view) -> {
+            pasteAndTranslate(view);
+        });
+        ((ActivityTranslationBinding) binding).volume.setOnClickListener((view) -> {
+            speak(view);
+        });
+        ((ActivityTranslationBinding) binding).copy.setOnClickListener((view) -> {
+            copyToClipboard(view);
+        });
+
+        listPopupWindow = new ListPopupWindow( context);
+        ArrayAdapter<String> 适配器 = new ArrayAdapter<>(context, R.layout.support_simple_spinner_dropdown_item, froms);
+        listPopupWindow.setAdapter(适配器);
+        listPopupWindow.setAnchorView(((ActivityTranslationBinding) binding).button1);
+        listPopupWindow.setOnItemClickListener((adapterView, view, i, l) -> {
+            listPopupWindow.dismiss();
+            ((ActivityTranslationBinding) binding).button1.setText(froms[i]);
+            left = lefts[i];
+        });
+        ((ActivityTranslationBinding) binding).button1.setOnClickListener((view) -> {
+            showSourceMenu(view);
+        });
+
+        listPopupWindow1 = new ListPopupWindow( context);
+        ArrayAdapter<String> 适配器1 = new ArrayAdapter<>(context, R.layout.support_simple_spinner_dropdown_item, tos);
+        listPopupWindow1.setAdapter(适配器1);
+        listPopupWindow1.setAnchorView(((ActivityTranslationBinding) binding).button2);
+        listPopupWindow1.setOnItemClickListener((adapterView, view, i, l) -> {
+            listPopupWindow1.dismiss();
+            ((ActivityTranslationBinding) binding).button2.setText(tos[i]);
+            right = rights[i];
+        });
+        ((ActivityTranslationBinding) binding).button2.setOnClickListener((view) -> {
+            showTargetMenu(view);
+        });
+
+    }
+
+    private void pasteAndTranslate(View view1) {
+        ((ActivityTranslationBinding) binding).textInputEditText.setText(StringUtils.getClipboardText(context));
+        StringUtils.showLoading(context);
+        http.HttpRequest request = new http.HttpRequest();
+        request.url = stringDecrypt("",89);
+        request.addParam(stringDecrypt("",89), stringDecrypt("",89));
+        request.addParam(stringDecrypt("",89), left);
+        request.addParam(stringDecrypt("",89), left);
+        request.addParam(stringDecrypt("",89), right);
+        request.addParam(stringDecrypt("",89), right);
+        request.addParam(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textInputEditText.getText()));
+        request.addParam(stringDecrypt("",89), stringDecrypt("",89));
+        request.build().execute(new BuyerWelfareHolder(2) {
+            @SuppressLint("SimpleDateFormat")
+            @Override
+            public final void onSuccess(Object p1) {
+                // Response handling
+                String _str = (String) p1;
+                StringUtils.loadingDialog.dismiss();
+                try {
+                    HashMap<String, Object> result = (HashMap<String, Object>) new JsonConverter().fromJson(_str, new PasteResultType().type);
+                    ((ActivityTranslationBinding) binding).textview.setText(String.valueOf(result.get(decodeKey())));
+                } catch (json.JsonFormatException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Decodes the name of the result field in the response
+            public static String decodeKey() {
+                try {
+                    char[] cs = "".toCharArray();
+                    byte[] bs = new byte[2];
+                    for (int i = 0; i < 2; i++) {
+                        int i1 = i * 2;
+                        int i2 = "".indexOf(cs[i1]) << 4;
+                        bs[i] = (byte) ("".indexOf(cs[i1 + 1]) | i2);
+                    }
+                    byte b = (byte) 52;
+                    byte b1 = (byte) (bs[0] ^ 0x3e);
+                    bs[0] = b1;
+                    for (int i = 1; i < 2; i++) {
+                        b1 = (byte) (b1 ^ bs[i] ^ b);
+                        bs[i] = b1;
+                    }
+                    return new String(bs, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public final void onError(Exception p1) {
+                // Error handling
+                StringUtils.loadingDialog.dismiss();
+            }
+        });
+    }
+
+    private void translate(View view1) {
+        if (TextUtils.isEmpty(((ActivityTranslationBinding) binding).textInputEditText.getText())) {
+            Toast.makeText(context, stringDecrypt("",89), Toast.LENGTH_SHORT).show();
+        } else {
+            StringUtils.showLoading(context);
+            http.HttpRequest request = new http.HttpRequest();
+            request.url = stringDecrypt("",89);
+            request.addParam(stringDecrypt("",89), stringDecrypt("",89));
+            request.addParam(stringDecrypt("",89), left);
+            request.addParam(stringDecrypt("",89), left);
+            request.addParam(stringDecrypt("",89), right);
+            request.addParam(stringDecrypt("",89), right);
+            request.addParam(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textInputEditText.getText()));
+            request.addParam(stringDecrypt("",89), stringDecrypt("",89));
+            request.build().execute(new BuyerWelfareHolder(2) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public final void onSuccess(Object p1) {
+                    // Response handling
+                    String _str = (String) p1;
+                    StringUtils.loadingDialog.dismiss();
+                    try {
+                        HashMap<String, Object> result = (HashMap<String, Object>) new JsonConverter().fromJson(_str, new TranslateResultType().type);
+                        ((ActivityTranslationBinding) binding).textview.setText(String.valueOf(result.get(decodeKey())));
+                    } catch (json.JsonFormatException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes the name of the result field in the response
+                public static String decodeKey() {
+                    try {
+                        char[] cs = "".toCharArray();
+                        byte[] bs = new byte[2];
+                        for (int i = 0; i < 2; i++) {
+                            int i1 = i * 2;
+                            int i2 = "".indexOf(cs[i1]) << 4;
+                            bs[i] = (byte) ("".indexOf(cs[i1 + 1]) | i2);
+                        }
+                        byte b = (byte) 79;
+                        byte b1 = (byte) (bs[0] ^ 0x3a);
+                        bs[0] = b1;
+                        for (int i = 1; i < 2; i++) {
+                            b1 = (byte) (b1 ^ bs[i] ^ b);
+                            bs[i] = b1;
+                        }
+                        return new String(bs, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception p1) {
+                    StringUtils.loadingDialog.dismiss();
+                }
+            });
+        }
+    }
+
+    private void speak(View view1) {
+        tts.speak(((ActivityTranslationBinding) binding).textview.getText().toString(), TextToSpeech.QUEUE_ADD, null);
+    }
+
+    private void copyToClipboard(View view1) {
+        ClipboardManager clipboard = (ClipboardManager) view1.getContext().getSystemService(stringDecrypt("",89));
+        ClipData clip = ClipData.newPlainText(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textview.getText()));
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(context, stringDecrypt("",89), Toast.LENGTH_SHORT).show();
+    }
+
+    private void showSourceMenu(View view1) {
+        listPopupWindow.show();
+    }
+
+    private void showTargetMenu(View view1) {
+        listPopupWindow1.show();
+    }
+
+    // Decodes an encoded string constant
+    public static String stringDecrypt(String s, int i) {
+        try {
+            int i1 = s.length() / 2;
+            char[] cs = s.toCharArray();
+            byte[] bs = new byte[i1];
+            for (int i2 = 0; i2 < i1; i2++) {
+                int i3 = i2 * 2;
+                int i4 = "".indexOf(cs[i3]) << 4;
+                bs[i2] = (byte) ("".indexOf(cs[i3 + 1]) | i4);
+            }
+            byte b = (byte) (i ^ 0x32);
+            byte b1 = (byte) (bs[0] ^ 0xc);
+            bs[0] = b1;
+            for (int i2 = 1; i2 < i1; i2++) {
+                b1 = (byte) (b1 ^ bs[i2] ^ b);
+                bs[i2] = b1;
+            }
+            return new String(bs, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tts.stop();
+    }
+
+
+}

@@ -1,0 +1,430 @@
+package com.ralverel.xygjx.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.adapter.WallpaperThreeAdapter;
+import com.ralverel.xygjx.adapter.WallpaperTwoAdapter;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityWallpaperTwoBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import JJson.JsonConverter;
+import JJson.JsonParseException;
+
+import clicks.ClickDispatcher;
+import clicks.ClickRouter;
+
+import dispatch.ListenerDispatcher;
+
+import http.HttpRequest;
+
+import network.HttpTask;
+
+import app.util.BuyerWelfareHolder;
+import pinyin.StringUtils;
+
+import refresh.FragmentBinding;
+
+public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    // Paging offset, advanced by 30 on each load-more
+    private int ye = 0;
+    private boolean vertical = true;
+    private String sort = stringDecrypt("", 77);
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺯكعض();
+        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.ﺙلﺩج();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 77)) + stringDecrypt("", 77));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
+        StringUtils.showLoading(binding.rv, 10);
+        if (!StringUtils.isRequestBlocked()) {
+            HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+            httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
+                    + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
+            HttpTask
+                    task = httpRequest.build();
+            task.enqueue(new BuyerWelfareHolder(2) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public final void onSuccess(Object o) {
+                    String string = (String) o;
+                    StringUtils.loadingDialog.dismiss();
+                    try {
+                        map = new JsonConverter().fromJson(string, new InitialResponseType().type);
+                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptInitialLoadKey(""))), new InitialDataType().type);
+                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptInitialLoadKey(""))), new InitialListType().type);
+                        binding.rv.setItemViewCacheSize(listmap.size());
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(listmap);
+                        wallpaperTwoAdapter.setOnItemClickListener(new ClickRouter(9, this));
+                        binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
+                        binding.rv.setAdapter(wallpaperTwoAdapter);
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes this callback's hex-encoded, XOR-chained strings
+                public static String decryptInitialLoadKey(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte key = (byte) 125;
+                        byte value = (byte) (bytes[0] ^ 0x4c);
+                        bytes[0] = value;
+                        for (int index = 1; index < length; index++) {
+                            value = (byte) (value ^ bytes[index] ^ key);
+                            bytes[index] = value;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception exception) {
+                    StringUtils.loadingDialog.dismiss();
+                }
+            });
+
+
+        }
+        binding.srl.setOnRefreshListener(this::refresh);
+        binding.srl.setOnLoadMoreListener(this::loadMore);
+        binding.toggle.addOnButtonCheckedListener((group,checkedId,isChecked)->{
+            if (checkedId == com.ralverel.xygjx.R.id.recommend && isChecked) {
+                sort = stringDecrypt("", 77);
+                binding.srl.autoRefresh();
+            }
+            if (checkedId == com.ralverel.xygjx.R.id.newest && isChecked) {
+                sort = stringDecrypt("", 77);
+                binding.srl.autoRefresh();
+            }
+        });
+        binding.toggle2.addOnButtonCheckedListener((group,checkedId,isChecked)->{
+            if (checkedId == com.ralverel.xygjx.R.id.horizontal && isChecked) {
+                vertical = true;
+                binding.srl.autoRefresh();
+            }
+            if (checkedId == com.ralverel.xygjx.R.id.vertical && isChecked) {
+                vertical = false;
+                binding.srl.autoRefresh();
+            }
+        });
+
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+
+
+    private void refresh(FragmentBinding refreshLayout) {
+        if (vertical) {
+            if (StringUtils.isRequestBlocked()) {
+                return;
+            }
+            ye = 0;
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
+                    + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
+            HttpTask
+                    task = httpRequest.build();
+            task.enqueue(new BuyerWelfareHolder(2) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public final void onSuccess(Object o) {
+                    String string = (String) o;
+                    binding.srl.finishRefresh(true);
+                    try {
+                        map = new JsonConverter().fromJson(string, new VerticalRefreshResponseType().type);
+                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalRefreshKey(""))), new VerticalRefreshDataType().type);
+                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalRefreshKey(""))), new VerticalRefreshListType().type);
+                        binding.rv.setItemViewCacheSize(listmap.size());
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(listmap);
+                        wallpaperTwoAdapter.setOnItemClickListener(new ClickDispatcher(12, this));
+                        binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
+                        binding.rv.setAdapter(wallpaperTwoAdapter);
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+
+                // Decodes this callback's hex-encoded, XOR-chained strings
+                public static String decryptVerticalRefreshKey(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte key = (byte) 36;
+                        byte value = (byte) (bytes[0] ^ 0x68);
+                        bytes[0] = value;
+                        for (int index = 1; index < length; index++) {
+                            value = (byte) (value ^ bytes[index] ^ key);
+                            bytes[index] = value;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception exception) {
+                    binding.srl.finishRefresh(false);
+
+                }
+            });
+        } else {
+            if (StringUtils.isRequestBlocked()) {
+                return;
+            }
+            ye = 0;
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
+                    + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
+            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
+            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
+            HttpTask
+                    task = httpRequest.build();
+            task.enqueue(new BuyerWelfareHolder(2) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public final void onSuccess(Object o) {
+                    String string = (String) o;
+                    binding.srl.finishRefresh(true);
+                    try {
+                        map = new JsonConverter().fromJson(string, new HorizontalRefreshResponseType().type);
+                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalRefreshKey(""))), new HorizontalRefreshDataType().type);
+                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalRefreshKey(""))), new HorizontalRefreshListType().type);
+                        binding.rv.setItemViewCacheSize(listmap.size());
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        WallpaperThreeAdapter wallpaperThreeAdapter = new WallpaperThreeAdapter(listmap);
+                        wallpaperThreeAdapter.setOnItemClickListener(new ListenerDispatcher(7, this));
+                        binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
+                        binding.rv.setAdapter(wallpaperThreeAdapter);
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                // Decodes this callback's hex-encoded, XOR-chained strings
+                public static String decryptHorizontalRefreshKey(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte key = (byte) 88;
+                        byte value = (byte) (bytes[0] ^ 8);
+                        bytes[0] = value;
+                        for (int index = 1; index < length; index++) {
+                            value = (byte) (value ^ bytes[index] ^ key);
+                            bytes[index] = value;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception exception) {
+                    binding.srl.finishRefresh(false);
+                }
+            });
+        }
+    }
+
+    private void loadMore(FragmentBinding refreshLayout) {
+        if (vertical) {
+            if (StringUtils.isRequestBlocked()) {
+                return;
+            }
+            ye += 30;
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
+                    + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
+            HttpTask
+                    task = httpRequest.build();
+            task.enqueue(new BuyerWelfareHolder(2) {
+                @Override
+                public final void onSuccess(Object o) {
+                    String string = (String) o;
+                    binding.srl.finishLoadMore(true);
+                    try {
+                        map = new JsonConverter().fromJson(string, new VerticalLoadMoreResponseType().type);
+                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalLoadMoreKey(""))), new VerticalLoadMoreDataType().type);
+                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalLoadMoreKey(""))), new VerticalLoadMoreListType().type);
+                        listmap.addAll(listmap1);
+                        binding.rv.setItemViewCacheSize(listmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter());
+                        binding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes this callback's hex-encoded, XOR-chained strings
+                public static String decryptVerticalLoadMoreKey(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte key = (byte) 23;
+                        byte value = (byte) (bytes[0] ^ 0x31);
+                        bytes[0] = value;
+                        for (int index = 1; index < length; index++) {
+                            value = (byte) (value ^ bytes[index] ^ key);
+                            bytes[index] = value;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception exception) {
+                    binding.srl.finishLoadMore(false);
+                }
+            });
+        } else {
+            if (StringUtils.isRequestBlocked()) {
+                return;
+            }
+            ye += 30;
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
+                    + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
+            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
+            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
+            HttpTask
+                    task = httpRequest.build();
+            task.enqueue(new BuyerWelfareHolder(2) {
+                @Override
+                public final void onSuccess(Object o) {
+                    String string = (String) o;
+                    binding.srl.finishLoadMore(true);
+                    try {
+                        map = new JsonConverter().fromJson(string, new HorizontalLoadMoreResponseType().type);
+                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalLoadMoreKey(""))), new HorizontalLoadMoreDataType().type);
+                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalLoadMoreKey(""))), new HorizontalLoadMoreListType().type);
+                        listmap.addAll(listmap1);
+                        binding.rv.setItemViewCacheSize(listmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter());
+                        binding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes this callback's hex-encoded, XOR-chained strings
+                public static String decryptHorizontalLoadMoreKey(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte key = (byte) 43;
+                        byte value = (byte) (bytes[0] ^ 0x29);
+                        bytes[0] = value;
+                        for (int index = 1; index < length; index++) {
+                            value = (byte) (value ^ bytes[index] ^ key);
+                            bytes[index] = value;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception exception) {
+                    binding.srl.finishLoadMore(false);
+                }
+            });
+        }
+    }
+
+    // Decodes a hex-encoded, XOR-chained string
+    public static String stringDecrypt(String s, int seed) {
+        try {
+            int length = s.length() / 2;
+            char[] chars = s.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte key = (byte) (seed ^ 0x2e);
+            byte value = (byte) (bytes[0] ^ 0x74);
+            bytes[0] = value;
+            for (int index = 1; index < length; index++) {
+                value = (byte) (value ^ bytes[index] ^ key);
+                bytes[index] = value;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+
+}

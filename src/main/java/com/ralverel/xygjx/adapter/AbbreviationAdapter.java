@@ -1,0 +1,67 @@
+package com.ralverel.xygjx.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.databinding.ItemButtonBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AbbreviationAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public AbbreviationAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+        super(arrayList);
+    }
+
+    @Override
+    public int getItemViewType(int position,HashMap<String, Object> item) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemButtonBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
+        ItemButtonBinding holder = (ItemButtonBinding) viewBinding;
+        holder.text.setText(String.valueOf(item.get(stringDecrypt("", 67))));
+    }
+
+
+
+
+
+
+
+
+
+    // Decodes a hex-encoded string with a chained XOR.
+    public static String stringDecrypt(String key, int position) {
+        try {
+            int col = key.length() / 2, var = position;
+            char[] array = key.toCharArray();
+            byte[] buff = new byte[col];
+            for (int i = 0; i < col; i++) {
+                int index = i * 2;
+                buff[i] = (byte) (("".indexOf(array[index]) << 4) | "".indexOf(array[index + 1]));
+            }
+            byte xor = (byte) (var ^ 67);
+            byte data = (byte) (buff[0] ^ 74);
+            buff[0] = data;
+            for (int i = 1; i < col; i++) {
+                data = (byte) (data ^ buff[i] ^ xor);
+                buff[i] = data;
+            }
+            key = new String(buff, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            key = "";
+        }
+        return key;
+    }
+}

@@ -1,0 +1,56 @@
+package com.ralverel.xygjx.adapter;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.databinding.ItemMovieButtonBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MovieButtonAdapter extends BaseAdapter<HashMap<String,Object>>{
+
+    public MovieButtonAdapter(ArrayList<HashMap<String, Object>> list){
+        super(list);
+    }
+    // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from version.
+    public static String stringDecrypt(String key, int version) {
+        try {
+            int len = key.length() / 2;
+            char[] chars = key.toCharArray();
+            byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++)
+                bytes[i] = (byte)((("").indexOf(chars[i * 2]) << 4) | ("").indexOf(chars[i * 2 + 1]));
+            byte pk = (byte)(version ^ 0x12), pp = (byte)(bytes[0] ^ 0x32);
+            bytes[0] = pp;
+            for (int i = 1; i < len; i++) {
+                pp = (byte)(bytes[i] ^ pp ^ pk);
+                bytes[i] = pp;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> data) {
+        return 0;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> data, int position, int type, ArrayList<HashMap<String, Object>> datas) {
+        ItemMovieButtonBinding binding= (ItemMovieButtonBinding) viewBinding;
+        binding.text.setText(String.valueOf(data.get(stringDecrypt("",35))));
+        binding.text.setGravity(Gravity.CENTER);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMovieButtonBinding.class;
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralverel.xygjx.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.databinding.ItemMusicKwBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MusicKwAdapter extends BaseAdapter<HashMap<String,Object>>{
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> data) {
+        return position;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> data, int position, int type, ArrayList<HashMap<String, Object>> datas) {
+        ItemMusicKwBinding binding=(ItemMusicKwBinding) viewBinding;
+        binding.name.setText(String.valueOf(data.get(stringDecrypt("",103))));
+        binding.content.setText(String.valueOf(data.get(stringDecrypt("",103))));
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicKwBinding.class;
+    }
+
+    public MusicKwAdapter(ArrayList<HashMap<String, Object>> list){
+        super(list);
+    }
+    // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from version.
+    public static String stringDecrypt(String key, int version) {
+        try {
+            int len = key.length() / 2;
+            char[] chars = key.toCharArray();
+            byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++)
+                bytes[i] = (byte)((("").indexOf(chars[i * 2]) << 4) | ("").indexOf(chars[i * 2 + 1]));
+            byte pk = (byte)(version ^ 0x66), pp = (byte)(bytes[0] ^ 0x7d);
+            bytes[0] = pp;
+            for (int i = 1; i < len; i++) {
+                pp = (byte)(bytes[i] ^ pp ^ pk);
+                bytes[i] = pp;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralverel.xygjx.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.databinding.ItemTaskBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public TaskAdapter(ArrayList<HashMap<String, Object>> arr) {
+        super(arr);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> _data) {
+        return (int) position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemTaskBinding.class;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int getItemViewType, ArrayList<HashMap<String, Object>> _list) {
+        ItemTaskBinding binding = (ItemTaskBinding) _viewBinding;
+        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).ﺹﻅﻍز().load(String.valueOf(_data.get(stringDecrypt("", 126)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).ﺵكـﻅ(binding.image);
+        binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 126))));
+        binding.content.setText(String.valueOf(_data.get(stringDecrypt("", 126))));
+    }
+
+    public static String stringDecrypt(String s, int i) {
+        try {
+            int len = s.length() / 2;
+            char[] ac = s.toCharArray();
+            byte[] bytes = new byte[len];
+
+            for (int i1 = 0; i1 < len; ++i1) {
+                int i2 = ""
+                        .indexOf(ac[i1 * 2])
+                        << 4
+                        | ""
+                        .indexOf(ac[i1 * 2 + 1]);
+                bytes[i1] = (byte) i2;
+            }
+
+            byte b = (byte) (i ^ 106);
+		//j
+            bytes[0] ^= 114; // r
+
+            for (int i3 = 1; i3 < len; ++i3) {
+                bytes[i3] ^= bytes[i3 - 1] ^ b;
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

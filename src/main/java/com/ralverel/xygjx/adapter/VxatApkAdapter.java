@@ -1,0 +1,76 @@
+package com.ralverel.xygjx.adapter;
+
+import static com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.core.text.HtmlCompat;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.databinding.ItemVxatApkBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class VxatApkAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public VxatApkAdapter(ArrayList<HashMap<String, Object>> _arr) {
+        super(_arr);
+    }
+
+    public static String stringDecrypt(String host, int length) {
+        try {
+            // Convert hex-encoded string to byte array
+            byte[] bytes = new byte[host.length() / 2];
+            char[] chars = host.toCharArray();
+
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | "".indexOf(chars[i * 2 + 1]));
+            }
+
+            // Decrypt
+            byte key = (byte)(length ^ 2);
+
+            bytes[0] ^= 'n';
+
+            for (int i = 1; i < bytes.length; i++) {
+                bytes[i] ^= key ^ bytes[i - 1];
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup _viewGroup, int _type) {
+        return ItemVxatApkBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> object) {
+        return position;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> object, int position, int viewHolderType, ArrayList<HashMap<String, Object>> listArr) {
+        var binding = (ItemVxatApkBinding) viewBinding;
+        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+                Glide.with(context)
+                        .load(String.valueOf(object.get(stringDecrypt("", 20))))
+                        .ﺙلﺩج()
+                        .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
+                        .priority(Priority.IMMEDIATE)
+        ).into(binding.image);
+        binding.name.setText(HtmlCompat.fromHtml(String.valueOf(object.get(stringDecrypt("", 20))), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        binding.content.setText(HtmlCompat.fromHtml(String.valueOf(object.get(stringDecrypt("", 20))), HtmlCompat.FROM_HTML_MODE_COMPACT));
+    }
+}

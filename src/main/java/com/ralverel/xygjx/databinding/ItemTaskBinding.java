@@ -1,0 +1,115 @@
+package com.ralverel.xygjx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.yalantis.ucrop.R;
+
+public final class ItemTaskBinding implements ViewBinding {
+
+    @NonNull
+    private final MaterialCardView rootView;
+
+    @NonNull
+    public final MaterialCardView cardview;
+
+    @NonNull
+    public final AppCompatTextView content;
+
+    @NonNull
+    public final MaterialCardView iconCard;
+
+    @NonNull
+    public final AppCompatImageView image;
+
+    @NonNull
+    public final AppCompatTextView name;
+
+    private ItemTaskBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView cardview, @NonNull AppCompatTextView content, @NonNull MaterialCardView iconCard, @NonNull AppCompatImageView image, @NonNull AppCompatTextView name) {
+        this.rootView = rootView;
+        this.cardview = cardview;
+        this.content = content;
+        this.iconCard = iconCard;
+        this.image = image;
+        this.name = name;
+    }
+
+    @NonNull
+    public static ItemTaskBinding bind(@NonNull View view) {
+        MaterialCardView materialCardView = (MaterialCardView) view;
+        // id always holds the view being looked up, so a missing view is named in the error
+        int id = R.id.content;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+        if (appCompatTextView != null) {
+            id = 2131231048;
+            MaterialCardView iconCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            if (iconCardView != null) {
+                id = R.id.image;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                if (appCompatImageView != null) {
+                    id = 2131231249;
+                    AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                    if (nameView != null) {
+                        return new ItemTaskBinding(materialCardView, materialCardView, appCompatTextView, iconCardView, appCompatImageView, nameView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(stringDecrypt("", 95).concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ItemTaskBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ItemTaskBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View viewInflate = layoutInflater.inflate(2131427592, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int charIndex = index * 2;
+                bytes[index] = (byte) ("".indexOf(charArray[charIndex + 1]) | ("".indexOf(charArray[charIndex]) << 4));
+            }
+            byte mask = (byte) (key ^ 98);
+            byte previous = (byte) (bytes[0] ^ 104);
+            bytes[0] = previous;
+            int index = 1;
+            while (index < length) {
+                byte current = (byte) ((previous ^ bytes[index]) ^ mask);
+                bytes[index] = current;
+                index++;
+                previous = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public MaterialCardView getRoot() {
+        return this.rootView;
+    }
+}

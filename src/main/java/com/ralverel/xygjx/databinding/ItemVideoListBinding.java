@@ -1,0 +1,132 @@
+package com.ralverel.xygjx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.yalantis.ucrop.R;
+
+public final class ItemVideoListBinding implements ViewBinding {
+
+    @NonNull
+    public final MaterialCardView cardview;
+
+    @NonNull
+    public final AppCompatTextView content;
+
+    @NonNull
+    public final MaterialCardView iconCard;
+
+    @NonNull
+    public final AppCompatImageView imageview1;
+
+    @NonNull
+    public final MaterialButton materialbutton1;
+
+    @NonNull
+    public final AppCompatTextView name;
+
+    @NonNull
+    private final MaterialCardView rootView;
+
+    @NonNull
+    public final AppCompatTextView size;
+
+    private ItemVideoListBinding(@NonNull MaterialCardView rootView, @NonNull MaterialCardView cardview, @NonNull AppCompatTextView content, @NonNull MaterialCardView iconCard, @NonNull AppCompatImageView imageview1, @NonNull MaterialButton materialbutton1, @NonNull AppCompatTextView name, @NonNull AppCompatTextView size) {
+        this.rootView = rootView;
+        this.cardview = cardview;
+        this.content = content;
+        this.iconCard = iconCard;
+        this.imageview1 = imageview1;
+        this.materialbutton1 = materialbutton1;
+        this.name = name;
+        this.size = size;
+    }
+
+    @NonNull
+    public static ItemVideoListBinding bind(@NonNull View view) {
+        MaterialCardView materialCardView = (MaterialCardView) view;
+        // id always holds the view being looked up, so a missing view is named in the error
+        int id = R.id.content;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+        if (appCompatTextView != null) {
+            id = 2131231048;
+            MaterialCardView iconCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            if (iconCardView != null) {
+                id = 2131231070;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                if (appCompatImageView != null) {
+                    id = 2131231197;
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                    if (materialButton != null) {
+                        id = 2131231249;
+                        AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                        if (nameView != null) {
+                            id = 2131231427;
+                            AppCompatTextView sizeView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                            if (sizeView != null) {
+                                return new ItemVideoListBinding(materialCardView, materialCardView, appCompatTextView, iconCardView, appCompatImageView, materialButton, nameView, sizeView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(stringDecrypt("", 82).concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ItemVideoListBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ItemVideoListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View viewInflate = layoutInflater.inflate(2131427595, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int charIndex = index * 2;
+                bytes[index] = (byte) ("".indexOf(charArray[charIndex + 1]) | ("".indexOf(charArray[charIndex]) << 4));
+            }
+            byte mask = (byte) (key ^ 83);
+            byte previous = (byte) (bytes[0] ^ 81);
+            bytes[0] = previous;
+            int index = 1;
+            while (index < length) {
+                byte current = (byte) ((previous ^ bytes[index]) ^ mask);
+                bytes[index] = current;
+                index++;
+                previous = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public MaterialCardView getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,107 @@
+package com.ralverel.xygjx.fragment;
+
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.util.BuyerWelfareHolder;
+import app.util.CommonUtils;
+
+import com.ralverel.xygjx.adapter.AppListAdapter;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.databinding.FragmentAppListBinding;
+
+import json.JsonConverter;
+import json.JsonFormatException;
+import reflect.TypeReference;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handles a pull-to-refresh response; replaces the fragment's whole row list and installs a new
+ * adapter each time.
+ */
+public final class AppListRefreshCallback extends BuyerWelfareHolder {
+    public final AppListRefreshHolder holder;
+    public AppListRefreshCallback(AppListRefreshHolder holder) {
+        super(2);
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        String data = (String) o;
+        FragmentAppListBinding binding = holder.binding;
+        AppListFragment fragment = holder.fragment;
+        try {
+            // The refresh indicator is stopped before parsing, so it ends even when the response
+            // cannot be parsed.
+            binding.srl.finishRefresh(true);
+
+            AppListFragment.setMap(fragment,new JsonConverter().<HashMap<String, ArrayList<HashMap<String, Object>>>>fromJson(data, new TypeReference<HashMap<String, ArrayList<HashMap<String, Object>>>>() {
+            }.type));
+            // One key's value is written back to JSON and read again to get typed rows; a parse
+            // error or null lands in the catch below.
+            AppListFragment.setListmap(fragment,new JsonConverter().<ArrayList<HashMap<String, Object>>>fromJson(new JsonConverter().toJson(AppListFragment.getMap(fragment).get(decode("110b0716"))), new ListTypeToken17().type));
+
+            TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
+            // Create and set the adapter
+            BaseAdapter appAdapter = new AppListAdapter(AppListFragment.getListmap(fragment));
+            // The clicked view's tag must be the row's view holder; its JSON is parsed for AppId,
+            // and any failure is only logged.
+            appAdapter.setOnItemClickListener((View.OnClickListener) view -> {
+                try {
+                    CommonUtils.actionOpenAppDetail(fragment.context, util.SuiPiFleUtils.getJsonValue(((HashMap<?, ?>) new JsonConverter().<HashMap<String, Object>>fromJson(((AppListAdapter.BindingViewHolder) view.getTag()).appDetailJson, new TypeReference<HashMap<String, Object>>() {
+                    }.type)).get("AppId")));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+            binding.rv.setAdapter(appAdapter);
+        } catch (JsonFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Input is lowercase hex, two digits per byte, and an odd last digit is dropped. "1f" gives
+     * byte 0x1F before unmasking. Empty input throws on bytes[0] and returns "".
+     */
+    public static String decode(String encoded) {
+        try {
+            int len = encoded.length() / 2;
+            char[] array = encoded.toCharArray();
+            byte[] bytes = new byte[len];
+            
+            for (int i = 0; i < len; i++) {
+                byte b1 = (byte) ("0123456789abcdef".indexOf(array[i * 2]) << 4 | "0123456789abcdef".indexOf(array[i * 2 + 1]));
+                bytes[i] = b1;
+            }
+            
+            // XOR 解密
+            bytes[0] ^= 0x65;
+            byte key = 0x1A;
+            // Each byte is XORed with the key and the previous byte's decoded value, so bytes must
+            // be unmasked in order.
+            for (int i = 1; i < len; i++) {
+                byte b = (byte) (bytes[i] ^ bytes[i - 1] ^ key);
+                bytes[i] = b;
+            }
+            
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * A failed request keeps the current list and only stops the indicator.
+     */
+    @Override
+    public final void onFailure(Exception exception) {
+        holder.binding.srl.finishRefresh(false);
+    }
+}

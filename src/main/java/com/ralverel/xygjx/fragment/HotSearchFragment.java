@@ -1,0 +1,105 @@
+package com.ralverel.xygjx.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.ralverel.xygjx.adapter.HotSearchAdapter;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.base.BaseFragment;
+import com.ralverel.xygjx.databinding.FragmentHotSearchBinding;
+import http.HttpRequest;
+import json.JsonConverter;
+import json.JsonException;
+import listener.ItemClickListener;
+import refresh.FragmentBinding;
+import util.Callback;
+import app.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
+
+
+    public HotSearchFragment(String str) {
+        this.str = str;
+    }
+
+    private String str;
+    private void onRefresh(FragmentHotSearchBinding viewBinding, FragmentBinding refreshLayout) {
+
+        if (!CommonUtils.isNetworkAvailable()){
+            HttpRequest request = new HttpRequest();
+            request.keyword = str;
+            request.call().enqueue(new Callback(2) {
+                @Override
+                public final void onSuccess(Object data) {
+                    String string = (String) data;
+                    FragmentHotSearchBinding v = viewBinding;
+                    v.srl.finishRefresh(true);
+                    try {
+                        HashMap<String,Object> map = new JsonConverter().fromJson(string,new MapTypeToken().type);
+                        ArrayList<HashMap<String,Object>> list = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new ListTypeToken().type);
+                        TransitionManager.beginDelayedTransition(v.rv,new AutoTransition());
+                        BaseAdapter adp = new HotSearchAdapter(list);
+                        adp.setOnItemClickListener(new ItemClickListener(10,this));
+                        v.rv.setAdapter(adp);
+                    }
+                    catch (JsonException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                // Decodes a hex-encoded, XOR-chained string.
+                private String decryptString(String s) {
+                    try {
+                        int length = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte key = (byte) 67;
+                        byte current = (byte) (bytes[0] ^ 0x62);
+                        bytes[0] = current;
+                        for (int index = 1; index < length; index++) {
+                            current = (byte) (current ^ bytes[index] ^ key);
+                            bytes[index] = current;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception e){
+                    viewBinding.srl.finishRefresh(false);
+                }
+            });
+        }
+        else {
+            viewBinding.srl.finishRefresh(false);
+        }
+
+    }
+    @Override
+    public void lazyLoad() {
+
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentHotSearchBinding v, FragmentActivity act) {
+        v.rv.setItemViewCacheSize(9999);
+        CommonUtils.setSpacing(v.rv,10);
+        v.srl.setOnRefreshListener(refreshLayout -> onRefresh(v, refreshLayout));
+        v.srl.autoRefresh();
+    }
+}

@@ -1,0 +1,232 @@
+package com.ralverel.xygjx.fragment;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.ralverel.xygjx.adapter.IconAdapter;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.base.BaseFragment;
+import com.ralverel.xygjx.databinding.FragmentIconBinding;
+import http.ListRequest;
+import json.JsonConverter;
+import json.JsonException;
+import refresh.FragmentBinding;
+import util.Callback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class IconFragment extends BaseFragment<FragmentIconBinding> {
+
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private int ye = 1;
+
+    private void onRefresh(FragmentIconBinding viewBinding, FragmentBinding refreshLayout) {
+
+        ye  = 1;
+        ListRequest request = new ListRequest();
+        request.url = stringDecrypt("", 48);
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), WebSettings.getDefaultUserAgent(context));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), String.valueOf(string));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), String.valueOf(ye));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.call().enqueue(new Callback(2) {
+            @Override
+            public final void onSuccess(Object data) {
+                String string = (String) data;
+                IconFragment v = IconFragment.this;
+                FragmentIconBinding g = viewBinding;
+                g.srl.finishRefresh(true);
+                try {
+                    v.listmap.clear();
+                    HashMap<String,Object> map = new JsonConverter().fromJson(string,new IconMapTypeToken().type);
+                    HashMap<String,Object> map1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new LongArgCommand().type);
+                    v.listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map1.get(decryptString(""))),new IconListTypeToken().type);
+                    TransitionManager.beginDelayedTransition(g.rv,new AutoTransition());
+                    BaseAdapter adp = new IconAdapter(v.listmap);
+                    adp.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13,this));
+                    g.rv.setLayoutManager(new GridLayoutManager(v.context,3));
+                    g.rv.setAdapter(adp);
+                }
+                catch (JsonException | NullPointerException e) {
+                    e.printStackTrace();
+
+                }
+
+            }
+
+            // Decodes a hex-encoded, XOR-chained string.
+            private String decryptString(String s) {
+                try {
+                    int length = s.length() / 2;
+                    char[] chars = s.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int index = 0; index < length; index++) {
+                        int pos = index * 2;
+                        int high = "".indexOf(chars[pos]) << 4;
+                        bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                    }
+                    byte key = (byte) 127;
+                    byte current = (byte) (bytes[0] ^ 2);
+                    bytes[0] = current;
+                    for (int index = 1; index < length; index++) {
+                        current = (byte) (current ^ bytes[index] ^ key);
+                        bytes[index] = current;
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public final void onError(Exception e){
+                viewBinding.srl.finishRefresh(false);
+            }
+        });
+    }
+
+    private void onLoadMore(FragmentIconBinding viewBinding, FragmentBinding refreshLayout) {
+
+        ye  ++;
+        ListRequest request = new ListRequest();
+        request.url = stringDecrypt("", 48);
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), WebSettings.getDefaultUserAgent(context));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), String.valueOf(string));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), String.valueOf(ye));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.call().enqueue(new Callback(2) {
+            @Override
+            public final void onSuccess(Object data) {
+                String string = (String) data;
+                IconFragment v = IconFragment.this;
+                FragmentIconBinding g = viewBinding;
+                g.srl.finishLoadMore(true);
+                try {
+                    HashMap<String, Object> datamap = new JsonConverter().fromJson(string, new PageMapTypeToken().type);
+                    HashMap<String, Object> tobalistmap = new JsonConverter().fromJson(new JsonConverter().toJson(datamap.get(decryptString(""))), new PageDataTypeToken().type);
+                    v.listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(tobalistmap.get(decryptString(""))), new PageListTypeToken().type);
+                    v.listmap.addAll(v.listmap1);
+                    TransitionManager.beginDelayedTransition(g.rv, new AutoTransition());
+                    RecyclerView.Adapter<?> adapter = g.rv.getAdapter();
+                    Objects.requireNonNull(adapter);
+                    adapter.notifyItemRangeChanged(v.listmap.size()-v.listmap1.size(),v.listmap1.size());
+
+                }
+                catch (JsonException | NullPointerException e) {
+                    e.printStackTrace();
+
+                }
+
+            }
+
+            // Decodes a hex-encoded, XOR-chained string.
+            private String decryptString(String s) {
+                try {
+                    int length = s.length() / 2;
+                    char[] chars = s.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int index = 0; index < length; index++) {
+                        int pos = index * 2;
+                        int high = "".indexOf(chars[pos]) << 4;
+                        bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                    }
+                    byte key = (byte) 67;
+                    byte current = (byte) (bytes[0] ^ 0x68);
+                    bytes[0] = current;
+                    for (int index = 1; index < length; index++) {
+                        current = (byte) (current ^ bytes[index] ^ key);
+                        bytes[index] = current;
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public final void onError(Exception e){
+                viewBinding.srl.finishLoadMore(false);
+                ye  --;
+            }
+        });
+
+
+    }
+
+
+    private String string;
+    public IconFragment(String string) {
+        this.string = string;
+    }
+
+    // Decodes a hex-encoded, XOR-chained string; the second argument varies the key.
+    public static String stringDecrypt(String s, int i) {
+        try {
+            int length = s.length() / 2;
+            char[] chars = s.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte key = (byte) (i ^ 0x17);
+            byte current = (byte) (bytes[0] ^ 0x4e);
+            bytes[0] = current;
+            for (int index = 1; index < length; index++) {
+                current = (byte) (current ^ bytes[index] ^ key);
+                bytes[index] = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentIconBinding binding, FragmentActivity activity) {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.srl.setOnRefreshListener(refreshLayout -> onRefresh(binding, refreshLayout));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(binding, refreshLayout));
+        binding.srl.autoRefresh();
+    }
+    public void refresh(String string){
+        this.string = string;
+        binding.srl.autoRefresh();
+    }
+}

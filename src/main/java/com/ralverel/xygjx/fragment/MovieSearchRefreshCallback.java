@@ -1,0 +1,69 @@
+package com.ralverel.xygjx.fragment;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.ralverel.xygjx.adapter.MovieOneAdapter;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.databinding.FragmentMovieBinding;
+
+import java.util.HashMap;
+
+import json.JsonConverter;
+import json.JsonParseException;
+import app.util.BuyerWelfareHolder;
+
+public final  class MovieSearchRefreshCallback extends BuyerWelfareHolder {
+    private final MovieSearchFragment fragment;
+    private final FragmentMovieBinding binding;
+
+    MovieSearchRefreshCallback(MovieSearchFragment fragment, FragmentMovieBinding binding) {
+        super(2);
+        this.fragment = fragment;
+        this.binding=binding;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        binding.getRoot().finishRefresh(true);
+        String responseStr = (String) result;
+
+        try {
+            HashMap<String, Object> map=new JsonConverter().fromJson(responseStr, new MovieSearchRefreshMapType().type);
+            MovieSearchFragment.setListmap(fragment, new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))),new MovieSearchRefreshListType().type));
+            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+            BaseAdapter adapter = new MovieOneAdapter(MovieSearchFragment.getListmap(fragment));
+            adapter.setOnItemClickListener(new ItemListeners.OnItemClickListener(9, this));
+            binding.rv.setAdapter(adapter);
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String decryptText(String str) {
+        try {
+            byte[] bys = new byte[str.length() / 2];
+            char[] chs = str.toCharArray();
+            for (int i = 0; i < bys.length; i++) {
+                bys[i] = (byte) (("" .indexOf(chs[i << 1])) << 4 | ("" .indexOf(chs[(i << 1) + 1])));
+            }
+            byte key = (byte) 31;
+            byte temp = (byte) (bys[0] ^ 0x79);
+            bys[0] = temp;
+            for (int i = 1; i < bys.length; i++) {
+                byte be = (byte)(temp^bys[i]);
+                temp = (byte) (be ^ key);
+                bys[i] = temp;
+            }
+            return new String(bys, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public void onFailure(Exception err) {
+        binding.getRoot().finishRefresh(false);
+    }
+}

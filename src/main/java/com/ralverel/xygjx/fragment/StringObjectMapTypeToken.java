@@ -1,0 +1,11 @@
+package com.ralverel.xygjx.fragment;
+
+import java.util.HashMap;
+
+import reflect.TypeReference;
+
+/**
+ * Type token for parsing a JSON object into string-keyed values.
+ */
+public final class StringObjectMapTypeToken extends TypeReference<HashMap<String, Object>> {
+}

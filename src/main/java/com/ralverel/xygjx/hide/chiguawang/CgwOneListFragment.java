@@ -1,0 +1,218 @@
+package com.ralverel.xygjx.hide.chiguawang;
+
+import android.os.Bundle;
+import android.util.Base64;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralverel.xygjx.base.BaseFragment;
+import com.ralverel.xygjx.databinding.FragmentXjListBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import api.ApiService;
+import http.HttpRequest;
+import json.JsonConverter;
+import json.JsonParseException;
+import app.util.CommonUtils;
+import pinyin.IntArgCommand;
+import refresh.FragmentBinding;
+import reflect.TypeReference;
+
+public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
+
+    String data;
+
+    int ye = 1;
+
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+
+    @Override
+    public void lazyLoad() {
+
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentXjListBinding binding, FragmentActivity context) {
+
+        // 将列表的最大缓存数目设为9999
+        binding.rv.setItemViewCacheSize(9999);
+        if (getArguments() != null)
+            data = getArguments().getString(stringDecrypt("", 22));
+        listmap = (new JsonConverter()).fromJson(data, new CgwOneListFragment$3().type);
+        binding.srl.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        binding.srl.autoRefresh(0);
+
+    }
+
+    private void onLoadMore(FragmentBinding refreshLayout) {
+
+        getMoreList(ye += 1);
+
+    }
+
+    private void onRefresh(FragmentBinding refreshLayout) {
+
+        ye = 1;
+        getList(1);
+
+    }
+
+    public static ArrayList getListmap(CgwOneListFragment fragment) {
+        return fragment.listmap;
+    }
+
+    public static void setListmap(CgwOneListFragment fragment, ArrayList listmap) {
+        fragment.listmap = listmap;
+    }
+
+    public static void setListmap1(CgwOneListFragment fragment, ArrayList listmap1) {
+        fragment.listmap1 = listmap1;
+    }
+
+    public static ArrayList getListmap1(CgwOneListFragment fragment) {
+        return fragment.listmap1;
+    }
+
+    // Decodes a hex string and undoes the chained XOR obfuscation.
+    public static String stringDecrypt(String s, int seed) {
+        try {
+            int len = s.length() / 2;
+            char[] chars = s.toCharArray();
+            byte[] bytes = new byte[len];
+            for (int j = 0; j < len; j++) {
+                int pos = j * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[j] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte key = (byte) (seed ^ 0xb);
+            byte prev = (byte) (bytes[0] ^ 0x1c);
+            bytes[0] = prev;
+            for (int j = 1; j < len; j++) {
+                prev = (byte) (prev ^ bytes[j] ^ key);
+                bytes[j] = prev;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    private void getList(int pno) {
+        HashMap map = new HashMap<>();
+        map.put(stringDecrypt("", 22), String.valueOf((listmap).get(0).get(stringDecrypt("", 22))));
+        map.put(stringDecrypt("", 22), (listmap).get(0).get(stringDecrypt("", 22)));
+        map.put(stringDecrypt("", 22), stringDecrypt("", 22));
+        map.put(stringDecrypt("", 22), pno);
+        map.put(stringDecrypt("", 22), 1);
+        map.put(stringDecrypt("", 22), 20);
+        map.put(stringDecrypt("", 22), stringDecrypt("", 22));
+        HttpRequest request = new HttpRequest();
+        request.url = stringDecrypt("", 22);
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt(
+            "", 22));
+        request.body = new JsonConverter().toJson(map);
+        request.service = ApiService.create(stringDecrypt("", 22));
+        request.build().enqueue(new CgwOneListFragment$2(this));
+    }
+
+    private void getMoreList(int pno) {
+        HashMap map = new HashMap<>();
+        map.put(stringDecrypt("", 22), String.valueOf((listmap).get(0).get(stringDecrypt("", 22))));
+        map.put(stringDecrypt("", 22), (listmap).get(0).get(stringDecrypt("", 22)));
+        map.put(stringDecrypt("", 22), stringDecrypt("", 22));
+        map.put(stringDecrypt("", 22), pno);
+        map.put(stringDecrypt("", 22), 1);
+        map.put(stringDecrypt("", 22), 20);
+        map.put(stringDecrypt("", 22), stringDecrypt("", 22));
+        HttpRequest request = new HttpRequest();
+        request.url = stringDecrypt("", 22);
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
+        request.addParam(stringDecrypt("", 22), stringDecrypt(
+            "", 22));
+        request.body = new JsonConverter().toJson(map);
+        request.service = ApiService.create(stringDecrypt("", 22));
+        request.build().enqueue(new IntArgCommand(2) {
+
+                @Override
+                public final void onSuccess(Object o) {
+                    String result = (String) o;
+                    binding.srl.finishLoadMore(true);
+                    HashMap<String, Object> mapd;
+
+                    try {
+
+                        byte[] keybyte = Base64.decode(stringDecrypt(
+                            ""), Base64.DEFAULT),
+                            vibyte = Base64.decode(stringDecrypt(
+                                ""), Base64.DEFAULT);
+                        data = CgwActivity.decrypt(CommonUtils.decodeWith(result, stringDecrypt(
+                            ""), stringDecrypt(
+                            "")), keybyte, vibyte);
+                        mapd = (new JsonConverter()).fromJson(data, new TypeReference<HashMap<String, Object>>() {
+                        }.type);
+                        mapd = new JsonConverter().fromJson(new JsonConverter().toJson(mapd.get(stringDecrypt("")
+                                )),
+                            new TypeReference<HashMap<String, Object>>() {
+                            }.type);
+                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(mapd.get(stringDecrypt(
+                                    ""))),
+                            new TypeReference<ArrayList<HashMap<String, Object>>>() {
+                            }.type);
+                        listmap.addAll(listmap1);
+                        ((FragmentXjListBinding) binding).rv.getAdapter().notifyItemRangeChanged(listmap.size() -
+                            listmap1.size(), listmap1.size());
+                    } catch (JsonParseException | NullPointerException e2) {
+                        e2.printStackTrace();
+                    }
+
+                }
+
+                // Decodes a hex string and undoes the chained XOR obfuscation.
+                public static String stringDecrypt(String s) {
+                    try {
+                        int len = s.length() / 2;
+                        char[] chars = s.toCharArray();
+                        byte[] bytes = new byte[len];
+                        for (int j = 0; j < len; j++) {
+                            int pos = j * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[j] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte key = (byte) 22;
+                        byte prev = (byte) (bytes[0] ^ 0x26);
+                        bytes[0] = prev;
+                        for (int j = 1; j < len; j++) {
+                            prev = (byte) (prev ^ bytes[j] ^ key);
+                            bytes[j] = prev;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public final void onError(Exception e) {
+                    binding.srl.finishLoadMore(false);
+                }
+            });
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.ralverel.xygjx.hide.wowoshequ;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.xygjx.activity.FirstActivity;
+import com.ralverel.xygjx.base.BaseActivity;
+import com.ralverel.xygjx.databinding.ActivityWwsqBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import click.IndexedActionListener;
+
+import http.RequestBuilder;
+
+import json.JsonHelper;
+
+import listener.IndexedClickListener;
+import listener.IndexedItemListener;
+
+import refresh.RefreshContainer;
+
+import util.FileUtil;
+import util.HttpCallback;
+
+public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar i = ImmersionBar.with(this);
+        i.ﺯكعض();
+        i.فﻍﺥﻙ(binding.toolbar);
+        i.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+        i.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+        i.ﺙلﺩج();
+        if (! FileUtil.isFilePath(context.getFilesDir() + stringDecrypt("", 33) + FirstActivity.config.get(stringDecrypt("", 33)))) finish();
+        binding.toolbar.setTitle(stringDecrypt("", 33));
+        setSupportActionBar(binding.toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
+        binding.ttGo.setOnClickListener(this::onTitleRouteClick);
+        binding.zxGo.setOnClickListener(this::onCategoryClick);
+        binding.xhGo.setOnClickListener(this::onMoreClick);
+        binding.tpGo.setOnClickListener(this::onTopicClick);
+        binding.crdmGo.setOnClickListener(this::onCrdmClick);
+        binding.rmGo.setOnClickListener(this::onRmClick);
+
+        binding.srl.setOnRefreshListener(this::onRefreshLoad);
+        binding.srl.autoRefresh(0);
+    }
+
+    private void onRefreshLoad(RefreshContainer refreshLayout) {
+        RequestBuilder meBuilder = new RequestBuilder();
+        meBuilder.url = stringDecrypt("", 33);
+        meBuilder.build().enqueue(new HttpCallback(2) {
+            @Override
+            public void onSuccess(Object result) {
+                String response = (String) result;
+                binding.srl.finishRefresh(true);
+                TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                binding.linear.setVisibility(View.VISIBLE);
+                HashMap<String, Object> map = new JsonHelper().fromJson(response, new ResponseMapTypeToken().type);
+                HashMap<String, Object> map1 = new JsonHelper().fromJson(new JsonHelper().toJson(map.get(decryptText(""))), new ListTypeToken6().type);
+                ArrayList<HashMap<String, Object>> list = new JsonHelper().fromJson(new JsonHelper().toJson(map1.get(decryptText(""))), new TtListTypeToken().type);
+                WwOneListAdapter adapter = new WwOneListAdapter(list);
+                adapter.setOnItemClickListener(new IndexedClickListener(14, this));
+                binding.ttRv.setAdapter(adapter);
+                list = new JsonHelper().fromJson(new JsonHelper().toJson(map1.get(decryptText(""))), new StringObjectMapTypeToken().type);
+                WwOneListAdapter adapter1 = new WwOneListAdapter(list);
+                adapter1.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+                binding.zxRv.setAdapter(adapter1);
+                ArrayList<HashMap<String, Object>> list2 = new JsonHelper().fromJson(new JsonHelper().toJson(map1.get(decryptText(""))), new SectionListTypeToken().type);
+                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(0).get(decryptText(""))), new XhListTypeToken().type);
+                adapter = new WwOneListAdapter(list);
+                adapter.setOnItemClickListener(new IndexedItemListener(14, this));
+                binding.xhRv.setAdapter(adapter);
+                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(1).get(decryptText(""))), new TpListTypeToken().type);
+                adapter = new WwOneListAdapter(list);
+                adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9, this));
+                binding.tpRv.setAdapter(adapter);
+                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(2).get(decryptText(""))), new CrdmListTypeToken().type);
+                adapter = new WwOneListAdapter(list);
+                adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(9, this));
+                binding.crdmRv.setAdapter(adapter);
+                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(3).get(decryptText(""))), new RmListTypeToken().type);
+                adapter = new WwOneListAdapter(list);
+                adapter.setOnItemClickListener(new IndexedActionListener(11, this));
+                binding.rmRv.setAdapter(adapter);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.srl.finishRefresh(false);
+            }
+        });
+    }
+
+    private void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    private void onTitleRouteClick(View v) {
+        startActivity(new Intent(context, WwCategoryActivity.class));
+    }
+
+    private void onCategoryClick(View v) {
+        startActivity(new Intent(context, WwCategoryActivity.class));
+    }
+
+    private void onMoreClick(View v) {
+        startActivity(new Intent(context, WwCategoryActivity.class));
+    }
+
+    private void onTopicClick(View v) {
+        startActivity(new Intent(context, WwCategoryActivity.class));
+    }
+
+    private void onCrdmClick(View v) {
+        startActivity(new Intent(context, WwCategoryActivity.class));
+    }
+
+    private void onRmClick(View v) {
+        startActivity(new Intent(context, WwCategoryActivity.class));
+    }
+
+    // Decodes an encoded string constant
+    public static String stringDecrypt(String input, int key2) {
+        try {
+            int len = input.length() / 2;
+            final char[] chars = input.toCharArray();
+            final byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                final int pos = i * 2;
+                bytes[i] = (byte) (("".indexOf(chars[pos]) << 4) | ("".indexOf(chars[pos + 1])));
+            }
+            byte key = (byte)(0x6D ^ key2);
+            byte last = (byte) (bytes[0] ^ 0x1C);
+            bytes[0] = last;
+            for (int i = 1; i < bytes.length; i++) {
+                last = (byte) (last ^ bytes[i] ^ key);
+                bytes[i] = last;
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    // Decodes an encoded string constant used by the response parser
+    public static String decryptText(String input) {
+        try {
+            int len = input.length() / 2;
+            final char[] chars = input.toCharArray();
+            final byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                final int pos = i * 2;
+                bytes[i] = (byte) (("".indexOf(chars[pos]) << 4) | ("".indexOf(chars[pos + 1])));
+            }
+            byte key = (byte) 74;
+            byte last = (byte) (bytes[0] ^ 0x57);
+            bytes[0] = last;
+            for (int i = 1; i < bytes.length; i++) {
+                last = (byte) (last ^ bytes[i] ^ key);
+                bytes[i] = last;
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.ralverel.xygjx.hide.xiangjiao;
+
+import reflect.TypeReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ListMapTypeToken12 extends TypeReference<ArrayList<HashMap<String, Object>>> {}

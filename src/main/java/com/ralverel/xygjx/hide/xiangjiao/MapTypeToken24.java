@@ -1,0 +1,6 @@
+package com.ralverel.xygjx.hide.xiangjiao;
+
+import reflect.TypeReference;
+import java.util.HashMap;
+
+public final class MapTypeToken24 extends TypeReference<HashMap<String, Object>> {}
