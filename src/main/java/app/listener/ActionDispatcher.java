@@ -35,7 +35,7 @@ import com.ralverel.xygjx.hide.xiangjiao.XjFourFragment;
 import contenttype.ContentTypeFactory;
 import events.ListenerRegistry;
 import http.JsonPostRequestBuilder;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import mime.ContentType;
 import model.AppInfo;
 import refresh.BindingCallback;
@@ -152,7 +152,7 @@ public final class ActionDispatcher implements
                 HashMap<String, Object> item = (HashMap<String, Object>) data;
                 // Round-trips the nested value through JSON to get a HashMap copy of it; notice is
                 // not read afterwards in this branch.
-                HashMap<String, Object> notice = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(item.get(HlxAppFragment$2.decrypt("4b09060807130d14"))), new MapTypeToken().type);
+                HashMap<String, Object> notice = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(item.get(HlxAppFragment$2.decrypt("4b09060807130d14"))), new MapTypeToken().getType());
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(self.outer.context).
                         setNeutralButton(HlxAppFragment$2.decrypt("c24b23626734"), null).
                         setNegativeButton(HlxAppFragment$2.decrypt("c35639695f0a"), null).
@@ -203,7 +203,7 @@ public final class ActionDispatcher implements
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("4546484a5d"), CgwOneListFragment$2.stringDecrypt("5b5f1c4d"));
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("44474543585e4c48"), CgwOneListFragment$2.stringDecrypt("5258"));
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("4c4b5955404c5c504d4243"), CgwOneListFragment$2.stringDecrypt("531305464551594d485d4b4d5d5d1a52521b5846544c51430f44441b5d4577795d4b504c4b6766414b0d52424a544401506b774a515b4b0c52164d47555c03440548414b430452523b542a293d454c3c2e44440945405c574c4767472c52525a1b4b4c164041461e4d4d4a1c4846445f15"));
-                request.content = new JsonConverter().toJson(map);
+                request.content = new Gson().toJson(map);
                 String contentType = CgwOneListFragment$2.stringDecrypt("495b4a564f40485f574c4b0b0f53564b1f51094143594b5c5b03024b58015f");
                 ContentType mediaType = null;
                 // A content type that cannot be parsed leaves mediaType null rather than aborting

@@ -48,7 +48,7 @@ import com.ralverel.xygjx.hide.xiangjiao.XjSearchActivity$2;
 import java.util.HashMap;
 
 import functions.ItemConsumer;
-import helper.AppUtils;
+import app.util.CommonUtils;
 import helper.PictureTask;
 import http.HttpRequest;
 import mediautil.ListenerSet;
@@ -211,7 +211,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                 String key = MovieSearchFragment$2.decode("09031207131801");
                 FragmentActivity activity = fragment.context;
                 intent.putExtra(key,
-                        AppUtils.replace(String.valueOf(map.get(MovieSearchFragment$2.decode("0f0614243003120739351801"))),
+                        CommonUtils.replace(String.valueOf(map.get(MovieSearchFragment$2.decode("0f0614243003120739351801"))),
                                 MovieSearchFragment$2.decode("5d1f1f"), ""));
                 fragment.startActivity(intent, options.toBundle());
                 return;
@@ -239,7 +239,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                 HashMap map = (HashMap) data;
                 CgwOneList1Fragment fragment = listener.this$0;
                 // The loading indicator is shown before the request is built and sent.
-                AppUtils.showLoading(fragment.context);
+                CommonUtils.showLoading(fragment.context);
                 HttpRequest request = new HttpRequest();
                 // This ignores data and rereads the row at position from the fragment's list. The
                 // id is parsed as a double and rounded, so "12.0" gives 12 and "12.6" gives 13. A

@@ -34,10 +34,10 @@ public final class PaddingInsetsListener implements ListenerSet.ActionConsumer, 
         // All four sides get the same converted edge value, but only the bottom adds the system
         // window inset. The insets are returned unconsumed.
         view.setPadding(
-                (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()),
-                (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()),
-                (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()),
-                windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(edge, v.getContext()));
+                (int) ViewUtils.dpToPx(v.getContext(), edge),
+                (int) ViewUtils.dpToPx(v.getContext(), edge),
+                (int) ViewUtils.dpToPx(v.getContext(), edge),
+                windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(v.getContext(), edge));
         return windowInsets;
     }
 }

@@ -11,7 +11,7 @@ import com.ralverel.xygjx.activity.SgameQueryCallback;
 
 import java.util.HashMap;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 import app.util.CommonUtils;
 
 /**

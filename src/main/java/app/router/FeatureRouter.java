@@ -108,13 +108,13 @@ import com.ralverel.xygjx.hide.xiangjiao.XjActivity;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.util.DeviceInfo;
 import app.util.FileUtils;
 import app.util.CommonUtils;
-import app.util.HttpCallback;
+import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
 
 /**
@@ -428,7 +428,7 @@ public final class FeatureRouter {
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 // Both callbacks dismiss CommonUtils.progressDialog. Any new network branch must
                 // do the same on success and on failure, or the progress dialog stays on screen.
-                httpRequest.build().enqueue(new HttpCallback(2) {
+                httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         // The response is cast straight to String. This callback relies on the
@@ -475,7 +475,7 @@ public final class FeatureRouter {
                 HttpRequest httpRequest = HttpRequestFactory.create(context);
                 httpRequest.url = decryptString("0e1d0105024814014f1018465c1a08040c090f405f031c41450c04");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
-                httpRequest.build().enqueue(new HttpCallback(2) {
+                httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
@@ -485,10 +485,10 @@ public final class FeatureRouter {
                             // serialized back to JSON and parsed again as a second map, then one
                             // field of that inner map is shown. If the inner field is absent,
                             // String.valueOf prints the text "null".
-                            HashMap map = (HashMap) new JsonConverter().fromJson(result, new ResponseMapType().type);
-                            HashMap dataMap = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeString("40293939"))), new ResponseDataMapType().type);
+                            HashMap map = (HashMap) new Gson().fromJson(result, new ResponseMapType().getType());
+                            HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeString("40293939"))), new ResponseDataMapType().getType());
                             CommonUtils.showResultDialog(context, decodeString("c35d1564402548522b55562f56522c"), String.valueOf(dataMap.get(decodeString("503d3120"))));
-                        } catch (JsonFormatException e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -530,7 +530,7 @@ public final class FeatureRouter {
                 HttpRequest httpRequest = HttpRequestFactory.create(context);
                 httpRequest.url = decryptString("0e1d0105024814014f10184659011f080e414c0d03434f1018474404050f");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
-                httpRequest.build().enqueue(new HttpCallback(2) {
+                httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
@@ -570,17 +570,17 @@ public final class FeatureRouter {
                 HttpRequest httpRequest = HttpRequestFactory.create(context);
                 httpRequest.url = decryptString("0e1d0105024814014f10184644031c4c164c0c404f1018475c120e0b0a033329191c174a4f1018465f1919");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
-                httpRequest.build().enqueue(new HttpCallback(2) {
+                httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
                         CommonUtils.progressDialog.dismiss();
                         // This branch parses with no try block, so a parse error escapes onSuccess
                         // after the progress dialog has been dismissed.
-                        HashMap map = (HashMap) new JsonConverter().fromJson(result, new QueryResponseMapType().type);
+                        HashMap map = (HashMap) new Gson().fromJson(result, new QueryResponseMapType().getType());
                         // As in the branch above, the nested value is round-tripped through JSON
                         // to get a typed inner map.
-                        HashMap dataMap = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeString("39617171"))), new QueryDataMapType().type);
+                        HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeString("39617171"))), new QueryDataMapType().getType());
                         String title = decodeString("b417710d1e42392f591d23561b1754");
                         String value = String.valueOf(dataMap.get(decodeString("29757968")));
                         CommonUtils.showResultDialog(context, title, value);
@@ -621,12 +621,12 @@ public final class FeatureRouter {
                 HttpRequest httpRequest = HttpRequestFactory.create(context);
                 httpRequest.url = decryptString("0e1d01050248140158451d4e10184541424c0d03434f1018475c160a0502090e");
                 // This request has no User-Agent header, unlike the three requests above it.
-                httpRequest.build().enqueue(new HttpCallback(2) {
+                httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
                         CommonUtils.progressDialog.dismiss();
-                        HashMap map = (HashMap) new JsonConverter().fromJson(result, new LookupResponseMapType().type);
+                        HashMap map = (HashMap) new Gson().fromJson(result, new LookupResponseMapType().getType());
                         String title = decodeString("dc186f020f423a2876250855271460010553210b68140744363e4b");
                         // The value is read straight from the top-level map, with no nested data
                         // object.
@@ -668,7 +668,7 @@ public final class FeatureRouter {
             if (!CommonUtils.isLoading()) {
                 HttpRequest httpRequest = HttpRequestFactory.create(context);
                 httpRequest.url = decryptString("0e1d01050248140158594e1018464e01511e4c0c404f1018474f1018455b130a0e0e425f1a0c0a071c1d0e125b47060b001c575f19194e5f01510d48101c0d");
-                httpRequest.build().enqueue(new HttpCallback(2) {
+                httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;

@@ -58,7 +58,7 @@ public final class CommonUtils {
     @SuppressLint("ResourceAsColor")
     public static app.transition.StringArgCommand createBackgroundTransition(Context context) {
         app.transition.StringArgCommand transition = new app.transition.StringArgCommand();
-        int color = app.color.ColorResolver.resolveColor(context,android.R.attr.colorBackground,com.ralverel.xygjx.R.color.black); 
+        int color = com.google.android.material.color.MaterialColors.getColor(context,android.R.attr.colorBackground,com.ralverel.xygjx.R.color.black); 
         transition.addTarget(android.R.id.content);
         transition.setDuration(500);
         transition.fadeMode = 0;

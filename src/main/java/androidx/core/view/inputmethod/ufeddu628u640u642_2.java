@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.google.android.material.internal.ViewUtils;
 import com.ralverel.xygjx.IconMakerActivity;
 import com.ralverel.xygjx.activity.AbbreviationActivity;
 import com.ralverel.xygjx.activity.AbbreviationActivity$1;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 
 import refresh.AppListLoadMoreCallback;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import events.ListenerGroup;
 
@@ -72,7 +72,7 @@ import apps.AppInfo;
  * and target holds the object each branch casts to. Methods that do not switch on kind assume
  * target has their type, so a mismatched target throws ClassCastException.
  */
-public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, ListenerGroup.ActionConsumer, BaseAdapter.OnItemClickListener, ViewBinder, ItemCallback, u636u62aufeedu630_2.ufeafufeb5u62aufedd_2, com.google.android.material.navigation.u62bu64au63au647_2.ufeafufeb5u62aufedd_2 {
+public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, ListenerGroup.ActionConsumer, BaseAdapter.OnItemClickListener, ViewBinder, ItemCallback, ViewUtils.ufeafufeb5u62aufedd_2, com.google.android.material.navigation.u62bu64au63au647_2.ufeafufeb5u62aufedd_2 {
     public final int kind;
     public final Object target;
 
@@ -93,7 +93,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
     }
 
     @Override
-    public final WindowInsetsCompat بﺙذن(View view, WindowInsetsCompat windowInsetsCompat, u636u62aufeedu630_2.u628ufe99u630u646_2 state) {
+    public final WindowInsetsCompat بﺙذن(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding state) {
         return ShortVideoTestActivity.applyWindowInsets((ShortVideoTestActivity) this.target, view, windowInsetsCompat, state);
     }
 
@@ -147,7 +147,7 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
                 appSearchHandler.getClass();
                 // The JSON round trip turns the nested value into a HashMap of strings. A missing
                 // key there appends "null" to the message.
-                HashMap<String, String> map = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(appItem.get(AppSearchActivity$1.decodeKeyFrom("05353a343b2f3128"))), new MapTypeTokenG2().type);
+                HashMap<String, String> map = (HashMap) new Gson().fromJson(new Gson().toJson(appItem.get(AppSearchActivity$1.decodeKeyFrom("05353a343b2f3128"))), new MapTypeTokenG2().getType());
                 MaterialAlertDialogBuilder appDialogBuilder = new MaterialAlertDialogBuilder(appSearchHandler.outer.context).setNeutralButton(AppSearchActivity$1.decodeKeyFrom("8c771f5e5b08694c1b6e5e1d"), null).setPositiveButton(AppSearchActivity$1.decodeKeyFrom("8d6a05556336"), null);
                 AlertDialog appDialog = appDialogBuilder.create();
                 appDialog.setTitle(String.valueOf(appItem.get(AppSearchActivity$1.decodeKeyFrom("082736322b2b2e3f"))));

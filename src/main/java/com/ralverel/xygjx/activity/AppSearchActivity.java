@@ -1,5 +1,7 @@
 package com.ralverel.xygjx.activity;
 
+import com.google.android.material.internal.ViewUtils;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -23,8 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import http.HttpRequest;
 
@@ -39,20 +41,20 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(AppSearchActivity.this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(((ActivityAppSearchBinding) binding).toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(((ActivityAppSearchBinding) binding).toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(((ActivityAppSearchBinding) binding).toolbar);
         ( (ActivityAppSearchBinding) binding ).ctl.setTitle(stringDecrypt("", 23));
         ( (ActivityAppSearchBinding) binding ).ctl.setSubtitle(stringDecrypt("", 23));
         ((ActivityAppSearchBinding) binding).toolbar.setNavigationOnClickListener(_v -> onBackPressed());
         CommonUtils.setupRecyclerView(((ActivityAppSearchBinding) binding).rv, 10);
         // Keeps the FAB above the system navigation bar
-        com.google.android.material.internal.u636u62aufeedu630_2.بﺙذن(((ActivityAppSearchBinding) binding).fab, (v, insets, initialState) -> {
+        ViewUtils.doOnApplyWindowInsets(((ActivityAppSearchBinding) binding).fab, (v, insets, initialState) -> {
             CoordinatorLayout.LayoutParams layoutParams = ( ( CoordinatorLayout.LayoutParams ) ((ActivityAppSearchBinding) binding).fab.getLayoutParams() );
-            layoutParams.setMargins( ( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ), ( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ),( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ),insets.getSystemWindowInsetBottom() + ( int ) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع( 20, context ));
+            layoutParams.setMargins( ( int ) ViewUtils.dpToPx(context, 20), ( int ) ViewUtils.dpToPx(context, 20),( int ) ViewUtils.dpToPx(context, 20),insets.getSystemWindowInsetBottom() + ( int ) ViewUtils.dpToPx(context, 20));
             return insets;
     });
         ((ActivityAppSearchBinding) binding).rv.setItemViewCacheSize(9999);
@@ -79,12 +81,12 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                             String responses = (String)_response;
                             ((ActivityAppSearchBinding) binding).srl.finishLoadMore(true);
                             try {
-                                HashMap<String, Object> _message = ( new JsonConverter().fromJson(responses, new StringObjectMapTypeToken().type));
-                                morelistmap = ( new JsonConverter().fromJson(new JsonConverter().toJson(_message.get(decodeKey())), new MapListTypeTokenA().type));
+                                HashMap<String, Object> _message = ( new Gson().fromJson(responses, new StringObjectMapTypeToken().getType()));
+                                morelistmap = ( new Gson().fromJson(new Gson().toJson(_message.get(decodeKey())), new MapListTypeTokenA().getType()));
                                 listmap.addAll(morelistmap);
                                 ((ActivityAppSearchBinding) binding).rv.setItemViewCacheSize(listmap.size());
                                 Objects.requireNonNull(((ActivityAppSearchBinding) binding).rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                            } catch (JsonFormatException | NullPointerException _e) {
+                            } catch (JsonSyntaxException | NullPointerException _e) {
                                 _e.printStackTrace();
                             }
                         }
@@ -117,14 +119,14 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                         String responses = ( String ) _response;
                         CommonUtils.loadingDialog.dismiss();
                         try {
-                            HashMap<String, Object> _message =  new JsonConverter().fromJson(responses, new MapTaskTwo().type);
-                            listmap = new JsonConverter().fromJson(new JsonConverter().toJson( _message.get( decodeKeyFrom("") ) ), new ArrayListMapTypeToken3().type);
+                            HashMap<String, Object> _message =  new Gson().fromJson(responses, new MapTaskTwo().getType());
+                            listmap = new Gson().fromJson(new Gson().toJson( _message.get( decodeKeyFrom("") ) ), new ArrayListMapTypeToken3().getType());
                             TransitionManager.beginDelayedTransition(((ActivityAppSearchBinding) binding).rv, new AutoTransition());
                             HlxAppAdapter fragmentWallAdapter = new HlxAppAdapter(listmap);
                             fragmentWallAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
                             ((ActivityAppSearchBinding) binding).rv.setAdapter(fragmentWallAdapter);
                         }
-                        catch ( JsonFormatException | NullPointerException e ) {
+                        catch ( JsonSyntaxException | NullPointerException e ) {
                             e.printStackTrace();
                         }
                     }

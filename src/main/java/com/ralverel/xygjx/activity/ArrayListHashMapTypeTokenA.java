@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * Captures a list of string-keyed maps as a runtime type for deserialization.
  */
-public final class ArrayListHashMapTypeTokenA extends typetoken.TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListHashMapTypeTokenA extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * It records the full generic type for deserialising a list of string-keyed maps.
  */
-public final class ArrayListMapTypeToken2 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the list-of-maps element type available at runtime for JSON parsing.
  */
-public final class ArrayListMapTypeToken3 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeToken3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * It is a second token for the same list-of-maps type.
  */
-public final class ArrayListMapTypeTokenAlt extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenAlt extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that keeps the generic list-of-maps type for JSON parsing.
  */
-public final class ArrayListMapTypeTokenE extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenE extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

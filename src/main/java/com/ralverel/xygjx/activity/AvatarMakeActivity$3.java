@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callback.ResponseCallback;
+import app.util.BuyerWelfareHolder;
 
 import com.ralverel.xygjx.databinding.DialogSaveFileBinding;
 
-public final class AvatarMakeActivity$3 extends ResponseCallback {
+public final class AvatarMakeActivity$3 extends BuyerWelfareHolder {
     
     public final String val$path;
     

@@ -15,9 +15,9 @@ import app.listener.ActionDispatcher;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
-import json.JsonConverter;
-import json.JsonParseException;
-import json.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import http.HttpRequest;
 
@@ -32,12 +32,12 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 126));
         binding.ctl.setSubtitle(stringDecrypt("", 126));
@@ -57,7 +57,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
                     final String _response = (String) _param1;
                     CommonUtils.loadingDialog.dismiss();
                     try {
-                        JsonConverter gson = new JsonConverter();
+                        Gson gson = new Gson();
                         map = gson.fromJson(_response,
                                 new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
@@ -72,7 +72,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
                         BaseAdapter adapter = new AvatarOneAdapter(listmap);
                         adapter.setOnItemClickListener(new ActionDispatcher(2, this));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
 

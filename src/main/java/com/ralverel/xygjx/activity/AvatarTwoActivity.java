@@ -18,8 +18,8 @@ import com.ralverel.xygjx.databinding.ActivityAvatarTwoBinding;
 
 import http.HttpRequest;
 import itemclick.ItemClickListener;
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listener.AdapterClickListener;
 import listener.LoadMoreListener;
 import listener.RefreshListener;
@@ -45,11 +45,11 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -77,9 +77,9 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     String requestResult = (String) result;
                     CommonUtils.loadingDialog.dismiss();
                     try {
-                        map = new JsonConverter().fromJson(requestResult, new MapTaskTen().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptForInitialLoad(""))),new HashMapTypeTokenC().type);
-                        listmap =  new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptForInitialLoad(""))), new ArrayListMapTypeTokenAlt().type);
+                        map = new Gson().fromJson(requestResult, new MapTaskTen().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptForInitialLoad(""))),new HashMapTypeTokenC().getType());
+                        listmap =  new Gson().fromJson(new Gson().toJson(map.get(decryptForInitialLoad(""))), new ArrayListMapTypeTokenAlt().getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter mAdapter = new AvatarTwoAdapter(listmap);
@@ -87,7 +87,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         mAdapter.setOnItemClickListener(new AdapterClickListener(9, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context,2));
                         binding.rv.setAdapter(mAdapter);
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -124,13 +124,13 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     String requestResult = (String) result;
                     binding.srl.finishLoadMore(true);
                     try {
-                        map = new JsonConverter().fromJson(requestResult, new StringObjectMapTypeTokenE().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptForLoadMore(""))),new StringObjectMapTypeTokenD().type);
-                        listmap1 =  new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptForLoadMore(""))), new MapListTypeTokenC().type);
+                        map = new Gson().fromJson(requestResult, new StringObjectMapTypeTokenE().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptForLoadMore(""))),new StringObjectMapTypeTokenD().getType());
+                        listmap1 =  new Gson().fromJson(new Gson().toJson(map.get(decryptForLoadMore(""))), new MapListTypeTokenC().getType());
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(),listmap1.size());
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -163,9 +163,9 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                     String requestResult = (String) result;
                     binding.srl.finishRefresh(true);
                     try {
-                        map = new JsonConverter().fromJson(requestResult, new StringObjectMapTypeTokenC().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptForRefresh(""))),new HashMapTypeTokenB().type);
-                        listmap =  new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptForRefresh(""))), new ArrayListMapTypeToken().type);
+                        map = new Gson().fromJson(requestResult, new StringObjectMapTypeTokenC().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptForRefresh(""))),new HashMapTypeTokenB().getType());
+                        listmap =  new Gson().fromJson(new Gson().toJson(map.get(decryptForRefresh(""))), new ArrayListMapTypeToken().getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter mAdapter = new AvatarTwoAdapter(listmap);
@@ -173,7 +173,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         mAdapter.setOnItemClickListener(new ItemClickListener(2,this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context,2));
                         binding.rv.setAdapter(mAdapter);
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

@@ -3,13 +3,13 @@ package com.ralverel.xygjx.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.CommonCallback;
+import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityBrainsBinding;
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.Random;
 
@@ -24,14 +24,14 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
         try {
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 115) + randomNumber;
-            request.execute().enqueue(new CommonCallback(0) {
+            request.execute().enqueue(new BuyerWelfareHolder(0) {
                 @Override
                 public void onSuccess(Object o) {
                     String response = (String) o;
                     CommonUtils.progressDialog.dismiss();
                     try {
                         runOnUiThread(() -> {
-                            Brains responseBean = new JsonConverter().fromJson(
+                            Brains responseBean = new Gson().fromJson(
                                     response,
                                     Brains.class);
                             binding.textTitle.setText(stringDecrypt("", 115) + randomNumber + " - " + responseBean.getName());
@@ -104,11 +104,11 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
 
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ((getResources().getConfiguration().uiMode != 33));
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 115));

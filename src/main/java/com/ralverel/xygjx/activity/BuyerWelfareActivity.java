@@ -12,18 +12,18 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
 
-import app.util.CommonCallback;
+import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 import app.util.FileUtils;
-import color.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityBuyerWeifareBinding;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +39,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         if (!CommonUtils.isLoading()) {
             HttpRequest request = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             request.url = stringDecrypt("", 40);
-            request.execute().enqueue(new CommonCallback(2) {
+            request.execute().enqueue(new BuyerWelfareHolder(2) {
 
                 @Override
                 public void onSuccess(Object o) {
@@ -47,7 +47,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                     CommonUtils.progressDialog.dismiss();
                     HashMap<String, String> result = null;
                     try {
-                        result = new JsonConverter().fromJson(response, new TypeHolder().type);
+                        result = new Gson().fromJson(response, new TypeHolder().getType());
                         HashMap<String, String> finalResult = result;
                         BuyerWelfareActivity.this.runOnUiThread(() -> {
                             if (binding.imageLinear.getVisibility() != View.VISIBLE) {
@@ -59,7 +59,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                                     .into(binding.img);
                             binding.creator.setText(finalResult.get(stringDecrypt("", 40)));
                         });
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -170,11 +170,11 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     @Override
     public void initActivity(Bundle args) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ((getResources().getConfiguration().uiMode != 33));
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         binding.toolbar.setTitle(stringDecrypt("", 40));
         binding.toolbar.setSubtitle(stringDecrypt("", 40));
@@ -182,7 +182,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
-        CommonUtils.applyStyle(context, binding.bottom, ColorUtils.resolveColor(context, android.R.attr.colorBackground, R.color.MD3Polyester), 3, 0, 0);
+        CommonUtils.applyStyle(context, binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.MD3Polyester), 3, 0, 0);
         CommonUtils.setCornerRadius(binding.bottom, 10);
 
         getImage();

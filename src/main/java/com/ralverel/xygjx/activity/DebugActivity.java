@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.util.CommonUtils;
 
-import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.google.android.material.internal.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityDebugBinding;
@@ -21,18 +21,18 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 	@SuppressLint("RestrictedApi")
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar bar = ImmersionBar.with(this);
-		bar.ﺯكعض();
-		bar.فﻍﺥﻙ(((ActivityDebugBinding) binding).toolbar);
-		bar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		bar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		bar.ﺙلﺩج();
+		bar.transparentStatusBar();
+		bar.titleBar(((ActivityDebugBinding) binding).toolbar);
+		bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		bar.init();
 
 		setSupportActionBar(((ActivityDebugBinding) binding).toolbar);
 		((ActivityDebugBinding) binding).ctl.setTitle(stringDecrypt("", 65));
 		((ActivityDebugBinding) binding).ctl.setSubtitle(stringDecrypt("", 65));
 		((ActivityDebugBinding) binding).toolbar.setNavigationOnClickListener(this::onNavigationClick);
 		CommonUtils.applyLayoutAnimation(((ActivityDebugBinding) binding).linear, 10);
-		u636u62aufeedu630_2.بﺙذن(((ActivityDebugBinding) binding).fab, this::applyWindowInsets);
+		ViewUtils.doOnApplyWindowInsets(((ActivityDebugBinding) binding).fab, this::applyWindowInsets);
 
 		((ActivityDebugBinding) binding).text.setText(getIntent().getStringExtra(stringDecrypt("", 65)));
 		((ActivityDebugBinding) binding).fab.setOnClickListener(this::openLink);
@@ -43,12 +43,12 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 	}
 
 	// Keeps the fab 20 units from the edges, above the bottom system inset
-	private WindowInsetsCompat applyWindowInsets(View rootView, WindowInsetsCompat windowInsets, u636u62aufeedu630_2.u628ufe99u630u646_2 padding) {
+	private WindowInsetsCompat applyWindowInsets(View rootView, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding padding) {
 		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((ActivityDebugBinding) binding).fab.getLayoutParams();
-		params.setMargins((int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-				(int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-				(int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-				windowInsets.getSystemWindowInsetBottom() + (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context));
+		params.setMargins((int) ViewUtils.dpToPx(context, 20),
+				(int) ViewUtils.dpToPx(context, 20),
+				(int) ViewUtils.dpToPx(context, 20),
+				windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
 		return windowInsets;
 	}
 

@@ -36,9 +36,9 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar bar = ImmersionBar.with(this);
-		bar.ثيغه();
-		bar.سيقﻉ.فﻍﺥﻙ = true;
-		bar.ﺙلﺩج();
+		bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+		bar.fullScreen(true);
+		bar.init();
 		initView();
 		initData();
 	}

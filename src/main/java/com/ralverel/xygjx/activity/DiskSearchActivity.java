@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
@@ -22,7 +22,7 @@ import com.ralverel.xygjx.fragment.PanFourFragment;
 import com.ralverel.xygjx.fragment.PanThreeFragment;
 import com.ralverel.xygjx.fragment.PanTwoFragment;
 
-import util.StringUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,18 +38,18 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
     @SuppressLint("RestrictedApi")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
 
         binding.ctl.setTitle(stringDecrypt("", 10));
         binding.ctl.setSubtitle(stringDecrypt("", 10));
         binding.toolbar.setNavigationOnClickListener(this::onNavigateBackClick);
 
-        u636u62aufeedu630_2.بﺙذن(binding.fab, this::applyFabInsets);
+        ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyFabInsets);
 
         titles.add(stringDecrypt("", 10));
         titles.add(stringDecrypt("", 10));
@@ -89,7 +89,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
 
     private void onSearchClick(View view) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-            if (! StringUtils.isFastClick()) {
+            if (! CommonUtils.isFastClick()) {
                 panTwoFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
                 panThreeFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
                 panFourFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
@@ -106,14 +106,14 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
 
     private List<String> titles = new ArrayList<>();
 
-    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat insets, u636u62aufeedu630_2.u628ufe99u630u646_2 initialPadding) {
+    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         CoordinatorLayout.LayoutParams layoutParams =
                 (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-        layoutParams.setMargins((int) u636u62aufeedu630_2.ﺵﺱﻭع(20,context),
-                (int) u636u62aufeedu630_2.ﺵﺱﻭع(20,context),
-                (int) u636u62aufeedu630_2.ﺵﺱﻭع(20,context),
+        layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
                 insets.getSystemWindowInsetBottom() +
-                        (int) u636u62aufeedu630_2.ﺵﺱﻭع(20,context));
+                        (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 

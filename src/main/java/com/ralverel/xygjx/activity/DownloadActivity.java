@@ -16,7 +16,7 @@ import com.ralverel.xygjx.adapter.DownAdapter;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityDownloadBinding;
 
-import util.StringUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,16 +31,16 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 124));
         binding.ctl.setSubtitle(stringDecrypt("", 124));
         binding.toolbar.setNavigationOnClickListener(this::onNavigateBackClick);
-        StringUtils.setDivider(binding.rv, 10);
+        CommonUtils.setDivider(binding.rv, 10);
 
         Aria.download(context).register();
         binding.rv.setItemViewCacheSize(9999);

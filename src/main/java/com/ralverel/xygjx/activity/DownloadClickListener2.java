@@ -10,7 +10,7 @@ import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.databinding.ActivityStickerSearchBinding;
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

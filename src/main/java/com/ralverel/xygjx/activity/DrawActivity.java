@@ -26,7 +26,7 @@ import com.ralverel.xygjx.databinding.DialogSeekbarBinding;
 import com.ralverel.xygjx.widget.ColorPickerDialog;
 import com.ralverel.xygjx.widget.PaletteView;
 
-import color.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 
@@ -73,13 +73,13 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void selectDrawMode(View view) {
-        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(ColorResolver.getThemeColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
         ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(0);
         ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.DRAW);
     }
 
     private void selectEraserMode(View view) {
-        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(ColorResolver.getThemeColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
         ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(0);
         ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.ERASER);
     }
@@ -237,7 +237,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         ((ActivityDrawBinding) binding).toolbar.setNavigationOnClickListener((e) -> {
             goBack(e);
         });
-        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(ColorResolver.getThemeColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
         ((ActivityDrawBinding) binding).card1.setOnClickListener((e) -> {
             undoStroke(e);
         });
@@ -253,7 +253,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         ((ActivityDrawBinding) binding).card5.setOnClickListener((e) -> {
             clearCanvas(e);
         });
-        CommonUtils.applyShapeBackground(context, ((ActivityDrawBinding) binding).bottom, ColorResolver.getThemeColor(context, android.R.attr.colorBackground, com.google.android.material.R.color.background_material_light), 3, 0, 0);
+        CommonUtils.applyShapeBackground(context, ((ActivityDrawBinding) binding).bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, com.google.android.material.R.color.background_material_light), 3, 0, 0);
         CommonUtils.setViewPadding(((ActivityDrawBinding) binding).bottom, 0);
         CommonUtils.setViewPadding(((ActivityDrawBinding) binding).linear, 0);
     }

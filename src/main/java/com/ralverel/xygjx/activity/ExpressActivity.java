@@ -21,13 +21,13 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityExpressBinding;
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
 import component.CompleteComponent;
 import component.ErrorComponent;
@@ -37,7 +37,7 @@ import component.PrepareComponent;
 import component.TitleComponent;
 import http.FormRequest;
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import listener.ItemListeners;
 import listeners.ClickListener;
 import app.listeners.ToolbarBackListener;
@@ -82,20 +82,20 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         {
-            ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-            immersionBar.ﺯكعض();
-            immersionBar.فﻍﺥﻙ(binding.toolbar);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.transparentStatusBar();
+            immersionBar.titleBar(binding.toolbar);
             // 33 = night mode with the normal UI type
-            immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-            immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-            immersionBar.ﺙلﺩج();
+            immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+            immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+            immersionBar.init();
         }
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 78));
         binding.ctl.setSubtitle(stringDecrypt("", 78));
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(2, this));
         CommonUtils.setRoundedCorners(binding.linear, 10);
-        u636u62aufeedu630_2.بﺙذن(binding.fab, new ItemListeners(5, this));
+        ViewUtils.doOnApplyWindowInsets(binding.fab, new ItemListeners(5, this));
         String[] shortvideo = {stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78)};
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, shortvideo);
         {
@@ -154,14 +154,14 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         onBackPressed();
     }
 
-    private WindowInsetsCompat handleApplyInsets(View v, WindowInsetsCompat insets, u636u62aufeedu630_2.u628ufe99u630u646_2 initialMargins) {
-        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), insets.getSystemWindowInsetBottom() + (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context));
+    private WindowInsetsCompat handleApplyInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialMargins) {
+        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 
     private void handleSubmitClick(View v) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-            getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), (HashMap) new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), new ParamsTypeReference().type), (HashMap) new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))).replace(ExpressActivity.stringDecrypt("", 78), ufeddu62cufeedu642_2.ﺝمحﺯ(String.valueOf(binding.textInputEditText.getText()))), new ReplacedParamsType().type), String.valueOf(binding.textInputEditText.getText()));
+            getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), new ParamsTypeReference().getType()), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))).replace(ExpressActivity.stringDecrypt("", 78), ufeddu62cufeedu642_2.ﺝمحﺯ(String.valueOf(binding.textInputEditText.getText()))), new ReplacedParamsType().getType()), String.valueOf(binding.textInputEditText.getText()));
         } else {
             binding.textInputLayout.setErrorEnabled(true);
             binding.textInputLayout.setError(stringDecrypt("", 78));
@@ -209,7 +209,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         expressActivity.handleBackClick(v);
     }
 
-    public static WindowInsetsCompat onApplyWindowInsets(ExpressActivity expressActivity, View v, WindowInsetsCompat insets, u636u62aufeedu630_2.u628ufe99u630u646_2 initialMargins) {
+    public static WindowInsetsCompat onApplyWindowInsets(ExpressActivity expressActivity, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialMargins) {
         return expressActivity.handleApplyInsets(v, insets, initialMargins);
     }
 

@@ -3,7 +3,7 @@ package com.ralverel.xygjx.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.MainActivity;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityFirstBinding;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import crypto.CryptoUtils;
-import json.JsonConverter;
-import json.JsonFormatException;
-import net.HttpRequest;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import http.HttpRequest;
 import app.util.CommonUtils;
-import util.RequestCallback;
+import app.util.BuyerWelfareHolder;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 	public static HashMap<String, Object> config = new HashMap();
@@ -32,56 +32,56 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 
 	@Override
 	public void initActivity(Bundle bundle) {
-		ufe99u644ufea9u62c_2 immersionBar = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
-		immersionBar.ﺯكعض();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
 		immersionBar.سيقﻉ.يﺭسل = true;
 		if (immersionBar.ﻙﺫتك == 0) {
 			immersionBar.ﻙﺫتك = 4;
 		}
-		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 
 		if(CommonUtils.shouldSkipConfigLoad()) return;
 		CommonUtils.showLoading(context);
 		try {
 			HttpRequest request = new HttpRequest();
 			request.url = CryptoUtils.decrypt(stringDecrypt("",80), stringDecrypt("",80), stringDecrypt("",80));
-			request.execute().setCallback(new RequestCallback(2) {
+			request.execute().setCallback(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object response) {
 					String response_1 = (String) response;
 					CommonUtils.loadingDialog.dismiss();
 					try {
-						config = new JsonConverter().fromJson(
+						config = new Gson().fromJson(
 						CryptoUtils.decrypt(response_1.trim(), decryptKey(""), decryptKey("")), 
-						new ConfigType().type);
-						hotTools = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new HotToolsType().type);
-						hideTools = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new HideToolsType().type);
-						shortvideo_api = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new ShortVideoApiType().type);
-						atlas_api = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new AtlasApiType().type);
-						movies = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new MoviesType().type);
-						movies_api = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new MoviesApiType().type);
-						task = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new TaskType().type);
-						ralverelVideo = new JsonConverter().fromJson(
-						new JsonConverter().toJson(config.get(decryptKey(""))),
-						new RalverelVideoType().type);
+						new ConfigType().getType());
+						hotTools = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new HotToolsType().getType());
+						hideTools = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new HideToolsType().getType());
+						shortvideo_api = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new ShortVideoApiType().getType());
+						atlas_api = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new AtlasApiType().getType());
+						movies = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new MoviesType().getType());
+						movies_api = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new MoviesApiType().getType());
+						task = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new TaskType().getType());
+						ralverelVideo = new Gson().fromJson(
+						new Gson().toJson(config.get(decryptKey(""))),
+						new RalverelVideoType().getType());
 						startActivity(new Intent(context,MainActivity.class));
-					}catch (JsonFormatException|NullPointerException|UnsupportedEncodingException e) {
+					}catch (JsonSyntaxException|NullPointerException|UnsupportedEncodingException e) {
 						e.printStackTrace();
 						Intent intent = new Intent(getApplicationContext(), DebugActivity.class);
 						intent.putExtra(decryptKey(""),

@@ -53,13 +53,13 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         public void initActivity(Bundle bundle) {
             // 初始化状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.ﺯكعض();
-            immersionBar.فﻍﺥﻙ(((ActivityFontSizeBinding) this.binding).toolbar);
+            immersionBar.transparentStatusBar();
+            immersionBar.titleBar(((ActivityFontSizeBinding) this.binding).toolbar);
             
             // 根据夜间模式自动调整状态栏样式
-            immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-            immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-            immersionBar.ﺙلﺩج();
+            immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+            immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+            immersionBar.init();
 
             // 设置标题和副标题
             this.setSupportActionBar(((ActivityFontSizeBinding) this.binding).toolbar);

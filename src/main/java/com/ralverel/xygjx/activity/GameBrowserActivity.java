@@ -67,9 +67,9 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
         public void initActivity(Bundle bundle) {
             // 初始化状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.سيقﻉ.فﻍﺥﻙ = true;
-            immersionBar.ثيغه();
-            immersionBar.ﺙلﺩج();
+            immersionBar.fullScreen(true);
+            immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+            immersionBar.init();
 
             // 显示加载对话框
             CommonUtils.showLoading(this);

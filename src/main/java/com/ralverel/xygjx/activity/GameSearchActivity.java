@@ -57,13 +57,13 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         public void initActivity(Bundle savedInstanceState) {
             // 初始化状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.ﺯكعض();
-            immersionBar.فﻍﺥﻙ(((ActivityGameSearchBinding) this.binding).toolbar);
+            immersionBar.transparentStatusBar();
+            immersionBar.titleBar(((ActivityGameSearchBinding) this.binding).toolbar);
             
             // 根据夜间模式自动调整状态栏样式
-            immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-            immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-            immersionBar.ﺙلﺩج();
+            immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+            immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+            immersionBar.init();
 
             // 设置标题和副标题
             this.setSupportActionBar(((ActivityGameSearchBinding) this.binding).toolbar);

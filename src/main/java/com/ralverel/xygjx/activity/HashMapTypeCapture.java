@@ -2,11 +2,11 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic map type readable at runtime despite erasure.
  */
-public final class HashMapTypeCapture extends TypeReference<HashMap<String, Object>> {
+public final class HashMapTypeCapture extends TypeToken<HashMap<String, Object>> {
 
 }

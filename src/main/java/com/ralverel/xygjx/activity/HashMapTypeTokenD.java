@@ -2,5 +2,5 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-public final class HashMapTypeTokenD extends typetoken.TypeReference<HashMap<String, Object>> {
+public final class HashMapTypeTokenD extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Captures the generic type HashMap<String, Object> at runtime for deserialization.
  */
-public final class HashMapTypeTokenE extends typetoken.TypeReference<HashMap<String, Object>> {
+public final class HashMapTypeTokenE extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Captures the generic type HashMap<String, Object> at runtime for deserialization.
  */
-public final class HashMapTypeTokenG extends typetoken.TypeReference<HashMap<String, Object>> {
+public final class HashMapTypeTokenG extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

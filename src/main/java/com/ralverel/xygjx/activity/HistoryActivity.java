@@ -28,7 +28,7 @@ import app.listener.ActionDispatcher;
 import listener.FabInsetsListener;
 import listeners.ClickListener;
 import app.util.CommonUtils;
-import util.HttpCallback;
+import app.util.BuyerWelfareHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
         // 沉浸式设置代码
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺯكعض();
-        bar.فﻍﺥﻙ(binding.toolbar);
-        bar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        bar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 48));
         binding.ctl.setSubtitle(new SimpleDateFormat(stringDecrypt("", 48)).format(new Date()));
@@ -64,7 +64,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.data = stringDecrypt("", 48);
 
-            httpRequest.request().enqueue(new HttpCallback(2) {
+            httpRequest.request().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public void onSuccess(Object o) {
                     String decodeResponse = (String) o;
@@ -130,10 +130,10 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
     private WindowInsetsCompat updateFabMargins(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
-                .setMargins((int) ViewUtils.ﺵﺱﻭع(20, context),
-                        (int) ViewUtils.ﺵﺱﻭع(20, context),
-                        (int) ViewUtils.ﺵﺱﻭع(20, context),
-                        insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+                .setMargins((int) ViewUtils.dpToPx(context, 20),
+                        (int) ViewUtils.dpToPx(context, 20),
+                        (int) ViewUtils.dpToPx(context, 20),
+                        insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 
@@ -151,7 +151,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                         HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                         httpRequest.data = stringDecrypt("", 48) + DateFormat.format(stringDecrypt("", 48), selection) + stringDecrypt("", 48);
 
-                        httpRequest.request().enqueue(new HttpCallback(2) {
+                        httpRequest.request().enqueue(new BuyerWelfareHolder(2) {
                             @Override
                             public void onSuccess(Object o) {
                                 String decodeResponse = (String) o;

@@ -25,8 +25,8 @@ import java.util.Objects;
 
 import http.RequestBuilder;
 
-import json.JsonConverter;
-import json.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import listener.ItemClickHandler;
 
@@ -62,14 +62,14 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
          * 设置沉浸式
          */
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         /*
          * 跟随系统夜间模式改变
          */
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 52));
         binding.ctl.setSubtitle(stringDecrypt("", 52));
@@ -131,12 +131,12 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                         CommonUtils.loadingDialog.dismiss();
                         try {
                             listmap.clear();
-                            JsonConverter jsonConverter = new JsonConverter();
-                            HashMap<String, Object> hashMap = jsonConverter.fromJson(s, new HashMapTypeTokenD().type);
-                            JsonConverter jsonConverter2 = new JsonConverter();
-                            JsonConverter jsonConverter3 = new JsonConverter();
-                            hashMap = jsonConverter.fromJson(jsonConverter2.toJson(hashMap.get(decodeString("", 0x10, 66))), new MapTaskOne().type);
-                            listmap = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 0x10, 66))), new MapListTypeTokenE().type);
+                            Gson jsonConverter = new Gson();
+                            HashMap<String, Object> hashMap = jsonConverter.fromJson(s, new HashMapTypeTokenD().getType());
+                            Gson jsonConverter2 = new Gson();
+                            Gson jsonConverter3 = new Gson();
+                            hashMap = jsonConverter.fromJson(jsonConverter2.toJson(hashMap.get(decodeString("", 0x10, 66))), new MapTaskOne().getType());
+                            listmap = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 0x10, 66))), new MapListTypeTokenE().getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             IconAdapter adapter = new IconAdapter(listmap);
                             adapter.setOnItemClickListener(new ItemClickHandler(7, this));
@@ -185,12 +185,12 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 binding.srl.finishRefresh(true);
                 try {
                     listmap.clear();
-                    JsonConverter jsonConverter = new JsonConverter();
-                    HashMap<String, Object> hashMap = jsonConverter.fromJson(s, new RefreshResponseTypeToken().type);
-                    JsonConverter jsonConverter2 = new JsonConverter();
-                    JsonConverter jsonConverter3 = new JsonConverter();
-                    hashMap = jsonConverter.fromJson(jsonConverter2.toJson(hashMap.get(decodeString("", 0x4c, 57))), new RefreshDataTypeToken().type);
-                    listmap = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 0x4c, 57))), new ArrayListMapTypeToken2().type);
+                    Gson jsonConverter = new Gson();
+                    HashMap<String, Object> hashMap = jsonConverter.fromJson(s, new RefreshResponseTypeToken().getType());
+                    Gson jsonConverter2 = new Gson();
+                    Gson jsonConverter3 = new Gson();
+                    hashMap = jsonConverter.fromJson(jsonConverter2.toJson(hashMap.get(decodeString("", 0x4c, 57))), new RefreshDataTypeToken().getType());
+                    listmap = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 0x4c, 57))), new ArrayListMapTypeToken2().getType());
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.rv, new androidx.transition.AutoTransition());
                     IconAdapter adapter = new IconAdapter(listmap);
                     adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(6,this));
@@ -235,12 +235,12 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 String s = (String) o;
                 binding.srl.finishLoadMore(true);
                 try {
-                    JsonConverter jsonConverter = new JsonConverter();
-                    HashMap<String, Object> hashMap = jsonConverter.fromJson(s, new LoadMoreResponseTypeToken().type);
-                    JsonConverter jsonConverter2 = new JsonConverter();
-                    JsonConverter jsonConverter3 = new JsonConverter();
-                    hashMap = jsonConverter.fromJson(jsonConverter2.toJson(hashMap.get(decodeString("", 8, 72))), new LoadMoreDataTypeToken().type);
-                    listmap1 = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 8, 72))), new MapListTypeTokenF().type);
+                    Gson jsonConverter = new Gson();
+                    HashMap<String, Object> hashMap = jsonConverter.fromJson(s, new LoadMoreResponseTypeToken().getType());
+                    Gson jsonConverter2 = new Gson();
+                    Gson jsonConverter3 = new Gson();
+                    hashMap = jsonConverter.fromJson(jsonConverter2.toJson(hashMap.get(decodeString("", 8, 72))), new LoadMoreDataTypeToken().getType());
+                    listmap1 = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 8, 72))), new MapListTypeTokenF().getType());
                     listmap.addAll(listmap1);
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.rv, new androidx.transition.AutoTransition());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());

@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityLanzouUrlBinding;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -30,12 +30,12 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
 	@Override 
     public void initActivity(final Bundle _savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = night mode on a normal-type device
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",28));
         binding.ctl.setSubtitle(stringDecrypt("",28));

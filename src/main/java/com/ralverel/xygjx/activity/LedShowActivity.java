@@ -13,9 +13,9 @@ public class LedShowActivity extends BaseActivity<ActivityLedShowBinding>{
 	@Override 
     public void initActivity(final Bundle _savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.سيقﻉ.فﻍﺥﻙ = true;
-        immersionBar.ﺙلﺩج();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.mv.setContent(getIntent().getStringExtra(stringDecrypt("",30)));
         binding.mv.setTextColor(getIntent().getIntExtra(stringDecrypt("",30),Color.WHITE));
         binding.mv.setTextSize(getIntent().getIntExtra(stringDecrypt("",30),120));

@@ -3,6 +3,6 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class ListMapTypeToken2 extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that keeps the generic list-of-maps type at runtime.
  */
-public final class ListOfMapTypeToken extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListOfMapTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.google.android.material.internal.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityLuckyWheelBinding;
@@ -39,13 +39,13 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
 	@Override
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(LuckyWheelActivity.this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(!(getResources().getConfiguration().uiMode==
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode==
 		33));
-		immersionBar.فمضﺝ(!(getResources().getConfiguration().uiMode==
+		immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode==
 		33));
-		immersionBar.ﺙلﺩج();
+		immersionBar.init();
 		binding.toolbar.setTitle(stringDecrypt("", 103));
 		binding.toolbar.setSubtitle(stringDecrypt("", 103));
 		setSupportActionBar(binding.toolbar);
@@ -55,12 +55,12 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
 		binding.go.setOnClickListener(this::startSpin);
 		LayoutUtils.setup(binding.linear,10);
 		//给悬浮按钮留出底部系统栏的距离
-		u636u62aufeedu630_2.بﺙذن(binding.fab, (view, windowInsets, initialPadding) -> {
+		ViewUtils.doOnApplyWindowInsets(binding.fab, (view, windowInsets, initialPadding) -> {
 						((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-								(int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-								(int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-								(int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-								windowInsets.getSystemWindowInsetBottom() + (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context));
+								(int) ViewUtils.dpToPx(context, 20),
+								(int) ViewUtils.dpToPx(context, 20),
+								(int) ViewUtils.dpToPx(context, 20),
+								windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
 						return windowInsets;
 				});
 		binding.fab.setOnClickListener(this::showEditDialog);

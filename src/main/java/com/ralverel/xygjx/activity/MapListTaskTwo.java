@@ -3,11 +3,11 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import generics.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the full generic type for a list of string-keyed maps so it is still available at
  * runtime.
  */
-public final class MapListTaskTwo extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class MapListTaskTwo extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * Subclass keeps ArrayList<HashMap<String, Object>> available despite generic erasure.
  */
-public final class MapListTypeToken extends reflect.TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

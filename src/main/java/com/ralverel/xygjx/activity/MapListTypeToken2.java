@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * Preserves the full list-of-maps generic type for runtime reflection.
  */
-public final class MapListTypeToken2 extends reflect.TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

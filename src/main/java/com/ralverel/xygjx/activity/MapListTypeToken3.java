@@ -6,5 +6,5 @@ import java.util.HashMap;
 /**
  * Subclass captures ArrayList<HashMap<String, Object>> beyond what a class literal holds.
  */
-public final class MapListTypeToken3 extends reflect.TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken3 extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the list-of-maps type at runtime for deserialization.
  */
-public final class MapListTypeTokenD extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeTokenD extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -2,10 +2,10 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import generics.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the full generic type for a string-keyed map so it is still available at runtime.
  */
-public final class MapTaskNine extends TypeHolder<HashMap<String, Object>> {
+public final class MapTaskNine extends TypeToken<HashMap<String, Object>> {
 }

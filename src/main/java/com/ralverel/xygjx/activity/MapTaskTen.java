@@ -2,7 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import generics.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapTaskTen extends TypeHolder<HashMap<String, Object>> {
+public final class MapTaskTen extends TypeToken<HashMap<String, Object>> {
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Anonymous-style subclass preserves HashMap<String, Object> for runtime type lookup.
  */
-public final class MapTypeToken22 extends reflect.TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken22 extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

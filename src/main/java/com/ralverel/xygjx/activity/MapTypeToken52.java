@@ -2,5 +2,5 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-public final class MapTypeToken52 extends reflect.TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken52 extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -2,10 +2,10 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * It keeps the generic type for deserialising a single string-keyed map.
  */
-public final class MapTypeToken6 extends TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken6 extends TypeToken<HashMap<String, Object>> {
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Subclassing keeps the HashMap<String, Object> type argument past erasure.
  */
-public final class MapTypeToken8 extends reflect.TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken8 extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

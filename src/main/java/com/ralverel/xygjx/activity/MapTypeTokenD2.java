@@ -2,10 +2,10 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the HashMap<String, Object> type at runtime for deserialization.
  */
-public final class MapTypeTokenD2 extends TypeReference<HashMap<String, Object>> {
+public final class MapTypeTokenD2 extends TypeToken<HashMap<String, Object>> {
 }

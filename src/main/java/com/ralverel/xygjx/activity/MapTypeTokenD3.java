@@ -2,7 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps HashMap<String, Object> readable at runtime despite erasure.

@@ -2,10 +2,10 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that keeps the generic map type for JSON parsing.
  */
-public final class MapTypeTokenF extends TypeReference<HashMap<String, Object>> {
+public final class MapTypeTokenF extends TypeToken<HashMap<String, Object>> {
 }

@@ -22,13 +22,13 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 	public void initActivity(Bundle bundle){
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(!(getResources().getConfiguration().uiMode==
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode==
 		33));
-		immersionBar.فمضﺝ(!(getResources().getConfiguration().uiMode==
+		immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode==
 		33));
-		immersionBar.ﺙلﺩج();
+		immersionBar.init();
 		
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 61));

@@ -61,11 +61,11 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 	public void initActivity(Bundle savedInsanceState) {
 		// 沉浸式
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 74));
 		binding.ctl.setSubtitle(stringDecrypt("", 74));

@@ -39,11 +39,11 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 	public void initActivity(Bundle savedInstanceState) {
 		// 沉浸式
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 0x21);
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+		immersionBar.init();
 
 		binding.toolbar.setTitle(stringDecrypt("", 78));
 		setSupportActionBar(binding.toolbar);

@@ -37,17 +37,17 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",110));
         binding.ctl.setSubtitle(stringDecrypt("",110));
         binding.toolbar.setNavigationOnClickListener(new ViewClickListener(9,this));
-        ViewUtils.بﺙذن(binding.fab, new ApplyInsetsListener(10,this));
+        ViewUtils.doOnApplyWindowInsets(binding.fab, new ApplyInsetsListener(10,this));
         binding.appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
                 int off = Math.abs(verticalOffset);
                 if (off >= 90) {
@@ -80,7 +80,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
     }
     private WindowInsetsCompat doApplyFabInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding windowInsetsCompat)
     {
-        ((CoordinatorLayout.LayoutParams)binding.fab.getLayoutParams()).setMargins((int)(ViewUtils.ﺵﺱﻭع(20,context)), (int)(ViewUtils.ﺵﺱﻭع(20,context)), (int)(ViewUtils.ﺵﺱﻭع(20,context)), insets.getSystemWindowInsetBottom() + (int)(ViewUtils.ﺵﺱﻭع(20,context)));
+        ((CoordinatorLayout.LayoutParams)binding.fab.getLayoutParams()).setMargins((int)(ViewUtils.dpToPx(context, 20)), (int)(ViewUtils.dpToPx(context, 20)), (int)(ViewUtils.dpToPx(context, 20)), insets.getSystemWindowInsetBottom() + (int)(ViewUtils.dpToPx(context, 20)));
         return insets;
     }
     private void doSetTabTitle(TabLayout.Tab tab, int position)

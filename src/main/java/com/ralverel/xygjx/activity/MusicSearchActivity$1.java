@@ -3,8 +3,8 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class MusicSearchActivity$1 extends TypeReference<ArrayList<HashMap<String, Object>>>
+public final class MusicSearchActivity$1 extends TypeToken<ArrayList<HashMap<String, Object>>>
 {
 }

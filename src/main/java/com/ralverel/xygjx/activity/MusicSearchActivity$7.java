@@ -8,8 +8,8 @@ import com.ralverel.xygjx.adapter.HomeMusicAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
-import json.JsonConverter;
-import json.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -31,8 +31,8 @@ public final class MusicSearchActivity$7 extends BuyerWelfareHolder
         Object obj1;
         try
         {
-            obj = (HashMap)(new JsonConverter()).fromJson(((String) (obj)), (new StringMapTypeToken()).type);
-            obj1 = (new JsonConverter()).fromJson((new JsonConverter()).toJson(((HashMap) (obj)).get(decryptString(""))), (new MusicListTypeToken()).type);
+            obj = (HashMap)(new Gson()).fromJson(((String) (obj)), (new StringMapTypeToken()).getType());
+            obj1 = (new Gson()).fromJson((new Gson()).toJson(((HashMap) (obj)).get(decryptString(""))), (new MusicListTypeToken()).getType());
             ((ActivityMusicSearchBinding)musicsearchactivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             obj = new HomeMusicAdapter(((ArrayList) (obj1)));
             ((BaseAdapter) (obj)).setOnItemClickListener(new MusicSearchItemClickListener(this, ((BaseAdapter) (obj))));

@@ -9,8 +9,8 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
 import app.callbacks.OnRefreshListener;
-import json.JsonConverter;
-import json.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -31,8 +31,8 @@ public final class MusicSearchActivity$8 extends BuyerWelfareHolder
         Object obj1;
         try
         {
-            obj = (HashMap)(new JsonConverter()).fromJson(((String) (obj)), (new MapTaskFour()).type);
-            obj1 = (new JsonConverter()).fromJson((new JsonConverter()).toJson(((HashMap) (obj)).get(decryptString(""))), (new SearchListTypeToken()).type);
+            obj = (HashMap)(new Gson()).fromJson(((String) (obj)), (new MapTaskFour()).getType());
+            obj1 = (new Gson()).fromJson((new Gson()).toJson(((HashMap) (obj)).get(decryptString(""))), (new SearchListTypeToken()).getType());
             TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding)musicsearchactivity.binding).rv, new AutoTransition());
             ((ActivityMusicSearchBinding)musicsearchactivity.binding).rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
             obj = new HomeMusicSearchAdapter(((ArrayList) (obj1)));

@@ -4,11 +4,11 @@ import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.listeners.DialogClickListener;
 import app.util.BuyerWelfareHolder;
-import util.StringUtils;
+import app.util.CommonUtils;
 
 public final class MusicSearchCallback extends BuyerWelfareHolder {
     public final HashMap map;
@@ -16,7 +16,7 @@ public final class MusicSearchCallback extends BuyerWelfareHolder {
 
     @Override
     public void onFailure(Exception e) {
-        StringUtils.loadingDialog.dismiss();
+        CommonUtils.loadingDialog.dismiss();
     }
 
     @Override
@@ -24,14 +24,14 @@ public final class MusicSearchCallback extends BuyerWelfareHolder {
         final String response = (String) object;
         final MusicSearchActivity$7 activity = this.activity;
         try {
-            HashMap list = (HashMap) new JsonConverter().fromJson(
-                    response, new MapTypeTokenH().type
+            HashMap list = (HashMap) new Gson().fromJson(
+                    response, new MapTypeTokenH().getType()
             );
-            HashMap songs = (HashMap) new JsonConverter().fromJson(
-                    new JsonConverter().toJson(list.get(stringDecrypt(""))), new DataMapTypeToken().type
+            HashMap songs = (HashMap) new Gson().fromJson(
+                    new Gson().toJson(list.get(stringDecrypt(""))), new DataMapTypeToken().getType()
             );
-            HashMap song = (HashMap) new JsonConverter().fromJson(
-                    new JsonConverter().toJson(songs.get(stringDecrypt(""))), new HashMapTypeTokenA().type
+            HashMap song = (HashMap) new Gson().fromJson(
+                    new Gson().toJson(songs.get(stringDecrypt(""))), new HashMapTypeTokenA().getType()
             );
             MusicSearchActivity activity2 = activity.this$0;
             activity2.play(song);

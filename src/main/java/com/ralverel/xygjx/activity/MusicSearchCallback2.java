@@ -6,8 +6,8 @@ import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -20,22 +20,22 @@ public final class MusicSearchCallback2 extends BuyerWelfareHolder {
         String str = (String) arg;
         MusicSearchActivity$8 outer8 = owner;
         try {
-            HashMap searchMap = (HashMap) new JsonConverter().fromJson(str, new com.ralverel.xygjx.activity.MapTypeToken2().type);
-            JsonConverter converter1 = new JsonConverter();
+            HashMap searchMap = (HashMap) new Gson().fromJson(str, new com.ralverel.xygjx.activity.MapTypeToken2().getType());
+            Gson converter1 = new Gson();
             // Each nested value is serialised back to JSON and parsed again with a map type token,
             // so the lookups below can treat it as a HashMap.
             Object obj1 = searchMap.get(decodeString("4b6b7b7b"));
-            HashMap dataMap = (HashMap) converter1.fromJson(new JsonConverter().toJson(obj1), new com.ralverel.xygjx.activity.MapTypeTokenI().type);
-            JsonConverter converter2 = new JsonConverter();
+            HashMap dataMap = (HashMap) converter1.fromJson(new Gson().toJson(obj1), new com.ralverel.xygjx.activity.MapTypeTokenI().getType());
+            Gson converter2 = new Gson();
             Object obj2 = dataMap.get(decodeString("5c726f6760696667"));
-            HashMap musicMap = (HashMap) converter2.fromJson(new JsonConverter().toJson(obj2), new com.ralverel.xygjx.activity.MapTypeToken6().type);
+            HashMap musicMap = (HashMap) converter2.fromJson(new Gson().toJson(obj2), new com.ralverel.xygjx.activity.MapTypeToken6().getType());
             MusicSearchActivity musicAct = outer8.outer;
             musicAct.play(musicMap);
             View dlBtn1 = ((ActivityMusicSearchBinding) musicAct.binding).downCard;
             dlBtn1.setOnClickListener(new com.ralverel.xygjx.activity.DialogEditClickListener(this, map, musicMap, 1));
             View playBtn1 = ((ActivityMusicSearchBinding) musicAct.binding).playLayout;
             playBtn1.setOnClickListener(new com.ralverel.xygjx.activity.DialogClickListener2(this, dataMap, musicMap, 3));
-        } catch (JsonParseException e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (NullPointerException e2) {
             e2.printStackTrace();

@@ -2,7 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import android.view.View;
 
-import util.StringUtils;
+import app.util.CommonUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralverel.xygjx.adapter.HomeMusicAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
@@ -32,7 +32,7 @@ public final class MusicSearchItemClickListener implements com.ralverel.xygjx.ba
         HashMap item = (HashMap) obj;
         // Selection is updated before the request so the row shows as chosen while loading.
         adapter.setSelection(position);
-        StringUtils.showLoading(musicSearch.this$0.context);
+        CommonUtils.showLoading(musicSearch.this$0.context);
         final HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = MusicSearchActivity$7.decryptText("79302c2866392c6e6f69322e346d61216d6d273e33713670362b2527253a7070302d25222b242522232624323d707e342a3626060175") + item.get(MusicSearchActivity$7.decryptText("7821")) + MusicSearchActivity$7.decryptText("3762302c282f0c0b39392d2a62203b783b3814017529237e7c282c7f7f303520717830302c782b6360292b7c32632a2e282a707071262f2a7f");
         // The request runs asynchronously; MusicSearchCallback receives the same owner and item,

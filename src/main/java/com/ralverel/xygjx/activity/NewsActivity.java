@@ -25,11 +25,11 @@ import com.ralverel.xygjx.databinding.ActivityNewsBinding;
 import crossfade.CrossFadeFactory;
 import fade.FadeOptions;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 import app.util.FileUtils;
-import util.StringUtils;
+import app.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,22 +67,22 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         binding.ctl.setTitle(stringDecrypt("", 76));
         binding.ctl.setSubtitle(stringDecrypt("", 76));
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
-        StringUtils.applyViewStyle(binding.linear,10);
+        CommonUtils.applyViewStyle(binding.linear,10);
 
-        if (!StringUtils.isBlocked()) {
+        if (!CommonUtils.isBlocked()) {
             HttpRequest o = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             o.url = stringDecrypt("", 76);
             o.build().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public final void onSuccess(Object response) {
                     String resStr = (String) response;
-                    StringUtils.dialog.dismiss();
+                    CommonUtils.dialog.dismiss();
                     try {
-                        map = new JsonConverter().fromJson(resStr, new MapTypeTokenE2().type);
-                        map = new JsonConverter().fromJson(
-                                new JsonConverter().toJson(
+                        map = new Gson().fromJson(resStr, new MapTypeTokenE2().getType());
+                        map = new Gson().fromJson(
+                                new Gson().toJson(
                                         map.get(decodeString(""))),
-                                new MapTaskSix().type);
+                                new MapTaskSix().getType());
                         Glide.with(context)
                                 .ﺹﻅﻍز()
                                 .صرفج(map.get(decodeString("")))
@@ -98,10 +98,10 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                                 .وكﺝﺭ(FadeOptions.crossFade(new CrossFadeFactory(300, true)))
                                 .ﺵكـﻅ(binding.image);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                        ArrayList<String> arrayList = new JsonConverter().fromJson(
-                                new JsonConverter().toJson(
+                        ArrayList<String> arrayList = new Gson().fromJson(
+                                new Gson().toJson(
                                         map.get(decodeString(""))),
-                                new StringListTypeToken().type);
+                                new StringListTypeToken().getType());
                         String[] strings = arrayList.toArray(new String[0]);
                         StringBuilder stringBuilder = new StringBuilder();
                         for (String i : strings) {
@@ -112,7 +112,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                         binding.name.setText(decodeString(""));
                         binding.date.setText((CharSequence) map.get(decodeString("")));
                         binding.weiyu.setText((CharSequence) map.get(decodeString("")));
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -143,7 +143,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
                 @Override
                 public final void onError(Exception e) {
-                    StringUtils.dialog.dismiss();
+                    CommonUtils.dialog.dismiss();
                 }
             });
         }

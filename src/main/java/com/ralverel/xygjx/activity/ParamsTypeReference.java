@@ -2,8 +2,8 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class ParamsTypeReference extends TypeReference<HashMap<String, String>> {
+public final class ParamsTypeReference extends TypeToken<HashMap<String, String>> {
 
 }

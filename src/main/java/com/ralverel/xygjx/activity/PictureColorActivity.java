@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.Objects;
 
 import theme.EventSink;
+import com.google.android.material.color.MaterialColors;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import util.TapDetector;

@@ -28,7 +28,7 @@ import app.util.FileUtils;
 
 import java.io.File;
 
-import convert.ConvertException;
+import com.google.gson.JsonSyntaxException;
 import http.UploadRequest;
 
 public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
@@ -106,7 +106,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
                     try {
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         binding.textview.setText(ufeddu62cufeedu642_2.ﺝمحﺯ(s.replace(getStripText(), "")));
-                    } catch (ConvertException e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }

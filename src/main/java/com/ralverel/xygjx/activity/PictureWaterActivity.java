@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.util.FileUtils;
-import util.StringUtils;
+import app.util.CommonUtils;
 
 public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBinding> {
 	private watermarkbean.WatermarkText watermarkText;
@@ -51,7 +51,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 		binding.ctl.setTitle(stringDecrypt("", 86));
 		binding.ctl.setSubtitle(stringDecrypt("", 86));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-		StringUtils.roundCorners(binding.linear, 10);
+		CommonUtils.roundCorners(binding.linear, 10);
 		
 		binding.button1.setOnClickListener(v -> openGallery());
 		
@@ -59,7 +59,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			if (bitmap == null) {
 				Toast.makeText(context, stringDecrypt("", 86), Toast.LENGTH_SHORT).show();
 			} else {
-				StringUtils.showLoading(context);
+				CommonUtils.showLoading(context);
 				new Thread(() -> saveImage()).start();
 			}
 		});
@@ -147,7 +147,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 	 }
 	//保存
 	private void saveImage() {
-		String fileName = StringUtils.saveBitmap(((BitmapDrawable) binding.img.getDrawable()).getBitmap(),
+		String fileName = CommonUtils.saveBitmap(((BitmapDrawable) binding.img.getDrawable()).getBitmap(),
 													   stringDecrypt("", 86) + getString(R.string.app_name) + stringDecrypt("", 86),
 													   stringDecrypt("", 86) + new SimpleDateFormat(stringDecrypt("", 86)).format(new Date()) + stringDecrypt("", 86));
 		if (!(fileName == null)) {
@@ -155,17 +155,17 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 				Intent intent = new Intent(stringDecrypt("", 86));
 				intent.setData(uri);
 				this.context.sendBroadcast(intent);
-				StringUtils.loadingDialog.dismiss();
+				CommonUtils.loadingDialog.dismiss();
 				runOnUiThread(() -> showSaveMessage(fileName));
 			});
 		} else {
-			StringUtils.loadingDialog.dismiss();
+			CommonUtils.loadingDialog.dismiss();
 		}
 	}
 	//显示保存完成的消息
 	private void showSaveMessage(String name) {
 		Toast.makeText(context,
-					   stringDecrypt("", 86) + StringUtils.replace(name, FileUtils.getRootPath(), ""),
+					   stringDecrypt("", 86) + CommonUtils.replace(name, FileUtils.getRootPath(), ""),
 					   Toast.LENGTH_SHORT).show();
 	}
 	

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import imagetarget.BitmapTarget;
 import app.util.FileUtils;
-import util.StringUtils;
+import app.util.CommonUtils;
 
 public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 	
@@ -38,11 +38,11 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 		binding.ctl.setTitle(stringDecrypt("", 3));
 		binding.ctl.setSubtitle(stringDecrypt("", 3));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-		StringUtils.roundCorners(binding.linear, 10);
+		CommonUtils.roundCorners(binding.linear, 10);
 		
 		//点击图片保存
 		binding.button1.setOnClickListener((v) -> {
-			StringUtils.showLoading(PlacardActivity.this.context);
+			CommonUtils.showLoading(PlacardActivity.this.context);
 			new Thread(() -> saveImageToGallery()).start();  
 		});
 		binding.button2.setOnClickListener((p1) -> {
@@ -50,11 +50,11 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 			if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 				Toast.makeText(PlacardActivity.this.context, stringDecrypt("", 3), Toast.LENGTH_SHORT).show();
 			} else {
-				StringUtils.showLoading(context);
+				CommonUtils.showLoading(context);
 				Glide.with(context).asBitmap().load(PlacardActivity.this.stringDecrypt("", 3) + ((ActivityPlacardBinding)PlacardActivity.this.binding).textInputEditText.getText()).into(new BitmapTarget(((ActivityPlacardBinding)PlacardActivity.this.binding).img){
 						public final void setResource(Bitmap resource) {
 							if (resource != null) {
-								StringUtils.loadingDialog.dismiss();
+								CommonUtils.loadingDialog.dismiss();
 								((ActivityPlacardBinding)PlacardActivity.this.binding).img.setImageBitmap(resource);
 							}
 						}
@@ -78,7 +78,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 			});
 	}
 	private void saveImageToGallery() {
-		String fileName = StringUtils.saveBitmap(((BitmapDrawable) binding.img.getDrawable()).getBitmap(),
+		String fileName = CommonUtils.saveBitmap(((BitmapDrawable) binding.img.getDrawable()).getBitmap(),
 													   stringDecrypt("", 3) + getString(R.string.app_name) + stringDecrypt("", 3),
 													   stringDecrypt("", 3) + new SimpleDateFormat(stringDecrypt("", 3)).format(new Date()) + stringDecrypt("", 3));
 		if (!(fileName == null)) {
@@ -86,17 +86,17 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 				Intent intent = new Intent(stringDecrypt("", 3));
 				intent.setData(uri);
 				context.sendBroadcast(intent);
-				StringUtils.loadingDialog.dismiss();
+				CommonUtils.loadingDialog.dismiss();
 				runOnUiThread(() -> showMessage(fileName));
 			});
 		} else {
-			StringUtils.loadingDialog.dismiss();
+			CommonUtils.loadingDialog.dismiss();
 		}
 	}
 	//显示保存完成的消息
 	private void showMessage(String filePath) {
 		Toast.makeText(context,
-					   stringDecrypt("", 3) + StringUtils.replace(filePath, FileUtils.getRootPath(), ""),
+					   stringDecrypt("", 3) + CommonUtils.replace(filePath, FileUtils.getRootPath(), ""),
 					   Toast.LENGTH_SHORT).show();
 	}
 

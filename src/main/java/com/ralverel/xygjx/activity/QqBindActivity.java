@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.google.android.material.internal.u636u62aufeedu630_2;
+import com.google.android.material.internal.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityQqBindBinding;
@@ -23,8 +23,8 @@ import com.ralverel.xygjx.databinding.ActivityQqBindBinding;
 import java.util.HashMap;
 
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listener.ViewClickListener;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
@@ -51,7 +51,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                         CommonUtils.loadingDialog.dismiss();
                         // 将JSON数据转换为Map对象，并更新相应的TextView的文本
                         try {
-                            HashMap<String, Object> map = new JsonConverter().fromJson(args, new MapTypeTokenA().type);
+                            HashMap<String, Object> map = new Gson().fromJson(args, new MapTypeTokenA().getType());
                             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
                             if (String.valueOf(map.get(decryptText(""))).contains(decryptText(""))) {
                                 activity.binding.textview.setText(decryptText("") + map.get(decryptText(""))
@@ -59,7 +59,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                             } else {
                                 activity.binding.textview.setText(String.valueOf(map.get(decryptText(""))));
                             }
-                        } catch (JsonException e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -111,9 +111,9 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
     /**
      * 处理窗口设置
      */
-    private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat windowInsets, u636u62aufeedu630_2.u628ufe99u630u646_2 trueRelativePadding) {
+    private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding trueRelativePadding) {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-        layoutParams.setMargins((int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context), windowInsets.getSystemWindowInsetBottom() + (int) u636u62aufeedu630_2.ﺵﺱﻭع(20, context));
+        layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return windowInsets;
     }
 
@@ -155,7 +155,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
         activity.bindQq(view);
     }
 
-    public static WindowInsetsCompat onApplyWindowInsets(QqBindActivity activity, View view, WindowInsetsCompat windowInsets, u636u62aufeedu630_2.u628ufe99u630u646_2 trueRelativePadding) {
+    public static WindowInsetsCompat onApplyWindowInsets(QqBindActivity activity, View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding trueRelativePadding) {
         return activity.applyWindowInsets(view, windowInsets, trueRelativePadding);
     }
 
@@ -171,18 +171,18 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         boolean setDarkFond = getResources().getConfiguration().uiMode != 33;
-        immersionBar.ﺝمحﺯ(setDarkFond);
-        immersionBar.فمضﺝ(setDarkFond);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(setDarkFond);
+        immersionBar.navigationBarDarkIcon(setDarkFond);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 40));
         binding.ctl.setSubtitle(stringDecrypt("", 40));
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener2(9, this));
         CommonUtils.adjustMargin(binding.linear, 10);
-        u636u62aufeedu630_2.بﺙذن(binding.fab, new ViewClickListener(8, this));
+        ViewUtils.doOnApplyWindowInsets(binding.fab, new ViewClickListener(8, this));
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {}

@@ -2,8 +2,8 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -17,15 +17,15 @@ public final class QueryCallback extends BuyerWelfareHolder {
         // malformed.
         CommonUtils.loadingDialog.dismiss();
         try {
-            HashMap result = (HashMap) new JsonConverter().fromJson(str, new MapTypeToken4().type);
+            HashMap result = (HashMap) new Gson().fromJson(str, new MapTypeToken4().getType());
             // The nested value is serialised again and reparsed to obtain a typed map. If that
             // value is missing, detail comes back null and the lookups below throw the
             // NullPointerException caught here.
-            HashMap detail = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(result.get(decryptString("5d011111"))), new MapTypeTokenG().type);
+            HashMap detail = (HashMap) new Gson().fromJson(new Gson().toJson(result.get(decryptString("5d011111"))), new MapTypeTokenG().getType());
             SgameQueryActivity$1 queryActivityCallback = this.owner;
             // Fields absent from the detail map appear as "null" in the message text.
             CommonUtils.showMessageDialog(queryActivityCallback.this$0.context, String.valueOf(detail.get(decryptString("5809010c16"))), decryptString("df792b5674225275255b7a275f5722") + detail.get(decryptString("4c01100111151519000c")) + decryptString("3304eb6d325842236c5722") + detail.get(decryptString("58171300")) + decryptString("190c") + detail.get(decryptString("58171300353b1c1613")) + decryptString("102704eb593e6042236c5722") + detail.get(decryptString("5a0e1909")) + decryptString("190c") + detail.get(decryptString("5a0e19092d3b1c1613")) + decryptString("102704e97f196342236c5722") + detail.get(decryptString("4906191d1b030902")) + decryptString("190c") + detail.get(decryptString("4906191d1b030902313b1c1613")) + decryptString("10"));
-        } catch (JsonParseException e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (NullPointerException e2) {
             e2.printStackTrace();

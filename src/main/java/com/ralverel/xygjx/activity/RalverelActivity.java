@@ -15,10 +15,10 @@ import app.callbacks.OnRefreshListener;
 import app.listeners.ToolbarBackListener;
 import app.util.BuyerWelfareHolder;
 import app.util.FileUtils;
-import util.StringUtils;
+import app.util.CommonUtils;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +29,11 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺯكعض();
-        bar.فﻍﺥﻙ(binding.toolbar);
-        bar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        bar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
 		if(!FileUtils.isFilePath(context.getFilesDir()+stringDecrypt("", 107)+FirstActivity.config.get(stringDecrypt("", 107)))){
 			finish();
 		}
@@ -41,27 +41,27 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 		binding.ctl.setTitle(stringDecrypt("", 107));
 		binding.ctl.setSubtitle(stringDecrypt("", 107));
 		binding.toolbar.setNavigationOnClickListener(new ToolbarBackListener(14,this));
-		StringUtils.initRecycler(binding.rv, 10);
+		CommonUtils.initRecycler(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!StringUtils.hasCachedData()) {
+		if (!CommonUtils.hasCachedData()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = String.valueOf(FirstActivity.config.get(stringDecrypt("", 107)));;
 		request.send().submit(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object o) {
 					String content = (String) o;
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 					try {
 						HashMap<String, Object> mapone = new HashMap<>();
-						mapone = (new JsonConverter()).parse(content, new HashMapTypeTokenB().type);
+						mapone = (new Gson()).parse(content, new HashMapTypeTokenB().getType());
 						ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-						listmap = (new JsonConverter()).parse((new JsonConverter()).serialize(mapone.get(decryptResponseKey(""))), new ArrayListMapTypeTokenB().type);
+						listmap = (new Gson()).parse((new Gson()).serialize(mapone.get(decryptResponseKey(""))), new ArrayListMapTypeTokenB().getType());
 						
 						TransitionManager.beginDelayedTransition( binding.getRoot(), new AutoTransition());
 						LiveOneAdapter rv = new LiveOneAdapter(listmap);
 						rv.setOnItemClickListener(new OnRefreshListener(4,this,listmap));
 						binding.rv.setAdapter(rv);
-					} catch (JsonFormatException e) {
+					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 					}
 				}
@@ -69,7 +69,7 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 
 				@Override
 				public void onFailure(Exception e) {
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 				}
 			});
 		}

@@ -15,10 +15,10 @@ import com.ralverel.xygjx.databinding.ActivityRalverelBinding;
 import app.listener.OnItemClickListener;
 import app.util.BuyerWelfareHolder;
 import app.util.FileUtils;
-import util.StringUtils;
+import app.util.CommonUtils;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,11 +28,11 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺯكعض();
-        bar.فﻍﺥﻙ(binding.toolbar);
-        bar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        bar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
 		if(!FileUtils.isFilePath(context.getFilesDir()+stringDecrypt("", 88)+FirstActivity.config.get(stringDecrypt("", 88)))){
 			finish();
 		}
@@ -40,9 +40,9 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 88)));
 		binding.ctl.setSubtitle(stringDecrypt("", 88));
 		binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(14,this));
-		StringUtils.initRecycler(binding.rv, 10);
+		CommonUtils.initRecycler(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!StringUtils.hasCachedData()) {
+		if (!CommonUtils.hasCachedData()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = getIntent().getStringExtra(stringDecrypt("", 88));
 		request.addHeader(stringDecrypt("", 88), WebSettings.getDefaultUserAgent(this));
@@ -50,19 +50,19 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 				@Override
 				public void onSuccess(Object o) {
 					String content = (String) o;
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 					try {
 						HashMap<String, Object> mapone = new HashMap<>();
-						mapone = (new JsonConverter()).parse(content, new MapTypeToken().type);
+						mapone = (new Gson()).parse(content, new MapTypeToken().getType());
 						ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-						listmap = (new JsonConverter()).parse((new JsonConverter()).serialize(mapone.get(decryptResponseKey(""))), new HistoryListTypeToken().type);
+						listmap = (new Gson()).parse((new Gson()).serialize(mapone.get(decryptResponseKey(""))), new HistoryListTypeToken().getType());
 						
 						TransitionManager.beginDelayedTransition( binding.getRoot(), new AutoTransition());
 						LiveTwoAdapter rv = new LiveTwoAdapter(listmap);
 						rv.setOnItemClickListener(new OnItemClickListener(7,this));
 						binding.rv.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context, 3));
 						binding.rv.setAdapter(rv);
-					} catch (JsonFormatException e) {
+					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 					}
 				}
@@ -70,7 +70,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 
 				@Override
 				public void onFailure(Exception e) {
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 				}
 			});
 		}

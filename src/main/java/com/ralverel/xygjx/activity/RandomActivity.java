@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.adapter.AbbreviationAdapter;
 import com.ralverel.xygjx.adapter.IptvAdapter;
 import com.ralverel.xygjx.base.BaseActivity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import util.StringUtils;
+import app.util.CommonUtils;
 
 public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 
@@ -33,18 +33,18 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ufe99u644ufea9u62c_2 sbc = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
-		sbc.ﺯكعض();
-		sbc.فﻍﺥﻙ(binding.toolbar);
-		sbc.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		sbc.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		sbc.ﺙلﺩج();
+		ImmersionBar sbc = ImmersionBar.with(this);
+		sbc.transparentStatusBar();
+		sbc.titleBar(binding.toolbar);
+		sbc.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		sbc.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		sbc.init();
 
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",99));
 		binding.ctl.setSubtitle(stringDecrypt("",99));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
-		StringUtils.applyCornerRadius(binding.linear, 10);
+		CommonUtils.applyCornerRadius(binding.linear, 10);
 		binding.rv.setItemViewCacheSize(9999);
 		binding.seekbar1.setLabelFormatter(value -> sliderLabel(value));
 		binding.textInputEditText1.addTextChangedListener(new TextWatcher() {

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
-import com.gyf.immersionbar.ufe99u644ufea9u62c_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityRandomBeautiesBinding;
 
@@ -26,18 +26,18 @@ import component.GestureView;
 import component.PrepareView;
 import component.TitleView;
 
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import player.VideoController;
 
-import theme.ThemeHelper;
+import com.google.android.material.color.MaterialColors;
 
 import app.util.FileUtils;
-import util.RequestListener;
-import util.StringUtils;
+import app.util.BuyerWelfareHolder;
+import app.util.CommonUtils;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -50,12 +50,12 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 	@SuppressLint({"ResourceAsColor","SimpleDateFormat"})
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ufe99u644ufea9u62c_2 sbc = ufe99u644ufea9u62c_2.ﺵبهﺩ(this);
-		sbc.ﺯكعض();
-		sbc.فﻍﺥﻙ(binding.toolbar);
-		sbc.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		sbc.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		sbc.ﺙلﺩج();
+		ImmersionBar sbc = ImmersionBar.with(this);
+		sbc.transparentStatusBar();
+		sbc.titleBar(binding.toolbar);
+		sbc.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		sbc.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		sbc.init();
 
 		binding.toolbar.setTitle(stringDecrypt("",110));
         binding.toolbar.setSubtitle(stringDecrypt("",110));
@@ -63,8 +63,8 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(v -> finishScreen(v));
-		StringUtils.applyBackground(context,binding.bottom, ThemeHelper.resolveColor(context, android.R.attr.colorBackground, 2131034801),3,0,0);
-		StringUtils.applyCornerRadius(binding.bottom, 10);
+		CommonUtils.applyBackground(context,binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801),3,0,0);
+		CommonUtils.applyCornerRadius(binding.bottom, 10);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new VideoController(this);
 		controller.addControlComponent(new PrepareView(this));
@@ -88,28 +88,28 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 	}
 
 	private void getVideo() {
-		if (!StringUtils.hasNetwork()) {
+		if (!CommonUtils.hasNetwork()) {
 			binding.videoview.release();
 			HttpRequest net = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 			net.url = stringDecrypt("",110);
-			net.execute().enqueue(new RequestListener(2) {
+			net.execute().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object o) {
 					String response = (String) o;
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 					try {
-						HashMap<String, Object> _map = (HashMap<String, Object>) new JsonConverter().fromJson(response, new MapTypeToken().type);
+						HashMap<String, Object> _map = (HashMap<String, Object>) new Gson().fromJson(response, new MapTypeToken().getType());
 						url = String.valueOf(_map.get(urlKey()));
 						binding.videoview.setUrl(String.valueOf(_map.get(urlKey())));
 						binding.videoview.start();
-					} catch (NullPointerException | JsonFormatException e) {
+					} catch (NullPointerException | JsonSyntaxException e) {
 						e.printStackTrace();
 					}
 				}
 
 				@Override
 				public void onError(Exception e) {
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 				}
 			});
 		}

@@ -17,23 +17,23 @@ import commands.StringArgCommand;
 import crypto.Rc4Utils;
 import listeners.ActionWrapper;
 import listeners.IndexedClickListener;
-import util.StringUtils;
+import app.util.CommonUtils;
 
 public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar systemBarManager = ImmersionBar.with(this);
-        systemBarManager.ﺯكعض();
-        systemBarManager.فﻍﺥﻙ(binding.toolbar);
+        systemBarManager.transparentStatusBar();
+        systemBarManager.titleBar(binding.toolbar);
         // 33 = night mode with the normal UI type
-        systemBarManager.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        systemBarManager.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        systemBarManager.ﺙلﺩج();
+        systemBarManager.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        systemBarManager.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        systemBarManager.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 48));
         binding.ctl.setSubtitle(stringDecrypt("", 48));
         binding.toolbar.setNavigationOnClickListener(new StringArgCommand(9, this));
-        StringUtils.setupLayout(binding.linear, 10);
+        CommonUtils.setupLayout(binding.linear, 10);
         binding.button1.setOnClickListener(new IndexedClickListener(15, this));
         binding.button2.setOnClickListener(new ActivityClickListener2(10, this));
         binding.copy.setOnClickListener(new ActionWrapper(7, this));

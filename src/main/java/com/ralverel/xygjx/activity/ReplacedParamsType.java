@@ -2,7 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class ReplacedParamsType extends TypeReference<HashMap<String, String>> {
+public final class ReplacedParamsType extends TypeToken<HashMap<String, String>> {
 }

@@ -17,13 +17,13 @@ import com.ralverel.xygjx.databinding.ActivityRubbishBinding;
 
 import app.listeners.ToolbarBackListener;
 import app.util.BuyerWelfareHolder;
-import util.StringUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import http.HttpRequest;
 
 public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
@@ -34,17 +34,17 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar systemBarManager = ImmersionBar.with(this);
-        systemBarManager.ﺯكعض();
-        systemBarManager.فﻍﺥﻙ(binding.toolbar);
+        systemBarManager.transparentStatusBar();
+        systemBarManager.titleBar(binding.toolbar);
         // 33 = night mode with the normal UI type
-        systemBarManager.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        systemBarManager.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        systemBarManager.ﺙلﺩج();
+        systemBarManager.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        systemBarManager.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        systemBarManager.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 102));
         binding.ctl.setSubtitle(stringDecrypt("", 102));
         binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(8, this));
-        StringUtils.setupLayout(binding.linear, 10);
+        CommonUtils.setupLayout(binding.linear, 10);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -64,28 +64,28 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
         binding.textInputEditText.setOnEditorActionListener((TextView.OnEditorActionListener) (v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-                    if (!StringUtils.isBusy()) {
+                    if (!CommonUtils.isBusy()) {
                         HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                         request.url = stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102);
                         request.build().enqueue(new BuyerWelfareHolder(2) {
                             @Override
                             public void onSuccess(Object result) {
                                 String response = (String) result;
-                                StringUtils.loadingDialog.dismiss();
+                                CommonUtils.loadingDialog.dismiss();
                                 try {
-                                    HashMap responseMap = (HashMap) new JsonConverter().fromJson(response, new MapTypeTokenF2().type);
-                                    HashMap dataMap = (HashMap) new JsonConverter().fromJson(new JsonConverter().toJson(responseMap.get(decodeText(""))), new MapTypeToken3().type);
+                                    HashMap responseMap = (HashMap) new Gson().fromJson(response, new MapTypeTokenF2().getType());
+                                    HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeText(""))), new MapTypeToken3().getType());
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                     binding.cardview.setVisibility(View.VISIBLE);
                                     binding.textview1.setText((CharSequence) dataMap.get(decodeText("")));
-                                    String[] strs = (String[]) ((ArrayList) new JsonConverter().fromJson(new JsonConverter().toJson(dataMap.get(decodeText(""))), new StringListTypeToken2().type)).toArray(new String[0]);
+                                    String[] strs = (String[]) ((ArrayList) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeText(""))), new StringListTypeToken2().getType())).toArray(new String[0]);
                                     StringBuilder sb = new StringBuilder();
                                     for (String str : strs) {
                                         sb.append(str);
                                         sb.append(decodeText(""));
                                     }
                                     binding.textview2.setText(sb.toString().trim());
-                                } catch (JsonFormatException | NullPointerException e) {
+                                } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -113,7 +113,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 
                             @Override
                             public void onError(Exception e) {
-                                StringUtils.loadingDialog.dismiss();
+                                CommonUtils.loadingDialog.dismiss();
                             }
                         });
                     }
@@ -129,7 +129,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
     }
 
     private void pasteClick(View view) {
-        binding.textInputEditText.setText(StringUtils.getClipboardText(context));
+        binding.textInputEditText.setText(CommonUtils.getClipboardText(context));
     }
 
     private void backClick(View view) {

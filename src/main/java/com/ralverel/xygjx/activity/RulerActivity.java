@@ -17,9 +17,9 @@ public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar systemBarManager = ImmersionBar.with(this);
-        systemBarManager.سيقﻉ.فﻍﺥﻙ = true;
-        systemBarManager.ثيغه();
-        systemBarManager.ﺙلﺩج();
+        systemBarManager.fullScreen(true);
+        systemBarManager.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        systemBarManager.init();
         binding.rulerView.setUnitType(1);
         binding.rulerView.setPixelsPerUnit(getSharedPreferences(stringDecrypt("", 119), MODE_PRIVATE).getFloat(stringDecrypt("", 119), 2.54F));
         binding.seekbar.setValue(getSharedPreferences(stringDecrypt("", 119), MODE_PRIVATE).getFloat(stringDecrypt("", 119), 2.54F));

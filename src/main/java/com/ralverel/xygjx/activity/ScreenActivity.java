@@ -14,9 +14,9 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar systemBarManager = ImmersionBar.with(this);
-        systemBarManager.ثيغه();
-        systemBarManager.سيقﻉ.فﻍﺥﻙ = true;
-        systemBarManager.ﺙلﺩج();
+        systemBarManager.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        systemBarManager.fullScreen(true);
+        systemBarManager.init();
         binding.getRoot().setOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(12, this));
     }
 

@@ -29,9 +29,9 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivitySearchPictureBinding;
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
-import color.EventSink;
+import com.google.android.material.color.MaterialColors;
 import http.UploadRequest;
 import app.listener.ForwardingCallback;
 import listeners.ForwardingInsetsListener;
@@ -75,11 +75,11 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
   public void initActivity(Bundle icicle) {
 
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﺯكعض();
-    immersionBar.فﻍﺥﻙ(binding.toolbar);
-    immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﺙلﺩج();
+    immersionBar.transparentStatusBar();
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     binding.toolbar.setTitle(stringDecrypt("", 124));
     binding.toolbar.setSubtitle(stringDecrypt("", 124));
     setSupportActionBar(binding.toolbar);
@@ -89,14 +89,14 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
 
     
     CommonUtils.setupView(binding.linear, 0);
-    ViewUtils.بﺙذن(binding.fab, new ForwardingInsetsListener(6, this));
+    ViewUtils.doOnApplyWindowInsets(binding.fab, new ForwardingInsetsListener(6, this));
     mAgentWeb =
         AgentWeb.with(this)
             .setAgentWebParent(
                 binding.linear, new LinearLayout.LayoutParams(-1, -1))
             
             .useDefaultIndicator(
-                EventSink.getColor(
+                MaterialColors.getColor(
                     context, R.attr.colorPrimary, 2131035079))
             .setWebChromeClient(mWebChromeClient)
             .setWebViewClient(mWebViewClient)
@@ -213,11 +213,11 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
       View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding initialPadding) {
     ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
         .setMargins(
-            (int) ViewUtils.ﺵﺱﻭع(20, context),
-            (int) ViewUtils.ﺵﺱﻭع(20, context),
-            (int) ViewUtils.ﺵﺱﻭع(20, context),
+            (int) ViewUtils.dpToPx(context, 20),
+            (int) ViewUtils.dpToPx(context, 20),
+            (int) ViewUtils.dpToPx(context, 20),
             windowInsets.getSystemWindowInsetBottom()
-                + (int) ViewUtils.ﺵﺱﻭع(20, context));
+                + (int) ViewUtils.dpToPx(context, 20));
     return windowInsets;
   }
 

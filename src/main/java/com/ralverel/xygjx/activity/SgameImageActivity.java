@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import listener.ImageItemClickListener;
 import app.listener.OnItemClickListener;
 import app.util.BuyerWelfareHolder;
@@ -33,14 +33,14 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
     public void initActivity(Bundle savedInstanceState) {
         // 初始化沉浸式状态栏
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺯكعض();
-        bar.فﻍﺥﻙ(binding.toolbar);
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
         // 33: night mode with the normal UI type
-        bar.ﺝمحﺯ(
+        bar.statusBarDarkFont(
                 getResources().getConfiguration().uiMode != 33);
-        bar.فمضﺝ(
+        bar.navigationBarDarkIcon(
                 getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.init();
         
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 116));
@@ -59,9 +59,9 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
                 public void onSuccess(Object result) {
                     String url = (String) result;
                     try {
-                        JsonConverter gson = new JsonConverter();
+                        Gson gson = new Gson();
                         ArrayList<HashMap<String, Object>> tempList = 
-                                (ArrayList<HashMap<String, Object>>) gson.fromJson(url, new ListOfMapTypeToken().type);
+                                (ArrayList<HashMap<String, Object>>) gson.fromJson(url, new ListOfMapTypeToken().getType());
                         // 更新RecyclerView
                         TransitionManager.beginDelayedTransition(binding.rv, 
                                 new AutoTransition());

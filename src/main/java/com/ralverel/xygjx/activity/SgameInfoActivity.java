@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listener.InfoItemClickListener;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
@@ -30,14 +30,14 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
     public void initActivity(Bundle savedInstanceState) {
         // 初始化沉浸式状态栏
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺯكعض();
-        bar.فﻍﺥﻙ(binding.toolbar);
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
         // 33: night mode with the normal UI type
-        bar.ﺝمحﺯ(
+        bar.statusBarDarkFont(
                 getResources().getConfiguration().uiMode != 33);
-        bar.فمضﺝ(
+        bar.navigationBarDarkIcon(
                 getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.init();
         
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 72));
@@ -55,16 +55,16 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
                     // 加载成功事件处理
                     CommonUtils.loadingDialog.dismiss();
                     try {
-                        JsonConverter gson = new JsonConverter();
+                        Gson gson = new Gson();
                         ArrayList<HashMap<String, Object>> tempList = 
-                                (ArrayList<HashMap<String, Object>>) gson.fromJson(url, new ArrayListMapTypeTokenE().type);
+                                (ArrayList<HashMap<String, Object>>) gson.fromJson(url, new ArrayListMapTypeTokenE().getType());
                         // 更新RecyclerView
                         TransitionManager.beginDelayedTransition(binding.rv, 
                                 new AutoTransition());
                         SgameQueryAdapter adapter = new SgameQueryAdapter(tempList);
                         adapter.setOnItemClickListener(new InfoItemClickListener(9, this));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

@@ -13,10 +13,10 @@ import com.ralverel.xygjx.databinding.ActivitySgameQueryBinding;
 
 import listener.ItemClickHandler;
 import app.util.BuyerWelfareHolder;
-import util.StringUtils;
+import app.util.CommonUtils;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,33 +29,33 @@ private String[] skin_name;
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﺯكعض();
-        bar.فﻍﺥﻙ(binding.toolbar);
-        bar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        bar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        bar.ﺙلﺩج();
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 5));
 		binding.ctl.setSubtitle(stringDecrypt("", 5));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
-		StringUtils.initRecycler(binding.rv, 10);
+		CommonUtils.initRecycler(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!StringUtils.hasCachedData()) {
+		if (!CommonUtils.hasCachedData()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = stringDecrypt("", 5);
 		request.send().submit(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object o) {
 					String content = (String) o;
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 					try {
 						ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-						listmap = (new JsonConverter()).parse(content, new ListMapTypeToken().type);
+						listmap = (new Gson()).parse(content, new ListMapTypeToken().getType());
 						TransitionManager.beginDelayedTransition( binding.rv, new AutoTransition());
 						SgameQueryAdapter rv = new SgameQueryAdapter(listmap);
 						rv.setOnItemClickListener(new ItemClickHandler(11,this));
 						binding.rv.setAdapter(rv);
-					} catch (JsonFormatException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}
@@ -63,7 +63,7 @@ private String[] skin_name;
 
 				@Override
 				public void onFailure(Exception exception) {
-					StringUtils.loadingDialog.dismiss();
+					CommonUtils.loadingDialog.dismiss();
 				}
 			});
 		}

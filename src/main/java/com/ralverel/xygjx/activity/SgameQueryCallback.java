@@ -2,8 +2,8 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -22,10 +22,10 @@ public final class SgameQueryCallback extends BuyerWelfareHolder {
         try {
             // The reply is parsed into a generic map first, and then one nested value is
             // re-serialised and parsed again so that it becomes a HashMap.
-            HashMap map = (HashMap) new JsonConverter().fromJson(json, new MapTypeToken5().type);
-            HashMap info = (HashMap) new JsonConverter()
-                    .fromJson(new JsonConverter().toJson(map.get(decodeHex("456d7d7d"))),
-                            new HashMapTypeTokenB().type);
+            HashMap map = (HashMap) new Gson().fromJson(json, new MapTypeToken5().getType());
+            HashMap info = (HashMap) new Gson()
+                    .fromJson(new Gson().toJson(map.get(decodeHex("456d7d7d"))),
+                            new HashMapTypeTokenB().getType());
             // Missing nested keys appear as "null" in the text through string concatenation. A
             // missing nested object makes info null, and the resulting NullPointerException is
             // caught below.
@@ -37,7 +37,7 @@ public final class SgameQueryCallback extends BuyerWelfareHolder {
                             + info.get(decodeHex("42627565")) + decodeHex("0160") + info.get(decodeHex("426275654157707a7f"))
                             + decodeHex("084b688513750f2e4f003b4e") + info.get(decodeHex("516a7571776f656e"))
                             + decodeHex("0160") + info.get(decodeHex("516a7571776f656e5d57707a7f")) + decodeHex("08"));
-        } catch (JsonParseException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -1,5 +1,7 @@
 package com.ralverel.xygjx.activity;
 
+import com.google.android.material.internal.ViewUtils;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +31,7 @@ import com.ralverel.xygjx.databinding.ActivityShortVideoBinding;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import component.MediaPlayer2;
 
@@ -49,11 +51,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	public void initActivity(Bundle bundle) {
 		//根据是否夜间模式配置沉浸式状态栏
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ((getResources().getConfiguration().uiMode != 33));
-		immersionBar.فمضﺝ((getResources().getConfiguration().uiMode != 33));
-		immersionBar.ﺙلﺩج();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33));
+		immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33));
+		immersionBar.init();
 		
 		setSupportActionBar(binding.toolbar);
 		
@@ -64,7 +66,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		
 		app.util.CommonUtils.setViewRadius(binding.linear, 10);
 		
-		com.google.android.material.internal.u636u62aufeedu630_2.بﺙذن(binding.fab, this::applyWindowInsets);
+		ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyWindowInsets);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new player.EventSink(this);
 		controller.addControlComponent(new component.TitleControl(this));
@@ -271,16 +273,16 @@ public String decryptString(String encrypt) {
 		onBackPressed();
 	}
 	
-	private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsets, com.google.android.material.internal.u636u62aufeedu630_2.u628ufe99u630u646_2 initialPadding) {
-		((CoordinatorLayout.LayoutParams)binding.fab.getLayoutParams()).setMargins((int)com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int)com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int)com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context), (int)windowInsets.getSystemWindowInsetBottom()+(int)com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context));
+	private WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding initialPadding) {
+		((CoordinatorLayout.LayoutParams)binding.fab.getLayoutParams()).setMargins((int)ViewUtils.dpToPx(context, 20), (int)ViewUtils.dpToPx(context, 20), (int)ViewUtils.dpToPx(context, 20), (int)windowInsets.getSystemWindowInsetBottom()+(int)ViewUtils.dpToPx(context, 20));
 		return windowInsets;
 	}
 	
 	private void onSearchClick(View view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-			getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new reflect.TypeReference<HashMap
-				<String, String>>() {}.type), new JsonConverter().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))).replace(stringDecrypt("", 84), ufeddu62cufeedu642_2.ﺝمحﺯ((String.valueOf(binding.textInputEditText.getText())))), new reflect.TypeReference<HashMap
-				<String, String>>() {}.type), String.valueOf(binding.textInputEditText.getText()));
+			getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new com.google.gson.reflect.TypeToken<HashMap
+				<String, String>>() {}.getType()), new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))).replace(stringDecrypt("", 84), ufeddu62cufeedu642_2.ﺝمحﺯ((String.valueOf(binding.textInputEditText.getText())))), new com.google.gson.reflect.TypeToken<HashMap
+				<String, String>>() {}.getType()), String.valueOf(binding.textInputEditText.getText()));
 		} else {
 			binding.textInputLayout.setErrorEnabled(true);
 			binding.textInputLayout.setError(stringDecrypt("", 84));

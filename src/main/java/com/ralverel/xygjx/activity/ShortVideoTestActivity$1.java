@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -36,10 +36,10 @@ public final class ShortVideoTestActivity$1
             HashMap<String, Object> JSONRoot_a;
             HashMap<String, Object> JSONData_a;
 
-            JSONRoot_a = (HashMap)new JsonConverter().fromJson(string, new RootMapType().type);
-            JSONData_a = (HashMap)new JsonConverter().fromJson(new JsonConverter().toJson(JSONRoot_a.get(stringDecrypt(""))), new DataMapType().type);
-            ArrayList<String> images = (ArrayList)new JsonConverter().fromJson(new JsonConverter().toJson(JSONData_a.get(stringDecrypt(""))), new ImageListType().type);
-            ArrayList<String> urls = (ArrayList)new JsonConverter().fromJson(new JsonConverter().toJson(JSONData_a.get(stringDecrypt(""))), new UrlListType().type);
+            JSONRoot_a = (HashMap)new Gson().fromJson(string, new RootMapType().getType());
+            JSONData_a = (HashMap)new Gson().fromJson(new Gson().toJson(JSONRoot_a.get(stringDecrypt(""))), new DataMapType().getType());
+            ArrayList<String> images = (ArrayList)new Gson().fromJson(new Gson().toJson(JSONData_a.get(stringDecrypt(""))), new ImageListType().getType());
+            ArrayList<String> urls = (ArrayList)new Gson().fromJson(new Gson().toJson(JSONData_a.get(stringDecrypt(""))), new UrlListType().getType());
             Iterator<String> iterator = urls.iterator();
             while (iterator.hasNext()) {
                 HashMap<String, Object> hashMap2 = new HashMap<String, Object>();

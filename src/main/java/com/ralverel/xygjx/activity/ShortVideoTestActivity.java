@@ -1,5 +1,7 @@
 package com.ralverel.xygjx.activity;
 
+import com.google.android.material.internal.ViewUtils;
+
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -38,7 +40,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import media.ContentType;
 import app.util.CommonUtils;
 import app.util.FileUtils;
@@ -53,11 +55,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     public void initActivity(Bundle bundle) {
         // 初始化沉浸式状态栏
         ImmersionBar.with(this)
-                .ﺯكعض()
-                .فﻍﺥﻙ(binding.toolbar)
-                .ﺝمحﺯ(getResources().getConfiguration().uiMode != 33)
-                .فمضﺝ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         // 设置 Toolbar
         setSupportActionBar(binding.toolbar);
@@ -73,7 +75,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         CommonUtils.initRecyclerView(binding.rv, 10);
 
         // 按窗口插入调整 FAB 边距
-        com.google.android.material.internal.u636u62aufeedu630_2.بﺙذن(binding.fab, (_v, _insets, _initialState) -> applyWindowInsets(_v, _insets, _initialState));
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (_v, _insets, _initialState) -> applyWindowInsets(_v, _insets, _initialState));
 
         // 设置输入框监听
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
@@ -123,7 +125,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         try {
             HttpRequest playCallBack = new HttpRequest();
             playCallBack.headers = headerMap;
-            playCallBack.body = new JsonConverter().toJson(param);
+            playCallBack.body = new Gson().toJson(param);
             playCallBack.url = stringDecrypt("", 60);
             playCallBack.contentType = ContentType.parse(stringDecrypt("", 60));
             playCallBack.build().enqueue(new ShortVideoTestActivity$1(this));
@@ -144,7 +146,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         try {
             HttpRequest playCallBack = new HttpRequest();
             playCallBack.headers = headerMap;
-            playCallBack.body = new JsonConverter().toJson(param);
+            playCallBack.body = new Gson().toJson(param);
             playCallBack.url = stringDecrypt("", 60);
             playCallBack.contentType = ContentType.parse(stringDecrypt("", 60));
             playCallBack.build().enqueue(new ShortVideoTestActivity$2(this));
@@ -241,8 +243,8 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         onBackPressed();
     }
 
-    private WindowInsetsCompat applyWindowInsets(View _v, WindowInsetsCompat _insets, com.google.android.material.internal.u636u62aufeedu630_2.u628ufe99u630u646_2 _initialState) {
-        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) (com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context)), (int) (com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context)), (int) (com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context)), _insets.getSystemWindowInsetBottom() + (int) (com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context)));
+    private WindowInsetsCompat applyWindowInsets(View _v, WindowInsetsCompat _insets, ViewUtils.RelativePadding _initialState) {
+        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) (ViewUtils.dpToPx(context, 20)), (int) (ViewUtils.dpToPx(context, 20)), (int) (ViewUtils.dpToPx(context, 20)), _insets.getSystemWindowInsetBottom() + (int) (ViewUtils.dpToPx(context, 20)));
         return _insets;
     }
 

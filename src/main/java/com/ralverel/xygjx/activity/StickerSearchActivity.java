@@ -23,7 +23,7 @@ import com.ralverel.xygjx.databinding.ActivityStickerSearchBinding;
 import http.HttpRequest;
 import app.listener.ActionDispatcher;
 import app.util.CommonUtils;
-import util.ResponseCallback;
+import app.util.BuyerWelfareHolder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ import java.util.Objects;
 
 import refresh.RefreshableLayout;
 
-import json.JsonConverter;
-import json.JsonReadException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBinding> {
   // Offset of the current result page, advanced by 100 per load-more
@@ -87,14 +87,14 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
               httpRequest
                   .prepare()
                   .enqueue(
-                      new ResponseCallback(2) {
+                      new BuyerWelfareHolder(2) {
 
                         @Override
                         public void onSuccess(Object arg0) {
                           String arg1 = (String) arg0;
                           CommonUtils.loadingDialog.dismiss();
                           try {
-                            listmap = new JsonConverter().fromJson(arg1, new ListMapTypeToken3().type);
+                            listmap = new Gson().fromJson(arg1, new ListMapTypeToken3().getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             BaseAdapter adapter = new StickerAdapter(listmap);
                             adapter.setOnItemClickListener(new ActionDispatcher(4, this));
@@ -107,7 +107,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                             binding.rv.setLayoutManager(staggeredGridLayoutManager);
                             binding.rv.setItemAnimator(new DefaultItemAnimator());
                             binding.rv.setAdapter(adapter);
-                          } catch (JsonReadException e) {
+                          } catch (JsonSyntaxException e) {
                             e.printStackTrace();
 
                           } catch (NullPointerException e) {
@@ -145,14 +145,14 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     httpRequest
         .prepare()
         .enqueue(
-            new ResponseCallback(2) {
+            new BuyerWelfareHolder(2) {
 
               @Override
               public void onSuccess(Object arg0) {
                 String arg1 = (String) arg0;
                 binding.srl.finishRefresh(true);
                 try {
-                  listmap = new JsonConverter().fromJson(arg1, new MapListTypeTokenD().type);
+                  listmap = new Gson().fromJson(arg1, new MapListTypeTokenD().getType());
                   TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                   BaseAdapter adapter = new StickerAdapter(listmap);
                   adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(11, this));
@@ -162,7 +162,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                   binding.rv.setLayoutManager(y);
                   binding.rv.setItemAnimator(new DefaultItemAnimator());
                   binding.rv.setAdapter(adapter);
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                   e.printStackTrace();
 
                 } catch (NullPointerException e) {
@@ -189,20 +189,20 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     httpRequest
         .prepare()
         .enqueue(
-            new ResponseCallback(2) {
+            new BuyerWelfareHolder(2) {
 
               @Override
               public void onSuccess(Object arg0) {
                 String arg1 = (String) arg0;
                 binding.srl.finishLoadMore(true);
                 try {
-                  listmap1 = new JsonConverter().fromJson(arg1, new ArrayListMapTypeToken().type);
+                  listmap1 = new Gson().fromJson(arg1, new ArrayListMapTypeToken().getType());
                   TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                   listmap.addAll(listmap1);
                   Objects.requireNonNull(binding.rv.getAdapter())
                       .notifyItemRangeChanged(
                           listmap.size() - listmap1.size(), listmap1.size());
-                } catch (JsonReadException e) {
+                } catch (JsonSyntaxException e) {
                   e.printStackTrace();
 
                 } catch (NullPointerException e) {

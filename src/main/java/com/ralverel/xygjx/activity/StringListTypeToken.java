@@ -2,6 +2,6 @@ package com.ralverel.xygjx.activity;
 
 import java.util.ArrayList;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class StringListTypeToken extends TypeReference<ArrayList<String>> {}
+public final class StringListTypeToken extends TypeToken<ArrayList<String>> {}

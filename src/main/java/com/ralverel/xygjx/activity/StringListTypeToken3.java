@@ -2,10 +2,10 @@ package com.ralverel.xygjx.activity;
 
 import java.util.ArrayList;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic ArrayList<String> type at runtime for deserialization.
  */
-public final class StringListTypeToken3 extends TypeReference<ArrayList<String>> {
+public final class StringListTypeToken3 extends TypeToken<ArrayList<String>> {
 }

@@ -2,6 +2,6 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class StringMapTypeToken extends TypeReference<HashMap<String, Object>> {}
+public final class StringMapTypeToken extends TypeToken<HashMap<String, Object>> {}

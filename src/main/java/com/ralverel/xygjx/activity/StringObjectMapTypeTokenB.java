@@ -2,10 +2,10 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that keeps the generic map type at runtime.
  */
-public final class StringObjectMapTypeTokenB extends TypeReference<HashMap<String, Object>> {
+public final class StringObjectMapTypeTokenB extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,7 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import java.util.HashMap;
 
-import types.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class StringObjectMapTypeTokenF extends TypeReference<HashMap<String, Object>> {
+public final class StringObjectMapTypeTokenF extends TypeToken<HashMap<String, Object>> {
 }

@@ -16,7 +16,7 @@ import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityTaskBinding;
 
 import app.util.FileUtils;
-import utils.StringUtils;
+import app.util.CommonUtils;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
@@ -94,16 +94,16 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79))));
         binding.ctl.setSubtitle(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79))));
         binding.toolbar.setNavigationOnClickListener(it -> onBackPressed());
-        StringUtils.decorateLayout(binding.linear,10);
+        CommonUtils.decorateLayout(binding.linear,10);
 
         initData();
     }

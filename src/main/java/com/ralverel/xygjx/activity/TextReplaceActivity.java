@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityTextReplaceBinding;
 
-import utils.StringUtils;
+import app.util.CommonUtils;
 
 public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding> {
 
@@ -22,16 +22,16 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 41));
         binding.ctl.setSubtitle(stringDecrypt("", 41));
         binding.toolbar.setNavigationOnClickListener(it -> onBackPressed());
-        StringUtils.decorateLayout(binding.linear,10);
+        CommonUtils.decorateLayout(binding.linear,10);
 
         ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyFabInsets);
 
@@ -45,10 +45,10 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
     private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         CoordinatorLayout.LayoutParams mlp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
         mlp.setMargins(
-                (int) ViewUtils.ﺵﺱﻭع(20, context),
-                (int) ViewUtils.ﺵﺱﻭع(20, context),
-                (int) ViewUtils.ﺵﺱﻭع(20, context),
-                insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import theme.EventSink;
+import com.google.android.material.color.MaterialColors;
 
 public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
     private boolean inverted;
@@ -31,9 +31,9 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
     @SuppressLint("ResourceAsColor")
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ثيغه();
-        immersionBar.سيقﻉ.فﻍﺥﻙ =true;
-        immersionBar.ﺙلﺩج();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
 
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding.tickerView.setAnimationInterpolator(new OvershootInterpolator());
@@ -99,17 +99,17 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         binding.color.setOnClickListener(v -> {
             if (inverted){
                 binding.colorImg.setImageDrawable(ContextCompat.getDrawable(context, 2131165482));
-                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), EventSink.resolveColor(context, android.R.attr.colorBackground, 2131034801), EventSink.resolveColor(context, 2130903318, 2131035067));
+                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801), MaterialColors.getColor(context, 2130903318, 2131035067));
                 backgroundColorAnimatorAll.setDuration(800);
                 backgroundColorAnimatorAll.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimatorAll.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColorAnimatorAll.start();
-                ObjectAnimator backgroundColorAnimator = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), EventSink.resolveColor(context, 2130903318, 2131035067), EventSink.resolveColor(context, android.R.attr.colorBackground, 2131034801));
+                ObjectAnimator backgroundColorAnimator = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801));
                 backgroundColorAnimator.setDuration(800);
                 backgroundColorAnimator.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimator.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColorAnimator.start();
-                ObjectAnimator backgroundColorAnimator1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), EventSink.resolveColor(context, 2130903318, 2131035067), EventSink.resolveColor(context, android.R.attr.colorBackground, 2131034801));
+                ObjectAnimator backgroundColorAnimator1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801));
                 backgroundColorAnimator1.setDuration(800);
                 backgroundColorAnimator1.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimator1.setRepeatMode(ValueAnimator.RESTART);
@@ -117,17 +117,17 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
                 inverted=false;
             }else {
                 binding.colorImg.setImageDrawable(ContextCompat.getDrawable(context, 2131165481));
-                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), EventSink.resolveColor(context, 2130903318, 2131035067), EventSink.resolveColor(context, android.R.attr.colorBackground, 2131034801));
+                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801));
                 backgroundColorAnimatorAll.setDuration(800);
                 backgroundColorAnimatorAll.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimatorAll.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColorAnimatorAll.start();
-                ObjectAnimator backgroundColor = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), EventSink.resolveColor(context, android.R.attr.colorBackground, 2131034801), EventSink.resolveColor(context, 2130903318, 2131035067));
+                ObjectAnimator backgroundColor = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801), MaterialColors.getColor(context, 2130903318, 2131035067));
                 backgroundColor.setDuration(800);
                 backgroundColor.setEvaluator(new ArgbEvaluator());
                 backgroundColor.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColor.start();
-                ObjectAnimator backgroundColor1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), EventSink.resolveColor(context, android.R.attr.colorBackground, 2131034801), EventSink.resolveColor(context, 2130903318, 2131035067));
+                ObjectAnimator backgroundColor1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801), MaterialColors.getColor(context, 2130903318, 2131035067));
                 backgroundColor1.setDuration(800);
                 backgroundColor1.setEvaluator(new ArgbEvaluator());
                 backgroundColor1.setRepeatMode(ValueAnimator.RESTART);

@@ -20,13 +20,13 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityTranslationBinding;
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
 import java.util.HashMap;
 
-import util.StringUtils;
+import app.util.CommonUtils;
 import app.util.BuyerWelfareHolder;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class TranslationActivity extends BaseActivity<ActivityTranslationBinding> {
 
@@ -46,12 +46,12 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(((ActivityTranslationBinding) binding).toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(((ActivityTranslationBinding) binding).toolbar);
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         
         setSupportActionBar(((ActivityTranslationBinding) binding).toolbar);
         ((ActivityTranslationBinding) binding).ctl.setTitle(stringDecrypt("",89));
@@ -63,22 +63,22 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         util.ShapeTreatment list = new util.ShapeTreatment(getResources());
         com.google.android.material.shape.ShapeAppearanceModel.Builder buliderr = new com.google.android.material.shape.ShapeAppearanceModel.Builder(new com.google.android.material.shape.ShapeAppearanceModel());
         buliderr.فمضﺝ(shapes.CornerTreatments.create(0));
-        float radius = StringUtils.dp2px(context, 20f);
+        float radius = CommonUtils.dp2px(context, 20f);
         buliderr.ﻭﻍﺫﻉ(radius);
-        float radius1 = StringUtils.dp2px(context, 20f);
+        float radius1 = CommonUtils.dp2px(context, 20f);
         buliderr.غﻝزث(shapes.CornerTreatments.create(0));
         buliderr.ﺹﻅﻍز(radius1);
-        float radius2 = StringUtils.dp2px(context, 20f);
+        float radius2 = CommonUtils.dp2px(context, 20f);
         buliderr.ﺵﺱﻭع(shapes.CornerTreatments.create(0));
         buliderr.ثيغه(radius2);
-        float radius3 = StringUtils.dp2px(context, 20f);
+        float radius3 = CommonUtils.dp2px(context, 20f);
         buliderr.ﺙلﺩج(shapes.CornerTreatments.create(0));
         buliderr.ﻝجﻭق(radius3);
         buliderr.ﻭﻍﺫﻉ = list;
         com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel(buliderr);
         MaterialShapeDrawable shapeDrawable1 =
                         new MaterialShapeDrawable(shapeAppearanceModel);
-                shapeDrawable1.setFillColor(ColorStateList.valueOf((colors.ThemeColors.getColor(context, 2130903363, 2131035139))));
+                shapeDrawable1.setFillColor(ColorStateList.valueOf((com.google.android.material.color.MaterialColors.getColor(context, 2130903363, 2131035139))));
                 ViewCompat.setBackground(((ActivityTranslationBinding) binding).linear, shapeDrawable1);
         tts = new TextToSpeech(getApplicationContext(), null);
         ((ActivityTranslationBinding) binding).fab.setOnClickListener((view) -> {
@@ -123,8 +123,8 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     }
 
     private void pasteAndTranslate(View view1) {
-        ((ActivityTranslationBinding) binding).textInputEditText.setText(StringUtils.getClipboardText(context));
-        StringUtils.showLoading(context);
+        ((ActivityTranslationBinding) binding).textInputEditText.setText(CommonUtils.getClipboardText(context));
+        CommonUtils.showLoading(context);
         http.HttpRequest request = new http.HttpRequest();
         request.url = stringDecrypt("",89);
         request.addParam(stringDecrypt("",89), stringDecrypt("",89));
@@ -140,11 +140,11 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             public final void onSuccess(Object p1) {
                 // Response handling
                 String _str = (String) p1;
-                StringUtils.loadingDialog.dismiss();
+                CommonUtils.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> result = (HashMap<String, Object>) new JsonConverter().fromJson(_str, new PasteResultType().type);
+                    HashMap<String, Object> result = (HashMap<String, Object>) new Gson().fromJson(_str, new PasteResultType().getType());
                     ((ActivityTranslationBinding) binding).textview.setText(String.valueOf(result.get(decodeKey())));
-                } catch (json.JsonFormatException | NullPointerException e) {
+                } catch (com.google.gson.JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -176,7 +176,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             @Override
             public final void onError(Exception p1) {
                 // Error handling
-                StringUtils.loadingDialog.dismiss();
+                CommonUtils.loadingDialog.dismiss();
             }
         });
     }
@@ -185,7 +185,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         if (TextUtils.isEmpty(((ActivityTranslationBinding) binding).textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("",89), Toast.LENGTH_SHORT).show();
         } else {
-            StringUtils.showLoading(context);
+            CommonUtils.showLoading(context);
             http.HttpRequest request = new http.HttpRequest();
             request.url = stringDecrypt("",89);
             request.addParam(stringDecrypt("",89), stringDecrypt("",89));
@@ -201,11 +201,11 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                 public final void onSuccess(Object p1) {
                     // Response handling
                     String _str = (String) p1;
-                    StringUtils.loadingDialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> result = (HashMap<String, Object>) new JsonConverter().fromJson(_str, new TranslateResultType().type);
+                        HashMap<String, Object> result = (HashMap<String, Object>) new Gson().fromJson(_str, new TranslateResultType().getType());
                         ((ActivityTranslationBinding) binding).textview.setText(String.valueOf(result.get(decodeKey())));
-                    } catch (json.JsonFormatException | NullPointerException e) {
+                    } catch (com.google.gson.JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -236,7 +236,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
 
                 @Override
                 public final void onError(Exception p1) {
-                    StringUtils.loadingDialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                 }
             });
         }

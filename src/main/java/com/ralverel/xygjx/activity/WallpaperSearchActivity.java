@@ -27,15 +27,15 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import commands.StringArgCommand;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import layout.FragmentBinding;
 import listener.ThreeItemClickListener;
 import listener.TwoItemClickListener;
 import refresh.ItemClickListener;
-import request.HttpRequest;
+import http.HttpRequest;
 import app.util.CommonUtils;
-import util.RequestCallback;
+import app.util.BuyerWelfareHolder;
 
 public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearchBinding> {
 
@@ -47,12 +47,12 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-		immersionBar.ﺯكعض();
-		immersionBar.فﻍﺥﻙ(binding.toolbar);
-		immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 116));
 		binding.ctl.setSubtitle(stringDecrypt("", 116));
@@ -92,16 +92,16 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 														offset = 0;
 														HttpRequest request = new HttpRequest();
 														request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-														request.send().enqueue(new RequestCallback(2) {
+														request.send().enqueue(new BuyerWelfareHolder(2) {
 															@Override
 															@SuppressLint("SimpleDateFormat")
 															public final void onSuccess(Object result) {
 																String _res = (String) result;
 																CommonUtils.loadingDialog.dismiss();
 																try {
-																	response = new JsonConverter().fromJson(_res, new VerticalResponseType().type);
-																	response = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new VerticalDataType().type);
-																	items = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new VerticalListType().type);
+																	response = new Gson().fromJson(_res, new VerticalResponseType().getType());
+																	response = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new VerticalDataType().getType());
+																	items = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new VerticalListType().getType());
 
 																	TransitionManager.beginDelayedTransition(binding.rv,
 																									new AutoTransition());
@@ -109,7 +109,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 																	adapter.setOnItemClickListener(new TwoItemClickListener(7, this));
 																	binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
 																	binding.rv.setAdapter(adapter);
-																} catch (JsonParseException | NullPointerException e) {
+																} catch (JsonSyntaxException | NullPointerException e) {
 																	e.printStackTrace();
 																}
 															}
@@ -149,16 +149,16 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 														offset = 0;
 														HttpRequest request = new HttpRequest();
 														request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-														request.send().enqueue(new RequestCallback(2) {
+														request.send().enqueue(new BuyerWelfareHolder(2) {
 															@Override
 															@SuppressLint("SimpleDateFormat")
 															public final void onSuccess(Object result) {
 																String _res = (String) result;
 																CommonUtils.loadingDialog.dismiss();
 																try {
-																	response = new JsonConverter().fromJson(_res, new HorizontalResponseType().type);
-																	response = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new HorizontalDataType().type);
-																	items = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new HorizontalListType().type);
+																	response = new Gson().fromJson(_res, new HorizontalResponseType().getType());
+																	response = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new HorizontalDataType().getType());
+																	items = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new HorizontalListType().getType());
 
 																	TransitionManager.beginDelayedTransition(binding.rv,
 																									new AutoTransition());
@@ -166,7 +166,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 																	adapter.setOnItemClickListener(new ThreeItemClickListener(12, this));
 																	binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
 																	binding.rv.setAdapter(adapter);
-																} catch (JsonParseException | NullPointerException e) {
+																} catch (JsonSyntaxException | NullPointerException e) {
 																	e.printStackTrace();
 																}
 															}
@@ -236,21 +236,21 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 			offset += 30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-			request.send().enqueue(new RequestCallback(2) {
+			request.send().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public final void onSuccess(Object result) {
 					String _res = (String) result;
 					binding.srl.finishLoadMore(true);
 					try {
-						response = new JsonConverter().fromJson(_res, new VerticalMoreResponseType().type);
-						response = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new VerticalMoreDataType().type);
-						newItems = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new VerticalMoreListType().type);
+						response = new Gson().fromJson(_res, new VerticalMoreResponseType().getType());
+						response = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new VerticalMoreDataType().getType());
+						newItems = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new VerticalMoreListType().getType());
 						items.addAll(newItems);
 
 						TransitionManager.beginDelayedTransition(binding.rv,
 										new AutoTransition());
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(items.size() - newItems.size(), newItems.size());
-					} catch (JsonParseException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}
@@ -285,21 +285,21 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 			offset += 30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-			request.send().enqueue(new RequestCallback(2) {
+			request.send().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public final void onSuccess(Object result) {
 					String _res = (String) result;
 					binding.srl.finishLoadMore(true);
 					try {
-						response = new JsonConverter().fromJson(_res, new HorizontalMoreResponseType().type);
-						response = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new HorizontalMoreDataType().type);
-						newItems = new JsonConverter().fromJson(new JsonConverter().toJson(response.get(decryptKey(""))), new HorizontalMoreListType().type);
+						response = new Gson().fromJson(_res, new HorizontalMoreResponseType().getType());
+						response = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new HorizontalMoreDataType().getType());
+						newItems = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new HorizontalMoreListType().getType());
 						items.addAll(newItems);
 
 						TransitionManager.beginDelayedTransition(binding.rv,
 										new AutoTransition());
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(items.size() - newItems.size(), newItems.size());
-					} catch (JsonParseException | NullPointerException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}

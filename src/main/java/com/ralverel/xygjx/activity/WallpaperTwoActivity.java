@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import JJson.JsonConverter;
-import JJson.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import clicks.ClickDispatcher;
 import clicks.ClickRouter;
@@ -31,7 +31,7 @@ import http.HttpRequest;
 import network.HttpTask;
 
 import app.util.BuyerWelfareHolder;
-import pinyin.StringUtils;
+import app.util.CommonUtils;
 
 import refresh.FragmentBinding;
 
@@ -47,16 +47,16 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode!=0x21);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode!=0x21);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 77)) + stringDecrypt("", 77));
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        StringUtils.showLoading(binding.rv, 10);
-        if (!StringUtils.isRequestBlocked()) {
+        CommonUtils.showLoading(binding.rv, 10);
+        if (!CommonUtils.isRequestBlocked()) {
             HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
                     + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
@@ -67,18 +67,18 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 @Override
                 public final void onSuccess(Object o) {
                     String string = (String) o;
-                    StringUtils.loadingDialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                     try {
-                        map = new JsonConverter().fromJson(string, new InitialResponseType().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptInitialLoadKey(""))), new InitialDataType().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptInitialLoadKey(""))), new InitialListType().type);
+                        map = new Gson().fromJson(string, new InitialResponseType().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptInitialLoadKey(""))), new InitialDataType().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptInitialLoadKey(""))), new InitialListType().getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(listmap);
                         wallpaperTwoAdapter.setOnItemClickListener(new ClickRouter(9, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(wallpaperTwoAdapter);
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -110,7 +110,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                 @Override
                 public final void onError(Exception exception) {
-                    StringUtils.loadingDialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                 }
             });
 
@@ -149,7 +149,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private void refresh(FragmentBinding refreshLayout) {
         if (vertical) {
-            if (StringUtils.isRequestBlocked()) {
+            if (CommonUtils.isRequestBlocked()) {
                 return;
             }
             ye = 0;
@@ -165,16 +165,16 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     String string = (String) o;
                     binding.srl.finishRefresh(true);
                     try {
-                        map = new JsonConverter().fromJson(string, new VerticalRefreshResponseType().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalRefreshKey(""))), new VerticalRefreshDataType().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalRefreshKey(""))), new VerticalRefreshListType().type);
+                        map = new Gson().fromJson(string, new VerticalRefreshResponseType().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptVerticalRefreshKey(""))), new VerticalRefreshDataType().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptVerticalRefreshKey(""))), new VerticalRefreshListType().getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(listmap);
                         wallpaperTwoAdapter.setOnItemClickListener(new ClickDispatcher(12, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(wallpaperTwoAdapter);
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
 
@@ -213,7 +213,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (StringUtils.isRequestBlocked()) {
+            if (CommonUtils.isRequestBlocked()) {
                 return;
             }
             ye = 0;
@@ -231,16 +231,16 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     String string = (String) o;
                     binding.srl.finishRefresh(true);
                     try {
-                        map = new JsonConverter().fromJson(string, new HorizontalRefreshResponseType().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalRefreshKey(""))), new HorizontalRefreshDataType().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalRefreshKey(""))), new HorizontalRefreshListType().type);
+                        map = new Gson().fromJson(string, new HorizontalRefreshResponseType().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptHorizontalRefreshKey(""))), new HorizontalRefreshDataType().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptHorizontalRefreshKey(""))), new HorizontalRefreshListType().getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         WallpaperThreeAdapter wallpaperThreeAdapter = new WallpaperThreeAdapter(listmap);
                         wallpaperThreeAdapter.setOnItemClickListener(new ListenerDispatcher(7, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(wallpaperThreeAdapter);
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
 
@@ -281,7 +281,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private void loadMore(FragmentBinding refreshLayout) {
         if (vertical) {
-            if (StringUtils.isRequestBlocked()) {
+            if (CommonUtils.isRequestBlocked()) {
                 return;
             }
             ye += 30;
@@ -296,14 +296,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     String string = (String) o;
                     binding.srl.finishLoadMore(true);
                     try {
-                        map = new JsonConverter().fromJson(string, new VerticalLoadMoreResponseType().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalLoadMoreKey(""))), new VerticalLoadMoreDataType().type);
-                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptVerticalLoadMoreKey(""))), new VerticalLoadMoreListType().type);
+                        map = new Gson().fromJson(string, new VerticalLoadMoreResponseType().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptVerticalLoadMoreKey(""))), new VerticalLoadMoreDataType().getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptVerticalLoadMoreKey(""))), new VerticalLoadMoreListType().getType());
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter());
                         binding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -339,7 +339,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (StringUtils.isRequestBlocked()) {
+            if (CommonUtils.isRequestBlocked()) {
                 return;
             }
             ye += 30;
@@ -356,14 +356,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     String string = (String) o;
                     binding.srl.finishLoadMore(true);
                     try {
-                        map = new JsonConverter().fromJson(string, new HorizontalLoadMoreResponseType().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalLoadMoreKey(""))), new HorizontalLoadMoreDataType().type);
-                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptHorizontalLoadMoreKey(""))), new HorizontalLoadMoreListType().type);
+                        map = new Gson().fromJson(string, new HorizontalLoadMoreResponseType().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptHorizontalLoadMoreKey(""))), new HorizontalLoadMoreDataType().getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptHorizontalLoadMoreKey(""))), new HorizontalLoadMoreListType().getType());
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter());
                         binding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

@@ -1,5 +1,7 @@
 package com.ralverel.xygjx.activity;
 
+import com.google.android.material.internal.ViewUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ import listeners.ActionWrapper;
 import listeners.IndexedClickListener;
 import listeners.StringArgCommand;
 import slider.MediaPlayer2;
-import util.StringUtils;
+import app.util.CommonUtils;
 
 public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
 
@@ -34,17 +36,17 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar insetter = ImmersionBar.with(this);
-        insetter.ﺯكعض();
-        insetter.فﻍﺥﻙ(binding.toolbar);
-        insetter.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        insetter.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        insetter.ﺙلﺩج();
+        insetter.transparentStatusBar();
+        insetter.titleBar(binding.toolbar);
+        insetter.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        insetter.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        insetter.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 49));
         binding.ctl.setSubtitle(stringDecrypt("", 49));
         binding.toolbar.setNavigationOnClickListener(new IndexedClickListener(21, this));
-        StringUtils.decorateView(binding.linear, 10);
-        com.google.android.material.internal.u636u62aufeedu630_2.بﺙذن(
+        CommonUtils.decorateView(binding.linear, 10);
+        ViewUtils.doOnApplyWindowInsets(
                 binding.fab,
                 new InsetsCallback(13, this)
         );
@@ -124,12 +126,12 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
         onBackPressed();
     }
 
-    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets, com.google.android.material.internal.u636u62aufeedu630_2.u628ufe99u630u646_2 insetsCalculator) {
+    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding insetsCalculator) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-                (int) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-                (int) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-                (int) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context),
-                insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u636u62aufeedu630_2.ﺵﺱﻭع(20, context)
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20)
         );
         return insets;
     }
@@ -152,7 +154,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
         }
     }
 
-    public static WindowInsetsCompat onApplyInsets(WordBoardActivity host, View v, WindowInsetsCompat insets, com.google.android.material.internal.u636u62aufeedu630_2.u628ufe99u630u646_2 insetsCalculator) { return host.applyInsets(v, insets, insetsCalculator); }
+    public static WindowInsetsCompat onApplyInsets(WordBoardActivity host, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding insetsCalculator) { return host.applyInsets(v, insets, insetsCalculator); }
     public static void onTextColorClicked(WordBoardActivity host, View v) { host.pickTextColor(v); }
     public static void setTextColor(WordBoardActivity host, int color) { host.textColor = color; }
     public static String formatSliderLabel(float value) { return formatLabel(value); }

@@ -14,9 +14,9 @@ public class WordBoardShowActivity extends BaseActivity<ActivityWordBoardShowBin
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar insetter = ImmersionBar.with(this);
-        insetter.ثيغه();
-        insetter.سيقﻉ.فﻍﺥﻙ = true;
-        insetter.ﺙلﺩج();
+        insetter.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        insetter.fullScreen(true);
+        insetter.init();
         binding.txt.setText(getIntent().getStringExtra(stringDecrypt("", 105)));
         binding.txt.setTextColor(getIntent().getIntExtra(stringDecrypt("", 105), -1));
         binding.txt.setTextSize(getIntent().getIntExtra(stringDecrypt("", 105), 120));

@@ -11,7 +11,7 @@ import com.ralverel.xygjx.databinding.ItemMusicKwBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 public class HomeMusicSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -32,12 +32,12 @@ public class HomeMusicSearchAdapter extends BaseAdapter<HashMap<String, Object>>
         itemBinding.name.setText(String.valueOf(itemData.get(stringDecrypt("", 46))));
         itemBinding.content.setText(String.valueOf(itemData.get(stringDecrypt("", 46))));
         if (selected == position) {
-            itemBinding.getRoot().setCardBackgroundColor(ColorResolver.resolveColor(context, 2130903350, 2131035134));
+            itemBinding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903350, 2131035134));
         } else {
-            itemBinding.getRoot().setCardBackgroundColor(ColorResolver.resolveColor(context, 2130903363, 2131035139));
+            itemBinding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903363, 2131035139));
         }
-        itemBinding.name.setTextColor(ColorResolver.resolveColor(context, 2130903318, 2131035067));
-        itemBinding.content.setTextColor(ColorResolver.resolveColor(context, 2130903318, 2131035067));
+        itemBinding.name.setTextColor(MaterialColors.getColor(context, 2130903318, 2131035067));
+        itemBinding.content.setTextColor(MaterialColors.getColor(context, 2130903318, 2131035067));
     }
 
     public HomeMusicSearchAdapter(ArrayList<HashMap<String, Object>> _arr) {

@@ -11,9 +11,9 @@ import com.ralverel.xygjx.databinding.ItemIptvBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
     public IptvAdapter(ArrayList<HashMap<String, Object>> data) {
@@ -33,10 +33,10 @@ public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemIptvBinding binding = (ItemIptvBinding) viewBinding;
         binding.title.setText(String.valueOf(itemElement.get(stringDecrypt("", 40))));
         BaseAdapter<HashMap<String, Object>> baseAdapter =
-                new ButtonAdapter(new JsonConverter().
-                        fromJson(new JsonConverter().
+                new ButtonAdapter(new Gson().
+                        fromJson(new Gson().
                                         toJson(itemElement.get(stringDecrypt("", 40))),
-                                new TypeReference<ArrayList<HashMap<String, Object>>>() {
+                                new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                         }
                                         .
                                                 type));

@@ -10,8 +10,8 @@ import com.ralverel.xygjx.databinding.ItemMusicThreeBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
-import json.JsonConverter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public class MusicThreeAdapter extends BaseAdapter<HashMap<String,Object>>{
     @Override
@@ -24,9 +24,9 @@ public class MusicThreeAdapter extends BaseAdapter<HashMap<String,Object>>{
         ItemMusicThreeBinding binding=(ItemMusicThreeBinding) viewBinding;
         binding.name.setText(String.valueOf(data.get(stringDecrypt("",90))));
         // Round-trips the value through JSON to read it as a typed list.
-        JsonConverter jsonConverter=new JsonConverter();
-        TypeReference<ArrayList<HashMap<String, Object>>> typeReference=new TypeReference<ArrayList<HashMap<String, Object>>>(){};
-        ArrayList<HashMap<String, Object>> array=jsonConverter.fromJson(jsonConverter.toJson(data.get(stringDecrypt("",90))),typeReference.type);
+        Gson jsonConverter=new Gson();
+        TypeToken<ArrayList<HashMap<String, Object>>> typeReference=new TypeToken<ArrayList<HashMap<String, Object>>>(){};
+        ArrayList<HashMap<String, Object>> array=jsonConverter.fromJson(jsonConverter.toJson(data.get(stringDecrypt("",90))),typeReference.getType());
         StringBuilder content= new StringBuilder(String.valueOf(array.get(0).get(stringDecrypt("",90))));
         for(int j=1;j<array.size();j++){
             content.append(stringDecrypt("",90)).append(array.get(j).get(stringDecrypt("",90)));

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import reflect.TypeReference;
-import json.JsonConverter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
     @Override
@@ -27,9 +27,9 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
         ItemMusicTwoBinding binding=(ItemMusicTwoBinding) viewBinding;
         binding.name.setText(String.valueOf(data.get(stringDecrypt("",111))));
         // Round-trips the value through JSON to read it as a typed list.
-        JsonConverter jsonConverter=new JsonConverter();
-        TypeReference<ArrayList<String>> typeReference=new TypeReference<ArrayList<String>>(){};
-        ArrayList<String> array=jsonConverter.fromJson(jsonConverter.toJson(data.get(stringDecrypt("",111))),typeReference.type);
+        Gson jsonConverter=new Gson();
+        TypeToken<ArrayList<String>> typeReference=new TypeToken<ArrayList<String>>(){};
+        ArrayList<String> array=jsonConverter.fromJson(jsonConverter.toJson(data.get(stringDecrypt("",111))),typeReference.getType());
         binding.content.setText(Arrays.toString(array.toArray(new String[0])));
         androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
                 Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",111)))).ﺙلﺩج()

@@ -11,8 +11,8 @@ import com.ralverel.xygjx.databinding.ItemPanOneBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class PanOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     public PanOneAdapter(ArrayList<HashMap<String, Object>> list) {
@@ -33,8 +33,8 @@ public class PanOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint({""})
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemPanOneBinding binding = (ItemPanOneBinding) viewBinding;
-        ArrayList<HashMap<String, Object>> entries = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(item.get(stringDecrypt("",15))), new TypeReference<ArrayList<HashMap<String, Object>>>() {
-        }.type);
+        ArrayList<HashMap<String, Object>> entries = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt("",15))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
         binding.name.setText(String.valueOf(entries.get(0).get(stringDecrypt("",15))));
         binding.content.setText(String.valueOf(item.get(stringDecrypt("",15))).replace(stringDecrypt("",15),stringDecrypt("",15)).replace(stringDecrypt("",15),stringDecrypt("",15)).replace(stringDecrypt("",15),stringDecrypt("",15)) + stringDecrypt("",15) + item.get(stringDecrypt("",15)));
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
 public final class ItemTaskBinding implements ViewBinding {
 

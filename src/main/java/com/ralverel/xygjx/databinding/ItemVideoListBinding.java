@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
 public final class ItemVideoListBinding implements ViewBinding {
 

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for the page rows parsed by the load-more callback.
  */
-public final class AppDetailsClickListener extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class AppDetailsClickListener extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -7,8 +7,8 @@ import app.util.BuyerWelfareHolder;
 
 import com.ralverel.xygjx.databinding.FragmentAppListBinding;
 
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +32,8 @@ public final class AppListLoadMoreCallback extends BuyerWelfareHolder {
         try {
             // Marked as done first; the catch below reports it again as failed.
             binding.srl.finishLoadMore(true);
-            AppListFragment.setMap1(fragment,new JsonConverter().<HashMap<String, ArrayList<HashMap<String, Object>>>>fromJson(data, new LoadMoreMapTypeToken().type));
-            AppListFragment.setListmap1(fragment,new JsonConverter().<ArrayList<HashMap<String, Object>>>fromJson(new JsonConverter().toJson(AppListFragment.getMap1(fragment).get(decode())), new AppDetailsClickListener().type));
+            AppListFragment.setMap1(fragment,new Gson().<HashMap<String, ArrayList<HashMap<String, Object>>>>fromJson(data, new LoadMoreMapTypeToken().getType()));
+            AppListFragment.setListmap1(fragment,new Gson().<ArrayList<HashMap<String, Object>>>fromJson(new Gson().toJson(AppListFragment.getMap1(fragment).get(decode())), new AppDetailsClickListener().getType()));
 
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             // Rows are appended to the getListmap list, which the refresh adapter was created
@@ -43,7 +43,7 @@ public final class AppListLoadMoreCallback extends BuyerWelfareHolder {
             // The start is the new size minus the page size. 20 rows plus 10 new gives start 20,
             // count 10. requireNonNull throws when no adapter is set yet.
             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(AppListFragment.getListmap(fragment).size() - AppListFragment.getListmap1(fragment).size(), AppListFragment.getListmap1(fragment).size());
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             binding.srl.finishLoadMore(false);
         }

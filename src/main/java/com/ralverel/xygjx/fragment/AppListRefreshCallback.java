@@ -12,9 +12,9 @@ import com.ralverel.xygjx.adapter.AppListAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.FragmentAppListBinding;
 
-import json.JsonConverter;
-import json.JsonFormatException;
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,11 +40,11 @@ public final class AppListRefreshCallback extends BuyerWelfareHolder {
             // cannot be parsed.
             binding.srl.finishRefresh(true);
 
-            AppListFragment.setMap(fragment,new JsonConverter().<HashMap<String, ArrayList<HashMap<String, Object>>>>fromJson(data, new TypeReference<HashMap<String, ArrayList<HashMap<String, Object>>>>() {
-            }.type));
+            AppListFragment.setMap(fragment,new Gson().<HashMap<String, ArrayList<HashMap<String, Object>>>>fromJson(data, new TypeToken<HashMap<String, ArrayList<HashMap<String, Object>>>>() {
+            }.getType()));
             // One key's value is written back to JSON and read again to get typed rows; a parse
             // error or null lands in the catch below.
-            AppListFragment.setListmap(fragment,new JsonConverter().<ArrayList<HashMap<String, Object>>>fromJson(new JsonConverter().toJson(AppListFragment.getMap(fragment).get(decode("110b0716"))), new ListTypeToken17().type));
+            AppListFragment.setListmap(fragment,new Gson().<ArrayList<HashMap<String, Object>>>fromJson(new Gson().toJson(AppListFragment.getMap(fragment).get(decode("110b0716"))), new ListTypeToken17().getType()));
 
             TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
             // Create and set the adapter
@@ -53,14 +53,14 @@ public final class AppListRefreshCallback extends BuyerWelfareHolder {
             // and any failure is only logged.
             appAdapter.setOnItemClickListener((View.OnClickListener) view -> {
                 try {
-                    CommonUtils.actionOpenAppDetail(fragment.context, util.SuiPiFleUtils.getJsonValue(((HashMap<?, ?>) new JsonConverter().<HashMap<String, Object>>fromJson(((AppListAdapter.BindingViewHolder) view.getTag()).appDetailJson, new TypeReference<HashMap<String, Object>>() {
-                    }.type)).get("AppId")));
+                    CommonUtils.actionOpenAppDetail(fragment.context, util.SuiPiFleUtils.getJsonValue(((HashMap<?, ?>) new Gson().<HashMap<String, Object>>fromJson(((AppListAdapter.BindingViewHolder) view.getTag()).appDetailJson, new TypeToken<HashMap<String, Object>>() {
+                    }.getType())).get("AppId")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             });
             binding.rv.setAdapter(appAdapter);
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

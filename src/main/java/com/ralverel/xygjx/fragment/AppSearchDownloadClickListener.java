@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Only a type token for a list of maps; it handles no clicks.
  */
-public final class AppSearchDownloadClickListener extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class AppSearchDownloadClickListener extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

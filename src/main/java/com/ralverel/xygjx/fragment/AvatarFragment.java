@@ -17,7 +17,7 @@ import com.ralverel.xygjx.adapter.AvatarAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentAvatarBinding;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 import ui.FragmentBinding;
 
@@ -57,7 +57,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             return;
         }
         ye = 1;
-        net.HttpRequest request = new net.HttpRequest();
+        http.HttpRequest request = new http.HttpRequest();
         request.url = stringDecrypt("", 109) + str + stringDecrypt("", 109);
         request.send().enqueue(new BuyerWelfareHolder(2) {
             @Override

@@ -2,10 +2,10 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures HashMap<String, Object> at runtime, since generics are erased.
  */
-public final class DialogButtonClickListener extends TypeReference<HashMap<String, Object>> {
+public final class DialogButtonClickListener extends TypeToken<HashMap<String, Object>> {
 }

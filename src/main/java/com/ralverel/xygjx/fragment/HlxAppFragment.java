@@ -11,10 +11,10 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentHlxAppBinding;
 
-import json.JsonConverter;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.listener.ActionDispatcher;
-import net.HttpRequest;
+import http.HttpRequest;
 import refresh.RefreshLayout;
 import app.util.BuyerWelfareHolder;
 
@@ -60,13 +60,13 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
                 String res = (String) body;
                 binding.getRoot().finishRefresh(true);
                 try {
-                    HashMap<String, Object> map = new JsonConverter().fromJson(res, new ActionWrapper().type);
-                    listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeKey(""))), new ListTypeToken().type);
+                    HashMap<String, Object> map = new Gson().fromJson(res, new ActionWrapper().getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(map.get(decodeKey(""))), new ListTypeToken().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new HlxAppAdapter(listmap);
                     adapter.setOnItemClickListener(new ActionDispatcher(5, this));
                     binding.rv.setAdapter(adapter);
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -109,12 +109,12 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
                 String res = (String) body;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> map = new JsonConverter().fromJson(res, new StringObjectMapTypeToken().type);
-                    morelistmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptKey())), new ArrayListTypeToken().type);
+                    HashMap<String, Object> map = new Gson().fromJson(res, new StringObjectMapTypeToken().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new ArrayListTypeToken().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

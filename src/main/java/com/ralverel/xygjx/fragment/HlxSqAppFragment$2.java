@@ -8,8 +8,8 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.FragmentHlxAppBinding;
 
 import itemlisteners.ItemClickCallback;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public final class HlxSqAppFragment$2 extends BuyerWelfareHolder {
         String body = (String) o;
         this.binding.getRoot().finishRefresh(true);
         try {
-            HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new HashMapTypeToken().type);
-            HlxSqAppFragment.setListmap(this.fragment, (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(stringDecrypt(""))), new AppSearchDownloadClickListener().type));
+            HashMap<String, Object> map = (HashMap<String, Object>) new Gson().fromJson(body, new HashMapTypeToken().getType());
+            HlxSqAppFragment.setListmap(this.fragment, (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new AppSearchDownloadClickListener().getType()));
             TransitionManager.beginDelayedTransition(this.binding.rv, new AutoTransition());
             BaseAdapter adapter = new HlxSqAppAdapter(HlxSqAppFragment.getListmap(this.fragment));
             adapter.setOnItemClickListener(new ItemClickCallback(9, this));
             this.binding.rv.setAdapter(adapter);
-        } catch (JsonParseException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -9,8 +9,8 @@ import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentHlxAppBinding;
 
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listeners.LoadMoreDispatcher;
 import listeners.RefreshDispatcher;
 import app.util.BuyerWelfareHolder;
@@ -59,12 +59,12 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
                 String body = (String) o;
                 binding.getRoot().finishLoadMore(true);
                 try {
-                    HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new MapTypeToken().type);
-                    morelistmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(stringDecrypt())), new FragmentAction().type);
+                    HashMap<String, Object> map = (HashMap<String, Object>) new Gson().fromJson(body, new MapTypeToken().getType());
+                    morelistmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt())), new FragmentAction().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonParseException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

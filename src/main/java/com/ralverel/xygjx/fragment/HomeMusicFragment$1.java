@@ -6,8 +6,8 @@ import com.ralverel.xygjx.adapter.HomeMusicAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.FragmentHomeMusicBinding;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listeners.ItemClickListener;
 import app.util.BuyerWelfareHolder;
 
@@ -28,13 +28,13 @@ public final class HomeMusicFragment$1 extends BuyerWelfareHolder {
     public final void onSuccess(Object o) {
         String body = (String) o;
         try {
-            HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new MusicMapTypeToken().type);
-            ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(stringDecrypt(""))), new ListTypeToken().type);
+            HashMap<String, Object> map = (HashMap<String, Object>) new Gson().fromJson(body, new MusicMapTypeToken().getType());
+            ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new ListTypeToken().getType());
 
             BaseAdapter adapter = new HomeMusicAdapter(list);
             adapter.setOnItemClickListener(new ItemClickListener(2, this, adapter));
             ((FragmentHomeMusicBinding) this.fragment.binding).rv.setAdapter(adapter);
-        } catch (JsonParseException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -7,8 +7,8 @@ import com.ralverel.xygjx.adapter.HomeMusicSearchAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.FragmentHomeMusicBinding;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.callbacks.DispatchLambda;
 import app.util.BuyerWelfareHolder;
 
@@ -30,14 +30,14 @@ public final class HomeMusicFragment$3 extends BuyerWelfareHolder {
     public final void onSuccess(Object o) {
         String body = (String) o;
         try {
-            HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new MusicSearchMapTypeToken().type);
-            ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get(stringDecrypt(""))), new IntArgCommand().type);
+            HashMap<String, Object> map = (HashMap<String, Object>) new Gson().fromJson(body, new MusicSearchMapTypeToken().getType());
+            ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new IntArgCommand().getType());
 
             TransitionManager.beginDelayedTransition(this.binding.rv, new AutoTransition());
             BaseAdapter adapter = new HomeMusicSearchAdapter(list);
             adapter.setOnItemClickListener(new DispatchLambda(4, this, adapter));
             this.binding.rv.setAdapter(adapter);
-        } catch (JsonParseException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

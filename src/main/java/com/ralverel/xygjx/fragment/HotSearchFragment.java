@@ -11,11 +11,11 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentHotSearchBinding;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listener.ItemClickListener;
 import refresh.FragmentBinding;
-import util.Callback;
+import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -34,21 +34,21 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
         if (!CommonUtils.isNetworkAvailable()){
             HttpRequest request = new HttpRequest();
             request.keyword = str;
-            request.call().enqueue(new Callback(2) {
+            request.call().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public final void onSuccess(Object data) {
                     String string = (String) data;
                     FragmentHotSearchBinding v = viewBinding;
                     v.srl.finishRefresh(true);
                     try {
-                        HashMap<String,Object> map = new JsonConverter().fromJson(string,new MapTypeToken().type);
-                        ArrayList<HashMap<String,Object>> list = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new ListTypeToken().type);
+                        HashMap<String,Object> map = new Gson().fromJson(string,new MapTypeToken().getType());
+                        ArrayList<HashMap<String,Object>> list = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))),new ListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(v.rv,new AutoTransition());
                         BaseAdapter adp = new HotSearchAdapter(list);
                         adp.setOnItemClickListener(new ItemClickListener(10,this));
                         v.rv.setAdapter(adp);
                     }
-                    catch (JsonException e) {
+                    catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
 

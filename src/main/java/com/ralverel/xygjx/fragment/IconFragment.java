@@ -14,10 +14,10 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentIconBinding;
 import http.ListRequest;
-import json.JsonConverter;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import refresh.FragmentBinding;
-import util.Callback;
+import app.util.BuyerWelfareHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
         request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.call().enqueue(new Callback(2) {
+        request.call().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object data) {
                 String string = (String) data;
@@ -56,16 +56,16 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
                 g.srl.finishRefresh(true);
                 try {
                     v.listmap.clear();
-                    HashMap<String,Object> map = new JsonConverter().fromJson(string,new IconMapTypeToken().type);
-                    HashMap<String,Object> map1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new LongArgCommand().type);
-                    v.listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map1.get(decryptString(""))),new IconListTypeToken().type);
+                    HashMap<String,Object> map = new Gson().fromJson(string,new IconMapTypeToken().getType());
+                    HashMap<String,Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))),new LongArgCommand().getType());
+                    v.listmap = new Gson().fromJson(new Gson().toJson(map1.get(decryptString(""))),new IconListTypeToken().getType());
                     TransitionManager.beginDelayedTransition(g.rv,new AutoTransition());
                     BaseAdapter adp = new IconAdapter(v.listmap);
                     adp.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13,this));
                     g.rv.setLayoutManager(new GridLayoutManager(v.context,3));
                     g.rv.setAdapter(adp);
                 }
-                catch (JsonException | NullPointerException e) {
+                catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
 
                 }
@@ -122,7 +122,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
         request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.call().enqueue(new Callback(2) {
+        request.call().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object data) {
                 String string = (String) data;
@@ -130,9 +130,9 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
                 FragmentIconBinding g = viewBinding;
                 g.srl.finishLoadMore(true);
                 try {
-                    HashMap<String, Object> datamap = new JsonConverter().fromJson(string, new PageMapTypeToken().type);
-                    HashMap<String, Object> tobalistmap = new JsonConverter().fromJson(new JsonConverter().toJson(datamap.get(decryptString(""))), new PageDataTypeToken().type);
-                    v.listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(tobalistmap.get(decryptString(""))), new PageListTypeToken().type);
+                    HashMap<String, Object> datamap = new Gson().fromJson(string, new PageMapTypeToken().getType());
+                    HashMap<String, Object> tobalistmap = new Gson().fromJson(new Gson().toJson(datamap.get(decryptString(""))), new PageDataTypeToken().getType());
+                    v.listmap1 = new Gson().fromJson(new Gson().toJson(tobalistmap.get(decryptString(""))), new PageListTypeToken().getType());
                     v.listmap.addAll(v.listmap1);
                     TransitionManager.beginDelayedTransition(g.rv, new AutoTransition());
                     RecyclerView.Adapter<?> adapter = g.rv.getAdapter();
@@ -140,7 +140,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
                     adapter.notifyItemRangeChanged(v.listmap.size()-v.listmap1.size(),v.listmap1.size());
 
                 }
-                catch (JsonException | NullPointerException e) {
+                catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
 
                 }

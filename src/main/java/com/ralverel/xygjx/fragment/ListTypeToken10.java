@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures ArrayList<HashMap<String, Object>> as the parse target type.
  */
-public final class ListTypeToken10 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken10 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures a list of string-keyed maps as the runtime target type.
  */
-public final class ListTypeToken12 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken12 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runtime holder for the list-of-maps type that erasure drops.
  */
-public final class ListTypeToken15 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken15 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures ArrayList of HashMap rows as a runtime type for parsing.
  */
-public final class ListTypeToken2 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

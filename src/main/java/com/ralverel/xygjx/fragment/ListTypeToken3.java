@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for a JSON array parsed into a list of maps.
  */
-public final class ListTypeToken3 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

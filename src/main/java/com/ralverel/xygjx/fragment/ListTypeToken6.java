@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the list-of-maps type argument readable at runtime for parsing.
  */
-public final class ListTypeToken6 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken6 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

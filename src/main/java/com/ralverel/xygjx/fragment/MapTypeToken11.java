@@ -2,10 +2,10 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Runtime holder for the string-to-object map type used in parsing.
  */
-public final class MapTypeToken11 extends TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken11 extends TypeToken<HashMap<String, Object>> {
 }

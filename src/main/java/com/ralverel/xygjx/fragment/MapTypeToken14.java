@@ -2,10 +2,10 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for reading one JSON object as a map.
  */
-public final class MapTypeToken14 extends TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken14 extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,10 +2,10 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing preserves the HashMap<String, Object> argument for the parser.
  */
-public final class MapTypeToken18 extends TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken18 extends TypeToken<HashMap<String, Object>> {
 }

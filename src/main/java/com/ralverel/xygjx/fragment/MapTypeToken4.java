@@ -2,10 +2,10 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Anonymous-free token for a HashMap<String, Object> parse target type.
  */
-public final class MapTypeToken4 extends TypeReference<HashMap<String, Object>> {
+public final class MapTypeToken4 extends TypeToken<HashMap<String, Object>> {
 }

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 
 public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
@@ -44,11 +44,11 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                 String responseStr = (String) result;
                 try {
                     morelistmap.clear();
-                    HashMap<String, Object> map=new JsonConverter().fromJson(responseStr, new MovieLoadMoreMapType().type);
-                    morelistmap= new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText())),new MovieLoadMoreListType().type);
+                    HashMap<String, Object> map=new Gson().fromJson(responseStr, new MovieLoadMoreMapType().getType());
+                    morelistmap= new Gson().fromJson(new Gson().toJson(map.get(decryptText())),new MovieLoadMoreListType().getType());
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(),morelistmap.size());
-                } catch (JsonParseException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -9,8 +9,8 @@ import com.ralverel.xygjx.databinding.FragmentMovieBinding;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 
 public final  class MovieRefreshCallback extends BuyerWelfareHolder {
@@ -29,13 +29,13 @@ public final  class MovieRefreshCallback extends BuyerWelfareHolder {
         String responseStr = (String) result;
 
         try {
-            HashMap<String, Object> map=new JsonConverter().fromJson(responseStr, new MovieRefreshMapType().type);
-            MovieFragment.setListmap(fragment, new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))),new MovieRefreshListType().type));
+            HashMap<String, Object> map=new Gson().fromJson(responseStr, new MovieRefreshMapType().getType());
+            MovieFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))),new MovieRefreshListType().getType()));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             BaseAdapter adapter = new MovieOneAdapter(MovieFragment.getListmap(fragment));
             adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(5, this));
             binding.rv.setAdapter(adapter);
-        } catch (JsonParseException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -9,8 +9,8 @@ import com.ralverel.xygjx.databinding.FragmentMovieBinding;
 
 import java.util.HashMap;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 
 public final  class MovieSearchRefreshCallback extends BuyerWelfareHolder {
@@ -29,13 +29,13 @@ public final  class MovieSearchRefreshCallback extends BuyerWelfareHolder {
         String responseStr = (String) result;
 
         try {
-            HashMap<String, Object> map=new JsonConverter().fromJson(responseStr, new MovieSearchRefreshMapType().type);
-            MovieSearchFragment.setListmap(fragment, new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))),new MovieSearchRefreshListType().type));
+            HashMap<String, Object> map=new Gson().fromJson(responseStr, new MovieSearchRefreshMapType().getType());
+            MovieSearchFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))),new MovieSearchRefreshListType().getType()));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             BaseAdapter adapter = new MovieOneAdapter(MovieSearchFragment.getListmap(fragment));
             adapter.setOnItemClickListener(new ItemListeners.OnItemClickListener(9, this));
             binding.rv.setAdapter(adapter);
-        } catch (JsonParseException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

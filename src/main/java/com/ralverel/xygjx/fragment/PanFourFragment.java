@@ -20,7 +20,7 @@ import com.ralverel.xygjx.databinding.FragmentPanBinding;
 
 import exception.ApiException;
 import http.HttpRequest;
-import util.BaseCallback;
+import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
     httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + string + stringDecrypt("", 30);
 httpRequest.setHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
 
-httpRequest.execute().enqueue(new BaseCallback(2) {
+httpRequest.execute().enqueue(new BuyerWelfareHolder(2) {
     @Override
     public void onSuccess(Object object) {
         String html = (String) object;
@@ -125,7 +125,7 @@ httpRequest.execute().enqueue(new BaseCallback(2) {
         httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + string + stringDecrypt("", 30);
         httpRequest.setHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
 
-        httpRequest.execute().enqueue(new BaseCallback(2) {
+        httpRequest.execute().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object object) {
                 String html = (String) object;

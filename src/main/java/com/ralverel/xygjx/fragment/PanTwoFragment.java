@@ -12,7 +12,6 @@ import http.HttpRequest;
 import listener.ItemClickListener;
 import refresh.FragmentBinding;
 import app.util.CommonUtils;
-import util.Utils;
 
 import com.ralverel.xygjx.adapter.PanTwoAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
@@ -31,7 +30,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPanBinding binding, FragmentActivity context) {
         binding.rv.setItemViewCacheSize(9999);
-        Utils.setItemSpacing(binding.rv, 10);
+        CommonUtils.setItemSpacing(binding.rv, 10);
         binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
     }
@@ -50,14 +49,14 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                 binding.getRoot().finishRefresh(true);
                 try {
                     listmap.clear();
-                    String[] contents = Utils.substringBetween(Utils.substringBetween(string1, decryptString(""), decryptString("")), decryptString(""), "").split(decryptString(""));
+                    String[] contents = CommonUtils.substringBetween(CommonUtils.substringBetween(string1, decryptString(""), decryptString("")), decryptString(""), "").split(decryptString(""));
                     if (contents.length != 0) {
                         for (String content : contents) {
                             HashMap<String, Object> datas = new HashMap();
-                            datas.put(decryptString(""), decryptString("") + Utils.substringBetween(content, decryptString(""), decryptString("")));
-                            datas.put(decryptString(""), Utils.substringBetween(content, decryptString(""), decryptString("")).replace(decryptString(""), decryptString("")));
-                            datas.put(decryptString(""), Utils.substringBetween(content, decryptString(""), decryptString("")));
-                            datas.put(decryptString(""), Utils.substringBetween(content, decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), decryptString("") + CommonUtils.substringBetween(content, decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), CommonUtils.substringBetween(content, decryptString(""), decryptString("")).replace(decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), CommonUtils.substringBetween(content, decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), CommonUtils.substringBetween(content, decryptString(""), decryptString("")));
                             listmap.add(datas);
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -117,14 +116,14 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                 binding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap.clear();
-                    String[] contents = Utils.substringBetween(Utils.substringBetween(string1, decryptString(""), decryptString("")), decryptString(""), "").split(decryptString(""));
+                    String[] contents = CommonUtils.substringBetween(CommonUtils.substringBetween(string1, decryptString(""), decryptString("")), decryptString(""), "").split(decryptString(""));
                     if (contents.length != 0) {
                         for (String content : contents) {
                             HashMap<String, Object> datas = new HashMap();
-                            datas.put(decryptString(""), decryptString("") + Utils.substringBetween(content, decryptString(""), decryptString("")));
-                            datas.put(decryptString(""), Utils.substringBetween(content, decryptString(""), decryptString("")).replace(decryptString(""), decryptString("")));
-                            datas.put(decryptString(""), Utils.substringBetween(content, decryptString(""), decryptString("")));
-                            datas.put(decryptString(""), Utils.substringBetween(content, decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), decryptString("") + CommonUtils.substringBetween(content, decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), CommonUtils.substringBetween(content, decryptString(""), decryptString("")).replace(decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), CommonUtils.substringBetween(content, decryptString(""), decryptString("")));
+                            datas.put(decryptString(""), CommonUtils.substringBetween(content, decryptString(""), decryptString("")));
                             morelistmap.add(datas);
                         }
                         listmap.addAll(morelistmap);

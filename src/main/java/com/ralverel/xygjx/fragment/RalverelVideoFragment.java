@@ -16,10 +16,10 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import refresh.RefreshView;
-import util.RequestCallback;
+import app.util.BuyerWelfareHolder;
 
 public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBinding> {
 
@@ -44,22 +44,22 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
         page = 1;
         HttpRequest request = new HttpRequest();
         request.url = url + stringDecrypt("", 98) + string + stringDecrypt("", 98) + page;
-        request.execute().enqueue(new RequestCallback(2) {
+        request.execute().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object Object) {
                 String responseInfo = (String) Object;
                 binding.getRoot().finishRefresh(true);
                 try {
-                    JsonConverter gson = new JsonConverter();
-                    HashMap<String, Object> map = gson.fromJson(responseInfo, new RefreshMapType().type);
-                    JsonConverter g = new JsonConverter();
-                    listmap = g.fromJson(g.toJson(map.get(decryptKey(""))), new RefreshListType().type);
+                    Gson gson = new Gson();
+                    HashMap<String, Object> map = gson.fromJson(responseInfo, new RefreshMapType().getType());
+                    Gson g = new Gson();
+                    listmap = g.fromJson(g.toJson(map.get(decryptKey(""))), new RefreshListType().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     RalverelVideoListAdapter adapter = new RalverelVideoListAdapter(listmap);
                     adapter.setOnItemClickListener((_view, _map, _position) -> {
                     });
                     binding.rv.setAdapter(adapter);
-                } catch (JsonFormatException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -104,20 +104,20 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
         HttpRequest request = new HttpRequest();
         request.url = url + stringDecrypt("", 98) + string + stringDecrypt("", 98) + page;
         request.addHeader(stringDecrypt("", 98), WebSettings.getDefaultUserAgent(context));
-        request.execute().enqueue(new RequestCallback(2) {
+        request.execute().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object Object) {
                 String responseInfo = (String) Object;
                 binding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap.clear();
-                    JsonConverter gson = new JsonConverter();
-                    HashMap<String, Object> map = gson.fromJson(responseInfo, new LoadMoreMapType().type);
-                    JsonConverter g = new JsonConverter();
-                    morelistmap = g.fromJson(g.toJson(map.get(decryptKey())), new LoadMoreListType().type);
+                    Gson gson = new Gson();
+                    HashMap<String, Object> map = gson.fromJson(responseInfo, new LoadMoreMapType().getType());
+                    Gson g = new Gson();
+                    morelistmap = g.fromJson(g.toJson(map.get(decryptKey())), new LoadMoreListType().getType());
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (JsonFormatException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

@@ -29,7 +29,7 @@ import com.ralverel.xygjx.SniffActivity;
 import com.ralverel.xygjx.activity.SniffRunnable;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentSniffWebBinding;
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import colors.ColorUtils;
+import com.google.android.material.color.MaterialColors;
 import app.util.CommonUtils;
 
 public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
@@ -64,7 +64,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 		CommonUtils.setTouchFeedback(binding.getRoot(), 0);
 		mAgentWeb = AgentWeb.with(context)
 				.setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
-				.useDefaultIndicator(ColorUtils.getThemeColor(context, R.attr.colorPrimary, 2131035079))
+				.useDefaultIndicator(MaterialColors.getColor(context, R.attr.colorPrimary, 2131035079))
 				.setWebChromeClient(mWebChromeClient)
 				.setWebViewClient(mWebViewClient)
 				.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

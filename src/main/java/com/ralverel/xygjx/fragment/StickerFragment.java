@@ -16,8 +16,8 @@ import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentWallBinding;
 
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import listeners.ItemClickListener;
 import app.util.BuyerWelfareHolder;
 
@@ -68,8 +68,8 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 				String json = (String) o;
 				binding.srl.finishRefresh(true);
 				try {
-					JsonConverter jsonConverter = new JsonConverter();
-					Object stepListData = jsonConverter.fromJson(json, new StringObjectMapTypeTokenC().type);
+					Gson jsonConverter = new Gson();
+					Object stepListData = jsonConverter.fromJson(json, new StringObjectMapTypeTokenC().getType());
 					listmap = (ArrayList<HashMap<String, Object>>) stepListData;
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					BaseAdapter stickerAdapter = new StickerAdapter(listmap);
@@ -80,7 +80,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					binding.rv.setLayoutManager(manager);
 					binding.rv.setItemAnimator(new DefaultItemAnimator());
 					binding.rv.setAdapter(stickerAdapter);
-				} catch (JsonParseException | NullPointerException e) {
+				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
 				}
 			}
@@ -128,13 +128,13 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 				String json = (String) o;
 				binding.srl.finishLoadMore(true);
 				try {
-					JsonConverter jsonConverter = new JsonConverter();
-					Object stickerListData = jsonConverter.fromJson(json, new ListTypeToken15().type);
+					Gson jsonConverter = new Gson();
+					Object stickerListData = jsonConverter.fromJson(json, new ListTypeToken15().getType());
 					listmap1 = (ArrayList<HashMap<String, Object>>) stickerListData;
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					listmap.addAll(listmap1);
 					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-				} catch (JsonParseException | NullPointerException e) {
+				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
 				}
 			}

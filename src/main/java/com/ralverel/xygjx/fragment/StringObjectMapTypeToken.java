@@ -2,10 +2,10 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for parsing a JSON object into string-keyed values.
  */
-public final class StringObjectMapTypeToken extends TypeReference<HashMap<String, Object>> {
+public final class StringObjectMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -3,10 +3,10 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Despite its name, this captures a list of maps, not one map.
  */
-public final class StringObjectMapTypeTokenC extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class StringObjectMapTypeTokenC extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

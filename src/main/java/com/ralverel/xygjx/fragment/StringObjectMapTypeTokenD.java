@@ -2,10 +2,10 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures HashMap<String, Object> as the parse target for one object.
  */
-public final class StringObjectMapTypeTokenD extends TypeReference<HashMap<String, Object>> {
+public final class StringObjectMapTypeTokenD extends TypeToken<HashMap<String, Object>> {
 }

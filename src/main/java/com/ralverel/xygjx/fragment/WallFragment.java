@@ -23,8 +23,8 @@ import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentWallBinding;
 
 import refresh.FragmentBinding;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,15 +78,15 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String response = (String) res;
                     binding.srl.finishRefresh(true);
                     try {
-                        map = new JsonConverter().fromJson(response, new WallTwoResponseTypeToken().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new WallTwoDataTypeToken().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))), new WallTwoListTypeToken().type);
+                        map = new Gson().fromJson(response, new WallTwoResponseTypeToken().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))),new WallTwoDataTypeToken().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallTwoListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new UiEventDispatcher(12,this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -130,15 +130,15 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String response = (String) res;
                     binding.srl.finishRefresh(true);
                     try {
-                        map = new JsonConverter().fromJson(response, new MapTypeToken4().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new MapTypeToken17().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))), new ListTypeToken11().type);
+                        map = new Gson().fromJson(response, new MapTypeToken4().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))),new MapTypeToken17().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken11().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);
                         adapter.setOnItemClickListener(new ItemClickListener(8,this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -185,13 +185,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String response = (String) res;
                     binding.srl.finishLoadMore(true);
                     try {
-                        map = new JsonConverter().fromJson(response, new MapTypeToken11().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new WallTwoMoreDataTypeToken().type);
-                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))), new ListTypeToken10().type);
+                        map = new Gson().fromJson(response, new MapTypeToken11().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))),new WallTwoMoreDataTypeToken().getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken10().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());//刷新
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -235,13 +235,13 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String response = (String) res;
                     binding.srl.finishLoadMore(true);
                     try {
-                        map = new JsonConverter().fromJson(response, new DialogButtonClickListener().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))),new MapTypeToken10().type);
-                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptString(""))), new WallListTypeToken().type);
+                        map = new Gson().fromJson(response, new DialogButtonClickListener().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))),new MapTypeToken10().getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallListTypeToken().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());//刷新
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

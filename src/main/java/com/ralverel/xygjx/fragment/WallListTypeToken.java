@@ -3,7 +3,7 @@ package com.ralverel.xygjx.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class WallListTypeToken extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class WallListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -2,7 +2,7 @@ package com.ralverel.xygjx.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class WallMapTypeToken extends TypeReference<HashMap<String, Object>> {
+public final class WallMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -14,9 +14,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.yalantis.ucrop.R;
+import com.ralverel.xygjx.R;
 
-import util.ThemeHelper;
+import com.google.android.material.color.MaterialColors;
 
 public class CompassView extends View {
     public float directionAngle = 0;
@@ -101,7 +101,7 @@ public class CompassView extends View {
         canvas.rotate(-90, 0, 0);//rotate
         Paint mPaintPrimaryArc = new Paint();
         mPaintPrimaryArc.setAntiAlias(true);
-        mPaintPrimaryArc.setColor(ThemeHelper.getPrimaryColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
+        mPaintPrimaryArc.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
         mPaintPrimaryArc.setStyle(Paint.Style.STROKE);
         mPaintPrimaryArc.setStrokeWidth(arcStrokeWidth);
         Paint mPaintGrayArc = new Paint();
@@ -142,7 +142,7 @@ public class CompassView extends View {
 
         Paint mPaintNeedle1 = new Paint();
         mPaintNeedle1.setAntiAlias(true);
-        mPaintNeedle1.setColor(ThemeHelper.getPrimaryColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
+        mPaintNeedle1.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
         Path mNeedlePath1 = new Path();
         mNeedlePath1.moveTo(-pointerWidth/2, -outerRadius+arcStrokeWidth);
         mNeedlePath1.lineTo(pointerWidth/2, -outerRadius+arcStrokeWidth);
@@ -184,7 +184,7 @@ public class CompassView extends View {
                 int textHeight = textBounds.height();
                 if (i==0){
                     tickText = decodeText("b36416");
-                    mPaintTickMain.setColor(ThemeHelper.getPrimaryColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
+                    mPaintTickMain.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
                     canvas.drawText(tickText, -textWidth/2, textHeight - outerRadius + tickLength + (int) (tickOffset * 1.6 + 0.5), mPaintTickMain);
                 }else {
                     mPaintTickMain.setColor(Color.argb(0xff, 0x6b, 0x6b, 0x6b));

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralverel.xygjx.adapter.ViewPager2Adapter;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -24,16 +24,16 @@ public final class ActivityLoadCallback extends BuyerWelfareHolder {
         // Decrypts the segment between matching markers, and the plain JSON is kept on the
         // activity's data field.
         outerListener.this$0.data = CgwActivity.decrypt(CommonUtils.substringBetween(rs, unXOR("11"), unXOR("11")), key, iv);
-        HashMap<String, Object> myMap = new JsonConverter().fromJson(outerListener.this$0.data, new AppDetailsClickListener().type);
+        HashMap<String, Object> myMap = new Gson().fromJson(outerListener.this$0.data, new AppDetailsClickListener().getType());
         // The list is round-tripped through JSON to turn the untyped map value into a typed list
         // of maps.
-        ArrayList<HashMap<String, Object>> data = new JsonConverter().fromJson(new JsonConverter().toJson(myMap.get(unXOR("576c7c7c"))), new AppListLoadMoreCallback().type);
+        ArrayList<HashMap<String, Object>> data = new Gson().fromJson(new Gson().toJson(myMap.get(unXOR("576c7c7c"))), new AppListLoadMoreCallback().getType());
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         Bundle bundle = new Bundle();
         // This bundle key must match the map key read above. The fragment receives the list back
         // as JSON text.
-        bundle.putString(unXOR("576c7c7c"), new JsonConverter().toJson(data));
+        bundle.putString(unXOR("576c7c7c"), new Gson().toJson(data));
         CgwOneFragment cgwOneFragment = new CgwOneFragment();
         cgwOneFragment.setArguments(bundle);
         fragments.add(cgwOneFragment);

@@ -12,9 +12,9 @@ import com.ralverel.xygjx.databinding.ActivityCgwBinding;
 
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import parser.UrlParser;
-import request.HttpRequest;
+import http.HttpRequest;
 import url.RequestUrl;
 
 import java.nio.charset.StandardCharsets;
@@ -32,11 +32,11 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 65));
         
         setSupportActionBar(binding.toolbar);
@@ -73,9 +73,9 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                 
                 byte[] keyBytes = Base64.decode(decodeText(""), Base64.DEFAULT);
                 byte[] dataBytes = Base64.decode(decodeText(""), Base64.DEFAULT);
-                JsonConverter converter = new JsonConverter();
-                HashMap<String, Object> len = (HashMap<String, Object>) converter.fromJson(decrypt(CommonUtils.decodeResponse(text, decodeText(""), decodeText("")), keyBytes, dataBytes), new MapTypeToken().type);
-                ArrayList<Object> sdjk = (ArrayList<Object>) new JsonConverter().fromJson(new JsonConverter().toJson(len.get(decodeText(""))), new ListTypeToken().type);
+                Gson converter = new Gson();
+                HashMap<String, Object> len = (HashMap<String, Object>) converter.fromJson(decrypt(CommonUtils.decodeResponse(text, decodeText(""), decodeText("")), keyBytes, dataBytes), new MapTypeToken().getType());
+                ArrayList<Object> sdjk = (ArrayList<Object>) new Gson().fromJson(new Gson().toJson(len.get(decodeText(""))), new ListTypeToken().getType());
                 
                 HashMap<String, Object> dskfg = (HashMap<String, Object>) sdjk.get(0);
                 cdn = String.valueOf(dskfg.get(decodeText("")));

@@ -31,8 +31,8 @@ import imageloader.LoadTask;
 import imageloader.LoaderConfig;
 import imagesize.TargetSize;
 import imageutils.SizeDefaults;
-import json.JsonConverter;
-import jsontype.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import videocomponent.CompleteView;
 import videocomponent.ErrorView;
 import videocomponent.GestureView;
@@ -187,8 +187,8 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
                 .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
                 .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
                 .init();
-        data=new JsonConverter().fromJson(getIntent().getStringExtra(stringDecrypt("", 126)), new TypeReference<HashMap<String, Object>>() {}.type);
-        data=new JsonConverter().fromJson(new JsonConverter().toJson(data.get(stringDecrypt("", 126))), new TypeReference<HashMap<String, Object>>() {}.type);
+        data=new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 126)), new TypeToken<HashMap<String, Object>>() {}.getType());
+        data=new Gson().fromJson(new Gson().toJson(data.get(stringDecrypt("", 126))), new TypeToken<HashMap<String, Object>>() {}.getType());
         binding.toolbar.setTitle(String.valueOf((data).get(stringDecrypt("", 126))));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);

@@ -14,8 +14,8 @@ import com.ralverel.xygjx.databinding.FragmentCgwOneBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
-import jsontype.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class CgwOneFragment extends BaseFragment<FragmentCgwOneBinding> {
     private String data;
@@ -33,14 +33,14 @@ public class CgwOneFragment extends BaseFragment<FragmentCgwOneBinding> {
         if (getArguments() != null) {
             data = getArguments().getString(stringDecrypt("", 7));
         }
-        listmap = new JsonConverter().fromJson(data, new TypeReference<ArrayList<HashMap<String, Object>>>() {
-        }.type);
-        listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(listmap.get(1).get(stringDecrypt("", 7))), new TypeReference<ArrayList<HashMap<String, Object>>>() {
-        }.type);
+        listmap = new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
+        listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(listmap.get(1).get(stringDecrypt("", 7))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
 
         for (int i = 0; i < 4; i++) {
             Bundle bundle = new Bundle();
-            bundle.putString(stringDecrypt("", 7), new JsonConverter().toJson(listmap.get(i).get(stringDecrypt("", 7))));
+            bundle.putString(stringDecrypt("", 7), new Gson().toJson(listmap.get(i).get(stringDecrypt("", 7))));
             CgwOneListFragment intOneListFragment = new CgwOneListFragment();
             intOneListFragment.setArguments(bundle);
             fragments.add(intOneListFragment);

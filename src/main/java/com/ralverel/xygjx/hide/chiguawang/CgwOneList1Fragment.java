@@ -13,9 +13,9 @@ import java.util.Objects;
 
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonParseException;
-import json.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import refresh.RefreshLayout;
 
 public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
@@ -84,13 +84,13 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                 String result = (String) o;
                 binding.srl.finishRefresh(true);
                 try {
-                    HashMap<String, Object> map = new JsonConverter().fromJson(result, new TypeToken<HashMap<String, Object>>() {
+                    HashMap<String, Object> map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    String data = new JsonConverter().toJson(map.get(decrypt("")));
-                    HashMap<String, Object> map2 = new JsonConverter().fromJson(data, new TypeToken<HashMap<String, Object>>() {
+                    String data = new Gson().toJson(map.get(decrypt("")));
+                    HashMap<String, Object> map2 = new Gson().fromJson(data, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    String list = new JsonConverter().toJson(map2.get(decrypt("")));
-                    ArrayList<HashMap<String, Object>> list1 = new JsonConverter().fromJson(list, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    String list = new Gson().toJson(map2.get(decrypt("")));
+                    ArrayList<HashMap<String, Object>> list1 = new Gson().fromJson(list, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     listmap = list1;
                     CgwOneListAdapter adapter = new CgwOneListAdapter(listmap);
@@ -98,7 +98,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
 
                     });
                     binding.rv.setAdapter(adapter);
-                } catch (JsonParseException |
+                } catch (JsonSyntaxException |
                          NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -146,18 +146,18 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                 String result = (String) o;
                 binding.srl.finishLoadMore(true);
                 try {
-                    HashMap<String, Object> map = new JsonConverter().fromJson(result, new TypeToken<HashMap<String, Object>>() {
+                    HashMap<String, Object> map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    String data = new JsonConverter().toJson(map.get(decrypt("")));
-                    HashMap<String, Object> map2 = new JsonConverter().fromJson(data, new TypeToken<HashMap<String, Object>>() {
+                    String data = new Gson().toJson(map.get(decrypt("")));
+                    HashMap<String, Object> map2 = new Gson().fromJson(data, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    String list = new JsonConverter().toJson(map2.get(decrypt("")));
-                    ArrayList<HashMap<String, Object>> list1 = new JsonConverter().fromJson(list, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    String list = new Gson().toJson(map2.get(decrypt("")));
+                    ArrayList<HashMap<String, Object>> list1 = new Gson().fromJson(list, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     listmap1 = list1;
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                } catch (JsonParseException |
+                } catch (JsonSyntaxException |
                          NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import dispatch.SwitchCommand;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.CommonUtils;
-import pinyin.IntArgCommand;
-import reflect.TypeReference;
+import app.util.BuyerWelfareHolder;
+import com.google.gson.reflect.TypeToken;
 
-public final class CgwOneListFragment$2 extends IntArgCommand {
+public final class CgwOneListFragment$2 extends BuyerWelfareHolder {
   public final CgwOneListFragment fragment;
 
   public CgwOneListFragment$2(CgwOneListFragment fragment) {
@@ -32,21 +32,21 @@ public final class CgwOneListFragment$2 extends IntArgCommand {
       byte[] vibyte = Base64.decode(stringDecrypt(""), Base64.DEFAULT);
       fragment.data = CgwActivity.decrypt(CommonUtils.decodeWith(result, stringDecrypt(""),
           stringDecrypt("")), keybyte, vibyte);
-      HashMap<String, Object> map = new JsonConverter().fromJson(fragment.data,
-          new TypeReference<HashMap<String, Object>>() {
-          }.type);
-      HashMap<String, Object> map1 = new JsonConverter().fromJson(
-          new JsonConverter().toJson(map.get(stringDecrypt(""))),
-          new TypeReference<HashMap<String, Object>>() {
-          }.type);
-      CgwOneListFragment.setListmap(fragment, new JsonConverter().fromJson(
-          new JsonConverter().toJson(map1.get(stringDecrypt(""))),
-          new TypeReference<ArrayList<HashMap<String, Object>>>() {
-          }.type));
+      HashMap<String, Object> map = new Gson().fromJson(fragment.data,
+          new TypeToken<HashMap<String, Object>>() {
+          }.getType());
+      HashMap<String, Object> map1 = new Gson().fromJson(
+          new Gson().toJson(map.get(stringDecrypt(""))),
+          new TypeToken<HashMap<String, Object>>() {
+          }.getType());
+      CgwOneListFragment.setListmap(fragment, new Gson().fromJson(
+          new Gson().toJson(map1.get(stringDecrypt(""))),
+          new TypeToken<ArrayList<HashMap<String, Object>>>() {
+          }.getType()));
       BaseAdapter adapter = new CgwOneListAdapter(CgwOneListFragment.getListmap(fragment));
       adapter.setOnItemClickListener(new SwitchCommand(7, this));
       fragment.binding.rv.setAdapter(adapter);
-    } catch (JsonParseException | NullPointerException e) {
+    } catch (JsonSyntaxException | NullPointerException e) {
       e.printStackTrace();
     }
   }

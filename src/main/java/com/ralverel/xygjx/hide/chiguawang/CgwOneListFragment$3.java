@@ -3,7 +3,7 @@ package com.ralverel.xygjx.hide.chiguawang;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class CgwOneListFragment$3 extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class CgwOneListFragment$3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

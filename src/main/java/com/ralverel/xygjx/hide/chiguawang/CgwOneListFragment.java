@@ -13,12 +13,12 @@ import java.util.HashMap;
 
 import api.ApiService;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import app.util.CommonUtils;
-import pinyin.IntArgCommand;
+import app.util.BuyerWelfareHolder;
 import refresh.FragmentBinding;
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
@@ -41,7 +41,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         binding.rv.setItemViewCacheSize(9999);
         if (getArguments() != null)
             data = getArguments().getString(stringDecrypt("", 22));
-        listmap = (new JsonConverter()).fromJson(data, new CgwOneListFragment$3().type);
+        listmap = (new Gson()).fromJson(data, new CgwOneListFragment$3().getType());
         binding.srl.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         binding.srl.autoRefresh(0);
@@ -121,7 +121,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
         request.addParam(stringDecrypt("", 22), stringDecrypt(
             "", 22));
-        request.body = new JsonConverter().toJson(map);
+        request.body = new Gson().toJson(map);
         request.service = ApiService.create(stringDecrypt("", 22));
         request.build().enqueue(new CgwOneListFragment$2(this));
     }
@@ -145,9 +145,9 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         request.addParam(stringDecrypt("", 22), stringDecrypt("", 22));
         request.addParam(stringDecrypt("", 22), stringDecrypt(
             "", 22));
-        request.body = new JsonConverter().toJson(map);
+        request.body = new Gson().toJson(map);
         request.service = ApiService.create(stringDecrypt("", 22));
-        request.build().enqueue(new IntArgCommand(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
 
                 @Override
                 public final void onSuccess(Object o) {
@@ -164,20 +164,20 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                         data = CgwActivity.decrypt(CommonUtils.decodeWith(result, stringDecrypt(
                             ""), stringDecrypt(
                             "")), keybyte, vibyte);
-                        mapd = (new JsonConverter()).fromJson(data, new TypeReference<HashMap<String, Object>>() {
-                        }.type);
-                        mapd = new JsonConverter().fromJson(new JsonConverter().toJson(mapd.get(stringDecrypt("")
+                        mapd = (new Gson()).fromJson(data, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        mapd = new Gson().fromJson(new Gson().toJson(mapd.get(stringDecrypt("")
                                 )),
-                            new TypeReference<HashMap<String, Object>>() {
-                            }.type);
-                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(mapd.get(stringDecrypt(
+                            new TypeToken<HashMap<String, Object>>() {
+                            }.getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(mapd.get(stringDecrypt(
                                     ""))),
-                            new TypeReference<ArrayList<HashMap<String, Object>>>() {
-                            }.type);
+                            new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            }.getType());
                         listmap.addAll(listmap1);
                         ((FragmentXjListBinding) binding).rv.getAdapter().notifyItemRangeChanged(listmap.size() -
                             listmap1.size(), listmap1.size());
-                    } catch (JsonParseException | NullPointerException e2) {
+                    } catch (JsonSyntaxException | NullPointerException e2) {
                         e2.printStackTrace();
                     }
 

@@ -1,11 +1,11 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Subclass so the HashMap<String, Object> argument stays visible through reflection.
  */
-public final class HashMapTypeToken extends TypeReference<HashMap<String, Object>> {
+public final class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -1,6 +1,6 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Only captures ArrayList<HashMap<String, Object>> as a runtime-readable generic superclass.
  */
-public final class ListMapCallback extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListMapCallback extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

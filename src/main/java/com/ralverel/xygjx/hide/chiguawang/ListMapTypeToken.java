@@ -1,6 +1,6 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Subclassing keeps the full list-of-maps type readable at runtime despite erasure.
  */
-public final class ListMapTypeToken extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListMapTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -1,6 +1,6 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Declares the same list-of-maps type as ListMapTypeToken and ListMapCallback.
  */
-public final class ListOfMapsTypeToken extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class ListOfMapsTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

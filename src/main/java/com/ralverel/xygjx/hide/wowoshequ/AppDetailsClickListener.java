@@ -2,7 +2,7 @@ package com.ralverel.xygjx.hide.wowoshequ;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class AppDetailsClickListener extends TypeReference<HashMap<String, Object>> {
+public final class AppDetailsClickListener extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,7 +2,7 @@ package com.ralverel.xygjx.hide.wowoshequ;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class AppListRefreshCallback extends TypeReference<HashMap<String, Object>> {
+public final class AppListRefreshCallback extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,7 +2,7 @@ package com.ralverel.xygjx.hide.wowoshequ;
 
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class ListTypeToken6 extends TypeReference<HashMap<String, Object>> {
+public final class ListTypeToken6 extends TypeToken<HashMap<String, Object>> {
 }

@@ -3,7 +3,7 @@ package com.ralverel.xygjx.hide.wowoshequ;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-public final class StringObjectMapTypeToken extends TypeReference<ArrayList<HashMap<String, Object>>> {
+public final class StringObjectMapTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import request.RequestBuilder;
 
@@ -62,7 +62,7 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         map.put(stringDecrypt("", 26), stringDecrypt("", 26));
         RequestBuilder request = new RequestBuilder();
         request.url = stringDecrypt("", 26);
-        request.body = new JsonConverter().toJson(map);
+        request.body = new Gson().toJson(map);
         request.service = ApiClient.create(stringDecrypt("", 26));
         request.execute()
                 .enqueue(new BuyerWelfareHolder<String>(2) {
@@ -70,9 +70,9 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                     public void onSuccess(String data) {
                         CommonUtils.dialog.dismiss();
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                        HashMap<String, Object> map = new JsonConverter().fromJson(data, new CategoryMapTypeToken().type);
+                        HashMap<String, Object> map = new Gson().fromJson(data, new CategoryMapTypeToken().getType());
                         if (is){
-                            ArrayList<HashMap<String, Object>> list = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeResponseKey(""))), new CategoryListTypeToken().type);
+                            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map.get(decodeResponseKey(""))), new CategoryListTypeToken().getType());
                             // the first entry is skipped
                             for (int i = 1; i < list.size(); i++){
                                 HashMap<String, Object> map1 = list.get(i);

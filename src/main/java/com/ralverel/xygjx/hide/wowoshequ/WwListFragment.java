@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import request.RequestBuilder;
 
@@ -60,7 +60,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         map.put(stringDecrypt("", 121), 1);
         RequestBuilder request = new RequestBuilder();
         request.url = stringDecrypt("", 121);
-        request.body = new JsonConverter().toJson(map);
+        request.body = new Gson().toJson(map);
         request.service = ApiClient.create(stringDecrypt("", 121));
         request.execute()
                 .enqueue(new BuyerWelfareHolder<String>(2) {
@@ -70,8 +70,8 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                         binding.srl.finishRefresh(true);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 
-                        HashMap<String, Object> map = new JsonConverter().fromJson(data, new MapTypeToken().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeListKey(""))), new ArrayListTypeToken().type);
+                        HashMap<String, Object> map = new Gson().fromJson(data, new MapTypeToken().getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(decodeListKey(""))), new ArrayListTypeToken().getType());
 
                         BaseAdapter handleAdapter = new WwOneListAdapter(listmap);
                         handleAdapter.setOnItemClickListener(new ItemClickListener(10, this));
@@ -93,7 +93,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         map.put(stringDecrypt("", 121), 1);
         RequestBuilder request = new RequestBuilder();
         request.url = stringDecrypt("", 121);
-        request.body = new JsonConverter().toJson(map);
+        request.body = new Gson().toJson(map);
         request.service = ApiClient.create(stringDecrypt("", 121));
         request.execute()
                 .enqueue(new BuyerWelfareHolder<String>(2) {
@@ -101,8 +101,8 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                     public void onSuccess(String data) {
                         binding.srl.finishLoadMore(true);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                        HashMap<String, Object> map = new JsonConverter().fromJson(data, new AppDetailsClickListener().type);
-                        listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decodeMoreListKey(""))), new MoreListTypeToken().type);
+                        HashMap<String, Object> map = new Gson().fromJson(data, new AppDetailsClickListener().getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decodeMoreListKey(""))), new MoreListTypeToken().getType());
 
                         listmap.addAll(listmap1);
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());

@@ -30,9 +30,9 @@ public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar i = ImmersionBar.with(this);
-        i.سيقﻉ.فﻍﺥﻙ = true;
-        i.ثيغه();
-        i.ﺙلﺩج();
+        i.fullScreen(true);
+        i.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        i.init();
         if (!FileUtil.isFilePath(context.getFilesDir() + stringDecrypt("", 54) + FirstActivity.config.get(stringDecrypt("", 54)))) {
             finish();
         }

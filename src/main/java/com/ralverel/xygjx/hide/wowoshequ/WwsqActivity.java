@@ -20,7 +20,7 @@ import click.IndexedActionListener;
 
 import http.RequestBuilder;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import listener.IndexedClickListener;
 import listener.IndexedItemListener;
@@ -28,17 +28,17 @@ import listener.IndexedItemListener;
 import refresh.RefreshContainer;
 
 import util.FileUtil;
-import util.HttpCallback;
+import app.util.BuyerWelfareHolder;
 
 public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar i = ImmersionBar.with(this);
-        i.ﺯكعض();
-        i.فﻍﺥﻙ(binding.toolbar);
-        i.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        i.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        i.ﺙلﺩج();
+        i.transparentStatusBar();
+        i.titleBar(binding.toolbar);
+        i.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        i.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        i.init();
         if (! FileUtil.isFilePath(context.getFilesDir() + stringDecrypt("", 33) + FirstActivity.config.get(stringDecrypt("", 33)))) finish();
         binding.toolbar.setTitle(stringDecrypt("", 33));
         setSupportActionBar(binding.toolbar);
@@ -60,37 +60,37 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
     private void onRefreshLoad(RefreshContainer refreshLayout) {
         RequestBuilder meBuilder = new RequestBuilder();
         meBuilder.url = stringDecrypt("", 33);
-        meBuilder.build().enqueue(new HttpCallback(2) {
+        meBuilder.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object result) {
                 String response = (String) result;
                 binding.srl.finishRefresh(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.linear.setVisibility(View.VISIBLE);
-                HashMap<String, Object> map = new JsonHelper().fromJson(response, new ResponseMapTypeToken().type);
-                HashMap<String, Object> map1 = new JsonHelper().fromJson(new JsonHelper().toJson(map.get(decryptText(""))), new ListTypeToken6().type);
-                ArrayList<HashMap<String, Object>> list = new JsonHelper().fromJson(new JsonHelper().toJson(map1.get(decryptText(""))), new TtListTypeToken().type);
+                HashMap<String, Object> map = new Gson().fromJson(response, new ResponseMapTypeToken().getType());
+                HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ListTypeToken6().getType());
+                ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new TtListTypeToken().getType());
                 WwOneListAdapter adapter = new WwOneListAdapter(list);
                 adapter.setOnItemClickListener(new IndexedClickListener(14, this));
                 binding.ttRv.setAdapter(adapter);
-                list = new JsonHelper().fromJson(new JsonHelper().toJson(map1.get(decryptText(""))), new StringObjectMapTypeToken().type);
+                list = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new StringObjectMapTypeToken().getType());
                 WwOneListAdapter adapter1 = new WwOneListAdapter(list);
                 adapter1.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
                 binding.zxRv.setAdapter(adapter1);
-                ArrayList<HashMap<String, Object>> list2 = new JsonHelper().fromJson(new JsonHelper().toJson(map1.get(decryptText(""))), new SectionListTypeToken().type);
-                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(0).get(decryptText(""))), new XhListTypeToken().type);
+                ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new SectionListTypeToken().getType());
+                list = new Gson().fromJson(new Gson().toJson(list2.get(0).get(decryptText(""))), new XhListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
                 adapter.setOnItemClickListener(new IndexedItemListener(14, this));
                 binding.xhRv.setAdapter(adapter);
-                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(1).get(decryptText(""))), new TpListTypeToken().type);
+                list = new Gson().fromJson(new Gson().toJson(list2.get(1).get(decryptText(""))), new TpListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
                 adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9, this));
                 binding.tpRv.setAdapter(adapter);
-                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(2).get(decryptText(""))), new CrdmListTypeToken().type);
+                list = new Gson().fromJson(new Gson().toJson(list2.get(2).get(decryptText(""))), new CrdmListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
                 adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(9, this));
                 binding.crdmRv.setAdapter(adapter);
-                list = new JsonHelper().fromJson(new JsonHelper().toJson(list2.get(3).get(decryptText(""))), new RmListTypeToken().type);
+                list = new Gson().fromJson(new Gson().toJson(list2.get(3).get(decryptText(""))), new RmListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
                 adapter.setOnItemClickListener(new IndexedActionListener(11, this));
                 binding.rmRv.setAdapter(adapter);

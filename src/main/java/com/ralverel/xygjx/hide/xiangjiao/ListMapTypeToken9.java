@@ -1,7 +1,7 @@
 package com.ralverel.xygjx.hide.xiangjiao;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ListMapTypeToken9 extends TypeReference<ArrayList<HashMap<String, Object>>> {}
+public final class ListMapTypeToken9 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

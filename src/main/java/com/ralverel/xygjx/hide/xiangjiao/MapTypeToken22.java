@@ -1,6 +1,6 @@
 package com.ralverel.xygjx.hide.xiangjiao;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
-public final class MapTypeToken22 extends TypeReference<HashMap<String, Object>> {}
+public final class MapTypeToken22 extends TypeToken<HashMap<String, Object>> {}

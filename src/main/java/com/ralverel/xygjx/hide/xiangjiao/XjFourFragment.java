@@ -14,8 +14,8 @@ import com.ralverel.xygjx.databinding.FragmentXjFourBinding;
 
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.TypeCarrier;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import refresh.FragmentBinding;
 
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding>{
                     final String _responseBody = (String) response;
                     binding.srl.finishRefresh(true);
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                    HashMap<String, Object> _map = new JsonConverter().fromJson(_responseBody, new TypeCarrier<HashMap<String, Object>>(){}.type);
-                    HashMap<String, Object> _map2 = new JsonConverter().fromJson(new JsonConverter().toJson(_map.get(decryptString(""))), new TypeCarrier<HashMap<String, Object>>(){}.type);
-                    listmap = new JsonConverter().fromJson(new JsonConverter().toJson(_map2.get(decryptString(""))), new TypeCarrier<ArrayList<HashMap<String, Object>>>(){}.type);
+                    HashMap<String, Object> _map = new Gson().fromJson(_responseBody, new TypeToken<HashMap<String, Object>>(){}.getType());
+                    HashMap<String, Object> _map2 = new Gson().fromJson(new Gson().toJson(_map.get(decryptString(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(_map2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     BaseAdapter listAdapter = new XjOneListAdapter(listmap);
                     listAdapter.setOnItemClickListener((holder, view, position) -> {
                         Intent intent1 = new Intent(getActivity(), XjVideoListActivity.class);
@@ -124,9 +124,9 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding>{
                     final String _responseBody = (String) response;
                     binding.srl.finishLoadMore(true);
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                    HashMap<String, Object> _map = new JsonConverter().fromJson(_responseBody, new TypeCarrier<HashMap<String, Object>>(){}.type);
-                    HashMap<String, Object> _map2 = new JsonConverter().fromJson(new JsonConverter().toJson(_map.get(decryptString(""))), new TypeCarrier<HashMap<String, Object>>(){}.type);
-                    listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(_map2.get(decryptString(""))), new TypeCarrier<ArrayList<HashMap<String, Object>>>(){}.type);
+                    HashMap<String, Object> _map = new Gson().fromJson(_responseBody, new TypeToken<HashMap<String, Object>>(){}.getType());
+                    HashMap<String, Object> _map2 = new Gson().fromJson(new Gson().toJson(_map.get(decryptString(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+                    listmap1 = new Gson().fromJson(new Gson().toJson(_map2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(),listmap1.size());
                 }

@@ -14,8 +14,8 @@ import com.ralverel.xygjx.databinding.ActivityXjListBinding;
 
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
-import json.JsonConverter;
-import json.TypeCarrier;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import refresh.FragmentBinding;
 
 import java.util.ArrayList;
@@ -31,11 +31,11 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding>{
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺯكعض()
-                .فﻍﺥﻙ(binding.toolbar)
-                .ﺝمحﺯ(getResources().getConfiguration().uiMode != 33)
-                .فمضﺝ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         binding.toolbar.setTitle(getIntent().getStringExtra(stringDecrypt("", 57)));
         binding.toolbar.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 57)));
         setSupportActionBar(binding.toolbar);
@@ -63,9 +63,9 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding>{
                 final String _responseBody = (String) response;
                 binding.srl.finishRefresh(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> _map = new JsonConverter().fromJson(_responseBody, new TypeCarrier<HashMap<String, Object>>(){}.type);
-                HashMap<String, Object> _map2 = new JsonConverter().fromJson(new JsonConverter().toJson(_map.get(decryptString(""))), new TypeCarrier<HashMap<String, Object>>(){}.type);
-                listmap = new JsonConverter().fromJson(new JsonConverter().toJson(_map2.get(decryptString(""))), new TypeCarrier<ArrayList<HashMap<String, Object>>>(){}.type);
+                HashMap<String, Object> _map = new Gson().fromJson(_responseBody, new TypeToken<HashMap<String, Object>>(){}.getType());
+                HashMap<String, Object> _map2 = new Gson().fromJson(new Gson().toJson(_map.get(decryptString(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+                listmap = new Gson().fromJson(new Gson().toJson(_map2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                 BaseAdapter listAdapter = new XjOneListAdapter(listmap);
                 listAdapter.setOnItemClickListener((holder, view, position) -> {
                     Intent intent1 = new Intent(XjListActivity.this, XjVideoListActivity.class);

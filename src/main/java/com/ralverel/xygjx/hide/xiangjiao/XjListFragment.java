@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import refresh.FragmentBinding;
 
 public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
@@ -56,10 +56,10 @@ private void getList(int page) {
                     String data = (String) response;
                     binding.srl.finishRefresh(true);
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                    HashMap<String, Object> maps = new JsonConverter().fromJson(data, new FragmentAction().type);
-                    String results = new JsonConverter().toJson(maps.get(decryptText("")));
-                    HashMap<String, Object> allResultsMap = new JsonConverter().fromJson(results, new ListMapType().type);
-                    setListmap(new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new IntArgCommand().type));
+                    HashMap<String, Object> maps = new Gson().fromJson(data, new FragmentAction().getType());
+                    String results = new Gson().toJson(maps.get(decryptText("")));
+                    HashMap<String, Object> allResultsMap = new Gson().fromJson(results, new ListMapType().getType());
+                    setListmap(new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new IntArgCommand().getType()));
                     BaseAdapter adapter = new XjOneListAdapter(getListmap());
                     adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(10, this));
                     binding.rv.setAdapter(adapter);
@@ -104,10 +104,10 @@ private void getList(int page) {
                         String data = (String) response;
                         binding.srl.finishLoadMore(true);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                        HashMap<String, Object> maps = new JsonConverter().fromJson(data, new ObjectArgCommand().type);
-                        String results = new JsonConverter().toJson(maps.get(decryptText("")));
-                        HashMap<String, Object> allResultsMap = new JsonConverter().fromJson(results, new MoreListMapType().type);
-                        setListmap1(new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new MoreListItemsType().type));
+                        HashMap<String, Object> maps = new Gson().fromJson(data, new ObjectArgCommand().getType());
+                        String results = new Gson().toJson(maps.get(decryptText("")));
+                        HashMap<String, Object> allResultsMap = new Gson().fromJson(results, new MoreListMapType().getType());
+                        setListmap1(new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new MoreListItemsType().getType()));
                         getListmap().addAll(getListmap1());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(getListmap().size() - getListmap1().size(), getListmap1().size());
                     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import listener.RmItemClickListener;
 import listener.TpItemClickListener;
 import listener.TtItemClickListener;
@@ -59,36 +59,36 @@ private void refreshOne(FragmentXjOneBinding binding, FragmentBinding refreshLay
                     binding.srl.finishRefresh(true);
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                     binding.linear.setVisibility(View.VISIBLE);
-                    HashMap<String, Object> maps = new JsonConverter().fromJson(data, new SwitchCommand().type);
-                    String results = new JsonConverter().toJson(maps.get(decryptText("")));
-                    HashMap<String, Object> allResultsMap = new JsonConverter().fromJson(results, new OneMapType().type);
-                    ArrayList<HashMap<String, Object>> ttArray = new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new TtListType().type);
+                    HashMap<String, Object> maps = new Gson().fromJson(data, new SwitchCommand().getType());
+                    String results = new Gson().toJson(maps.get(decryptText("")));
+                    HashMap<String, Object> allResultsMap = new Gson().fromJson(results, new OneMapType().getType());
+                    ArrayList<HashMap<String, Object>> ttArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new TtListType().getType());
 
                     BaseAdapter adapter = new XjOneListAdapter(ttArray);
                     adapter.setOnItemClickListener(new TtItemClickListener(14, this));
                     binding.ttRv.setAdapter(adapter);
 
-                    ArrayList<HashMap<String, Object>> zxArray = new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new ZxListType().type);
+                    ArrayList<HashMap<String, Object>> zxArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new ZxListType().getType());
                     BaseAdapter zxAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(zxArray.subList(0, 6)));
                     zxAdapter.setOnItemClickListener(new ZxItemClickListener(14, this));
                     binding.zxRv.setAdapter(zxAdapter);
 
-                    ArrayList<HashMap<String, Object>> xhArray = new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new XhListType().type);
+                    ArrayList<HashMap<String, Object>> xhArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new XhListType().getType());
                     BaseAdapter xhAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(xhArray.subList(0, 6)));
                     xhAdapter.setOnItemClickListener(new XhItemClickListener(18, this));
                     binding.xhRv.setAdapter(xhAdapter);
 
-                    ArrayList<HashMap<String, Object>> tpArray = new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new TpListType().type);
+                    ArrayList<HashMap<String, Object>> tpArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new TpListType().getType());
                     BaseAdapter tpAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(tpArray.subList(0, 6)));
                     tpAdapter.setOnItemClickListener(new TpItemClickListener(16, this));
                     binding.tpRv.setAdapter(tpAdapter);
 
-                    ArrayList<HashMap<String, Object>> crdmArray = new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new CrdmListType().type);
+                    ArrayList<HashMap<String, Object>> crdmArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new CrdmListType().getType());
                     BaseAdapter crdmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(crdmArray.subList(0, 6)));
                     crdmAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
                     binding.crdmRv.setAdapter(crdmAdapter);
 
-                    ArrayList<HashMap<String, Object>> rmArray = new JsonConverter().fromJson(new JsonConverter().toJson(allResultsMap.get(decryptText(""))), new RmListType().type);
+                    ArrayList<HashMap<String, Object>> rmArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new RmListType().getType());
                     BaseAdapter rmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(rmArray.subList(0, 6)));
                     rmAdapter.setOnItemClickListener(new RmItemClickListener(16, this));
                     binding.rmRv.setAdapter(rmAdapter);

@@ -16,8 +16,8 @@ import java.util.Objects;
 
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
-import json.JsonConverter;
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
     int ye = 1;
@@ -37,14 +37,14 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 String response = (String) o;
                 binding.srl.finishRefresh(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(response, new TypeReference<HashMap<String, Object>>() {}.type);
-                HashMap<String, Object> data = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(new JsonConverter().toJson(map.get(decode(""))),
-                                new TypeReference<HashMap<String, Object>>() {}.type);
-                listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter()
-                        .fromJson(new JsonConverter().toJson(data.get(decode(""))),
-                                new TypeReference<ArrayList<HashMap<String, Object>>>() {}.type);
+                HashMap<String, Object> map = (HashMap<String, Object>) new Gson()
+                        .fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap<String, Object> data = (HashMap<String, Object>) new Gson()
+                        .fromJson(new Gson().toJson(map.get(decode(""))),
+                                new TypeToken<HashMap<String, Object>>() {}.getType());
+                listmap = (ArrayList<HashMap<String, Object>>) new Gson()
+                        .fromJson(new Gson().toJson(data.get(decode(""))),
+                                new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 BaseAdapter adapter = new XjTwoListAdapter(listmap);
                 adapter.setOnItemClickListener((itemView, position) -> {
                 });
@@ -93,14 +93,14 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 String response = (String) o;
                 binding.srl.finishLoadMore(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(response, new TypeReference<HashMap<String, Object>>() {}.type);
-                HashMap<String, Object> data = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(new JsonConverter().toJson(map.get(decode(""))),
-                                new TypeReference<HashMap<String, Object>>() {}.type);
-                listmap1 = (ArrayList<HashMap<String, Object>>) new JsonConverter()
-                        .fromJson(new JsonConverter().toJson(data.get(decode(""))),
-                                new TypeReference<ArrayList<HashMap<String, Object>>>() {}.type);
+                HashMap<String, Object> map = (HashMap<String, Object>) new Gson()
+                        .fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap<String, Object> data = (HashMap<String, Object>) new Gson()
+                        .fromJson(new Gson().toJson(map.get(decode(""))),
+                                new TypeToken<HashMap<String, Object>>() {}.getType());
+                listmap1 = (ArrayList<HashMap<String, Object>>) new Gson()
+                        .fromJson(new Gson().toJson(data.get(decode(""))),
+                                new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
                 listmap.addAll(listmap1);
                 Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());

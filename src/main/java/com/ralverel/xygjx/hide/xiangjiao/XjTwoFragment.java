@@ -23,8 +23,8 @@ import java.util.Objects;
 
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
-import json.JsonConverter;
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -49,14 +49,14 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
             public final void onSuccess(Object o) {
                 String response = (String) o;
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> map = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(response, new TypeReference<HashMap<String, Object>>() {}.type);
-                HashMap<String, Object> data = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(new JsonConverter().toJson(map.get(decode(""))),
-                                new TypeReference<HashMap<String, Object>>() {}.type);
-                listmap1 = (ArrayList<HashMap<String, Object>>) new JsonConverter()
-                        .fromJson(new JsonConverter().toJson(data.get(decode(""))),
-                                new TypeReference<ArrayList<HashMap<String, Object>>>() {}.type);
+                HashMap<String, Object> map = (HashMap<String, Object>) new Gson()
+                        .fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap<String, Object> data = (HashMap<String, Object>) new Gson()
+                        .fromJson(new Gson().toJson(map.get(decode(""))),
+                                new TypeToken<HashMap<String, Object>>() {}.getType());
+                listmap1 = (ArrayList<HashMap<String, Object>>) new Gson()
+                        .fromJson(new Gson().toJson(data.get(decode(""))),
+                                new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
                 listmap.addAll(listmap1);
                 Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
@@ -100,9 +100,9 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
         mVideoView.release();
         mController.addControlComponent(holder.mTikTokView, true);
 
-        HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) new JsonConverter()
-                .fromJson(new JsonConverter().toJson(listmap.get(position).get(stringDecrypt("",34))),
-                        new TypeReference<HashMap<String, Object>>() {}.type);
+        HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) new Gson()
+                .fromJson(new Gson().toJson(listmap.get(position).get(stringDecrypt("",34))),
+                        new TypeToken<HashMap<String, Object>>() {}.getType());
         holder.title.setText(String.valueOf(stringObjectHashMap.get(stringDecrypt("",34))));
 
         HttpRequest httpRequest = new HttpRequest();
@@ -112,11 +112,11 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String response = (String) o;
-                HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(response, new TypeReference<HashMap<String, Object>>() {}.type);
-                HashMap<String, Object> stringObjectHashMap2 = (HashMap<String, Object>) new JsonConverter()
-                        .fromJson(new JsonConverter().toJson(stringObjectHashMap.get(decode(""))),
-                                new TypeReference<HashMap<String, Object>>() {}.type);
+                HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) new Gson()
+                        .fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+                HashMap<String, Object> stringObjectHashMap2 = (HashMap<String, Object>) new Gson()
+                        .fromJson(new Gson().toJson(stringObjectHashMap.get(decode(""))),
+                                new TypeToken<HashMap<String, Object>>() {}.getType());
                 mVideoView.setUrl(String.valueOf(stringObjectHashMap2.get(decode(""))));
 
                 View itemView = mVideoView;

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.ItemXjTwoBinding;
-import json.JsonConverter;
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,10 +79,10 @@ public class XjTwoListAdapter extends BaseAdapter<HashMap<String, Object>> {
             ArrayList<HashMap<String, Object>> _data) {
         ItemXjTwoBinding _viewBinding = (ItemXjTwoBinding) viewBinding;
         
-        ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(
+        ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(
                 item.get(stringDecrypt("", 89))),
-                new TypeReference<ArrayList<HashMap<String, Object>>>() {
-                }.type);
+                new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                }.getType());
 
         _viewBinding.title.setText(String.valueOf(item.get(stringDecrypt("", 89))));
         _viewBinding.go.setOnClickListener(v -> {

@@ -1,0 +1,46 @@
+package com.ralverel.xygjx.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+/** Fragments set their binding up in onInitView and load their data in lazyLoad, on first show. */
+public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
+
+    public VB binding;
+    public Context context;
+    private boolean loaded;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = requireContext();
+        binding = BaseActivity.inflateBinding(getClass(), inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loaded = false;
+        onInitView(savedInstanceState, binding, requireActivity());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            loaded = true;
+            lazyLoad();
+        }
+    }
+
+    public abstract void onInitView(Bundle savedInstanceState, VB binding, FragmentActivity activity);
+
+    public abstract void lazyLoad();
+}
