@@ -181,7 +181,7 @@ public class Prepare {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                 "-I", "/usr/share/android-framework-res/framework-res.apk",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-S", base.resolve("src/main/res").toString()));
+                "-S", appRes().toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         packages.remove("com.ralverel.xygjx");
@@ -201,6 +201,24 @@ public class Prepare {
                 Files.writeString(f, t);
             }
         }
+    }
+
+    /** A copy of the app's res/ in which forward id references are declarations, as aapt2 allows. */
+    static Path appRes() throws IOException {
+        Path src = base.resolve("src/main/res"), copy = target.resolve("app-res");
+        deleteTree0(copy);
+        try (Stream<Path> s = Files.walk(src)) {
+            for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                Path out = copy.resolve(src.relativize(f).toString());
+                Files.createDirectories(out.getParent());
+                if (f.toString().endsWith(".xml") && !out.getParent().getFileName().toString().startsWith("values")) {
+                    Files.writeString(out, Files.readString(f).replace("\"@id/", "\"@+id/"));
+                } else {
+                    Files.copy(f, out);
+                }
+            }
+        }
+        return copy;
     }
 
     static void deleteTree0(Path d) throws IOException {

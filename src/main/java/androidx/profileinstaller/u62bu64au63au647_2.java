@@ -7,13 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.os.ParcelFileDescriptor;
+import android.widget.Toast;
 
-import androidx.activity.ufeedufecdufeabufec9_2;
 import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 
-import router.EventSink;
 import app.router.FeatureRouter;
 
 import app.util.CommonUtils;
@@ -55,7 +54,7 @@ public final class u62bu64au63au647_2 implements Runnable
                     if (x != null) {
                         // Only the null path dismisses the loading dialog here. On success the
                         // dialog stays up while the media scan runs.
-                        MediaScannerConnection.scanFile(context, new String[] {x}, null, new EventSink(context,x));
+                        MediaScannerConnection.scanFile(context, new String[] {x}, null, (p, uri) -> ((Activity) context).runOnUiThread(() -> { CommonUtils.loadingDialog.dismiss(); Toast.makeText(context, p, Toast.LENGTH_SHORT).show(); }));
                     } else {
                         CommonUtils.loadingDialog.dismiss();
                     }
@@ -65,12 +64,11 @@ public final class u62bu64au63au647_2 implements Runnable
                     // the dialog and posts to the UI thread. The cast requires the context to be
                     // an Activity.
                     CommonUtils.loadingDialog.dismiss();
-                    ((Activity)context).runOnUiThread(new ufeedufecdufeabufec9_2(3,context));
+                    ((Activity)context).runOnUiThread(() -> Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show());
                 }
                 break;
             }
             case 0: {
-                ProfileInstallerInitializer.ﺯﺵتﻝ(context);
             }
         }
         return;

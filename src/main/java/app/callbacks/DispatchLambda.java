@@ -16,58 +16,19 @@ import com.ralverel.xygjx.fragment.VxatApkFragment;
 
 import java.util.HashMap;
 
-import collect.Builder;
-import collect.PlanList;
-import collect.Result;
-import common.Actions;
 import http.HttpRequest;
-import refresh.OnRefreshListener;
-import selection.TrackChooser;
-import tracks.Request;
 import app.util.CommonUtils;
-import utils.Encoder;
+import android.net.Uri;
 
 /**
  * One shared callback object serves several listener types; which behaviour runs depends on kind,
  * and first and second carry whatever that kind needs, so callers must pair kind with objects of
  * the expected types.
  */
-public final class DispatchLambda implements Actions.ActionConsumer, TrackChooser.Candidate.Factory, BaseAdapter.OnItemClickListener, OnRefreshListener {
+public final class DispatchLambda implements BaseAdapter.OnItemClickListener {
   public final int kind;
   public final Object first;
   public final Object second;
-
-  @Override
-  public final void invoke(Object o) {
-    // Kind 0 only touches the player (the getClass call throws on null) and sends nothing; every
-    // other kind forwards the command held in first with the string in second.
-    switch (this.kind) {
-      case 0: {
-        MediaPlayer2 mediaPlayer2 = (MediaPlayer2) o;
-        mediaPlayer2.getClass();
-        break;
-      }
-      default: {
-        ((MediaPlayer2) o).applyCommand((MediaPlayer2.PlayerCommand) this.first, (String) this.second);
-        break;
-      }
-    }
-  }
-
-  @Override
-  public final Result createPlan(int n, Request request, int[] arrn) {
-    TrackChooser.Settings settings = (TrackChooser.Settings)this.first;
-    String string2 = (String)this.second;
-    Builder<Integer> builder = TrackChooser.VALUE_ORDER;
-    PlanList.Holder holder = PlanList.HOLDER;
-    PlanList.Plan plan = new PlanList.Plan<>();
-    // Each action gets its own index i and the matching arrn[i], with the same settings and string
-    // shared by all.
-    for (int i = 0; i < request.length; ++i) {
-      plan.add(new TrackChooser.TimedAction(n, request, i, settings, arrn[i], string2));
-    }
-    return plan.build();
-  }
 
   @Override
   public final void onItemClick(View view, int n, Object object) {
@@ -82,16 +43,15 @@ public final class DispatchLambda implements Actions.ActionConsumer, TrackChoose
         // The clicked row is marked selected and the loading view shown before the request, so the
         // user sees feedback while it runs.
         homeMusicSearchAdapter.setSelection(n);
-        HomeMusicFragment homeMusicFragment = owner.this$0;
-        CommonUtils.showLoading(homeMusicFragment.context);
+        HomeMusicFragment homeMusicFragment = owner.fragment;
+        CommonUtils.showLoadingDialog(homeMusicFragment.context);
         HttpRequest httpRequest = new HttpRequest();
         String string2 = HomeMusicFragment$3.stringDecrypt("02524e4a045b4e0c4c4345090b504c560f03430f0c4c4345091302171518504c56071902");
-        Object encoder = Encoder.INSTANCE;
         String string3 = HomeMusicFragment$3.stringDecrypt("05534c0318504c5607180c0c0342591c43475b1610424f565d594865644950105a0e475351425b071e530d5b1a554317");
         FragmentActivity fragmentActivity = homeMusicFragment.context;
         // The request address joins a fixed prefix with an encoded query built from a field of the
         // clicked row's map, after one substring is removed from that field.
-        httpRequest.url = string2 + Encoder.encode(string3 + CommonUtils.replaceText(String.valueOf(hashMap.get(HomeMusicFragment$3.stringDecrypt("27564854445f5543"))), HomeMusicFragment$3.stringDecrypt("275648544452"), ""));
+        httpRequest.url = string2 + Uri.encode(string3 + CommonUtils.replace(String.valueOf(hashMap.get(HomeMusicFragment$3.stringDecrypt("27564854445f5543"))), HomeMusicFragment$3.stringDecrypt("275648544452"), ""));
         // The callback keeps the owner, row map and view so the reply can be tied back to the row
         // that was clicked.
         httpRequest.build().enqueue(new MusicItemCallback(owner, hashMap, view));
@@ -113,8 +73,4 @@ public final class DispatchLambda implements Actions.ActionConsumer, TrackChoose
     this.second = object2;
   }
 
-  @Override
-  public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-    VxatApkFragment.refreshFirstPage((VxatApkFragment)this.first, (FragmentVxatApkBinding)this.second, smartRefreshLayout);
-  }
 }

@@ -17,7 +17,7 @@ import com.ralverel.xygjx.PanActivity;
 import com.ralverel.xygjx.activity.AppManagerActivity;
 import com.ralverel.xygjx.activity.AppManagerActivity$2;
 import com.ralverel.xygjx.activity.HistoryActivity;
-import com.ralverel.xygjx.activity.HistoryActivity$2;
+import com.ralverel.xygjx.activity.HistoryActivity$1;
 import com.ralverel.xygjx.activity.MusicSearchActivity;
 import com.ralverel.xygjx.activity.PictureWaterActivity;
 import com.ralverel.xygjx.activity.RalverelVideoActivity;
@@ -26,6 +26,7 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.ItemHistoryBinding;
 import com.ralverel.xygjx.fragment.HomeOneFragment;
 import com.ralverel.xygjx.fragment.VxatApkFragment$2;
+import com.ralverel.xygjx.fragment.VxatApkRefreshCallback;
 import com.ralverel.xygjx.fragment.VxatApkOwner;
 import com.ralverel.xygjx.hide.chiguawang.CgwOneListFragment;
 import com.ralverel.xygjx.hide.xiangjiao.XjCategoryActivity;
@@ -36,20 +37,17 @@ import com.ralverel.xygjx.widget.KWebView;
 import java.util.HashMap;
 import java.util.Objects;
 
-import appinfo.Item;
-import binding.FragmentBinding;
-import common.Actions;
-import function.Consumer;
+import model.AppInfo;
+import androidx.core.util.Consumer;
 import http.HttpRequest;
-import refresh.OnLoadMoreListener;
-import slider.ValueFormatter;
+import com.google.android.material.slider.LabelFormatter;
 import app.util.CommonUtils;
 
 /**
  * One class stands in for many single-method listeners; kind picks the branch in the switching
  * methods, and target is cast to whatever that branch expects.
  */
-public final class StringObjectMapTypeToken implements Actions.ActionConsumer, ViewUtils.OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, Consumer, ActivityResultCallback, OnLoadMoreListener, Palette.PaletteAsyncListener, ValueFormatter {
+public final class StringObjectMapTypeToken implements TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, Consumer, ActivityResultCallback, Palette.PaletteAsyncListener, LabelFormatter {
   public final int kind;
   public final Object target;
 
@@ -62,12 +60,6 @@ public final class StringObjectMapTypeToken implements Actions.ActionConsumer, V
     int n = KWebView.STATE;
     webView.getClass();
     webView.loadUrl(KWebView.stringDecrypt("42120e0e0b090802001d5754071e131201405d120e0e272914115d501b083e25031e081f5416024d141d1c4300155612150f0111120343501b08283010111112031e2822342c1f3036151154165605001852176b72746a5e1e19120e230500187e15020a5e141d1c4300170b"));
-  }
-
-  @Override
-  public final void invoke(Object object) {
-    MediaPlayer2.PlayerCommand command = (MediaPlayer2.PlayerCommand)this.target;
-    ((MediaPlayer2)object).onCommand(command);
   }
 
   @Override
@@ -86,7 +78,7 @@ public final class StringObjectMapTypeToken implements Actions.ActionConsumer, V
     // category list, so n must be inside that list.
     switch (this.kind) {
       default: {
-        tab.setText((CharSequence)XjCategoryActivity.getTabTitles(((XjCategoryActivity$1)this.target).this$0).get(n));
+        tab.setText((CharSequence)XjCategoryActivity.getTabTitles(((XjCategoryActivity$1)this.target).outer).get(n));
         break;
       }
       case 2: {
@@ -101,9 +93,9 @@ public final class StringObjectMapTypeToken implements Actions.ActionConsumer, V
     // and any other value falls to the default.
     switch (this.kind) {
       default: {
-        VxatApkFragment$2 owner = (VxatApkFragment$2)this.target;
+        VxatApkRefreshCallback owner = (VxatApkRefreshCallback)this.target;
         HashMap hashMap = (HashMap)object;
-        CommonUtils.showLoading(owner.this$0.context);
+        CommonUtils.showLoadingDialog(owner.outer.context);
         HttpRequest httpRequest = new HttpRequest();
         // The request goes straight to a value taken from the clicked row's map; a missing key
         // gives the text "null" as the address.
@@ -120,20 +112,20 @@ public final class StringObjectMapTypeToken implements Actions.ActionConsumer, V
         break;
       }
       case 4: {
-        HistoryActivity$2 listener = (HistoryActivity$2)this.target;
+        HistoryActivity$1 listener = (HistoryActivity$1)this.target;
         HashMap hashMap = (HashMap)object;
         listener.getClass();
-        String string2 = HistoryActivity$2.stringDecrypt("c5147b2515471a0a6e2d2979");
-        HistoryActivity historyActivity = listener.this$0;
+        String string2 = HistoryActivity$1.stringDecrypt("c5147b2515471a0a6e2d2979");
+        HistoryActivity historyActivity = listener.outer;
         // Copies the trimmed field of the row at position n in the activity's list, not the
         // clicked object, so the list and adapter positions must stay in step.
-        CommonUtils.copyText(historyActivity, string2, String.valueOf(((HashMap)HistoryActivity.getListmap(historyActivity).get(n)).get(HistoryActivity$2.stringDecrypt("4646"))).trim());
+        CommonUtils.copyText(historyActivity, string2, String.valueOf(((HashMap)HistoryActivity.getListmap(historyActivity).get(n)).get(HistoryActivity$1.stringDecrypt("4646"))).trim());
         break;
       }
       case 3: {
         AppManagerActivity$2 queryListener = (AppManagerActivity$2)this.target;
-        Item item = (Item)object;
-        AppManagerActivity.onAppItemClick(queryListener.this$0, item, n);
+        AppInfo item = (AppInfo)object;
+        AppManagerActivity.onAppItemClick(queryListener.outer, item, n);
       }
     }
   }
@@ -149,30 +141,7 @@ public final class StringObjectMapTypeToken implements Actions.ActionConsumer, V
   }
 
   @Override
-  public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
-    return SearchView.ﻝبـق((SearchView)this.target, view, windowInsetsCompat, relativePadding);
-  }
-
-  @Override
-  public final void onLoadMore(FragmentBinding fragmentBinding) {
-    // Kinds 12 and 8 page other screens; every other kind is taken to be an XjThreeFragment.
-    switch (this.kind) {
-      default: {
-        XjThreeFragment.loadNextPage((XjThreeFragment)this.target, fragmentBinding);
-        break;
-      }
-      case 12: {
-        CgwOneListFragment.loadNextPage((CgwOneListFragment)this.target, fragmentBinding);
-        break;
-      }
-      case 8: {
-        StickerSearchActivity.loadNextPage((StickerSearchActivity)this.target, fragmentBinding);
-      }
-    }
-  }
-
-  @Override
-  public final String formatValue(float f) {
+  public final String getFormattedValue(float f) {
     return MusicSearchActivity.formatSliderValue((MusicSearchActivity)this.target, f);
   }
 }

@@ -25,20 +25,17 @@ import com.ralverel.xygjx.activity.MediaDialogOnShowListener;
 import com.ralverel.xygjx.activity.StickerSearchActivity$2;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.fragment.HlxAppFragment$2;
-import com.ralverel.xygjx.fragment.MapTypeToken;
+import com.ralverel.xygjx.activity.MapTypeToken;
 import com.ralverel.xygjx.fragment.PanFourFragment$2;
 import com.ralverel.xygjx.hide.chiguawang.CgwOneListFragment;
 import com.ralverel.xygjx.hide.chiguawang.CgwOneListFragment$2;
 import com.ralverel.xygjx.hide.chiguawang.DetailRequestCallback;
 import com.ralverel.xygjx.hide.xiangjiao.XjFourFragment;
 
-import contenttype.ContentTypeFactory;
-import events.ListenerRegistry;
-import http.JsonPostRequestBuilder;
+import http.HttpRequest;
 import com.google.gson.Gson;
-import mime.ContentType;
+import okhttp3.MediaType;
 import model.AppInfo;
-import refresh.BindingCallback;
 
 import java.util.HashMap;
 
@@ -46,9 +43,7 @@ import java.util.HashMap;
  * Shared callback for several screens; {@code kind} selects which item-click branch runs.
  */
 public final class ActionDispatcher implements
-        ListenerRegistry.ActionConsumer,
-        BaseAdapter.OnItemClickListener,
-        BindingCallback {
+        BaseAdapter.OnItemClickListener {
 
     /**
      * Selects the item-click branch: 1 to 6 map to fixed screens, and any other value falls to the
@@ -66,22 +61,6 @@ public final class ActionDispatcher implements
     public ActionDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public void onRefresh(SmartRefreshLayout refreshLayout) {
-        // Only valid when this instance was built with an XjFourFragment target; kind is not
-        // consulted here.
-        XjFourFragment.handleRefresh((XjFourFragment) target, refreshLayout);
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        // Only valid when target is a PlayerCore.InternalListener and the registry passes a
-        // PlayerEvents.Listener; metadata is read from the outer object at call time, not captured
-        // at construction.
-        PlayerCore.InternalListener internalListener = (PlayerCore.InternalListener) target;
-        ((PlayerEvents.Listener) listener).onMediaMetadataChanged(internalListener.outer.mediaMetadata);
     }
 
     @Override
@@ -183,10 +162,10 @@ public final class ActionDispatcher implements
                 CgwOneListFragment$2 self = (CgwOneListFragment$2) target;
 
                 HashMap<String, Object> item = (HashMap<String, Object>) data;
-                CgwOneListFragment outer = self.outer;
+                CgwOneListFragment outer = self.fragment;
                 // The loading indicator is shown before the request starts; hiding it is left to
                 // DetailRequestCallback, which must do so on both success and failure.
-                CommonUtils.showLoading(outer.context);
+                CommonUtils.showLoadingDialog(outer.context);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put(CgwOneListFragment$2.stringDecrypt("45424b47426267"), String.valueOf(item.get(CgwOneListFragment$2.stringDecrypt("45424b47426267"))));
                 // Always reads the first list entry, so this branch throws if the fragment's list
@@ -194,7 +173,7 @@ public final class ActionDispatcher implements
                 map.put(CgwOneListFragment$2.stringDecrypt("45424b47427f67435f"), ((HashMap<String, Object>) CgwOneListFragment.getListmap(outer).get(0)).get(CgwOneListFragment$2.stringDecrypt("45424b47427f67435f")));
                 // The value is stored as the integer 1 and goes into the JSON body as a number.
                 map.put(CgwOneListFragment$2.stringDecrypt("584f5d444f5051716d5f5f4b4c"), 1);
-                JsonPostRequestBuilder request = new JsonPostRequestBuilder();
+                HttpRequest request = new HttpRequest();
                 request.url = CgwOneListFragment$2.stringDecrypt("40564a4e49035f4a570c4b5748571307464808035e574b501108424b47420402485b73624b474269717a67");
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("5e595d"), CgwOneListFragment$2.stringDecrypt("1a494848"));
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("4756"), CgwOneListFragment$2.stringDecrypt("19"));
@@ -203,19 +182,19 @@ public final class ActionDispatcher implements
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("4546484a5d"), CgwOneListFragment$2.stringDecrypt("5b5f1c4d"));
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("44474543585e4c48"), CgwOneListFragment$2.stringDecrypt("5258"));
                 request.addHeader(CgwOneListFragment$2.stringDecrypt("4c4b5955404c5c504d4243"), CgwOneListFragment$2.stringDecrypt("531305464551594d485d4b4d5d5d1a52521b5846544c51430f44441b5d4577795d4b504c4b6766414b0d52424a544401506b774a515b4b0c52164d47555c03440548414b430452523b542a293d454c3c2e44440945405c574c4767472c52525a1b4b4c164041461e4d4d4a1c4846445f15"));
-                request.content = new Gson().toJson(map);
+                request.body = new Gson().toJson(map);
                 String contentType = CgwOneListFragment$2.stringDecrypt("495b4a564f40485f574c4b0b0f53564b1f51094143594b5c5b03024b58015f");
-                ContentType mediaType = null;
+                MediaType mediaType = null;
                 // A content type that cannot be parsed leaves mediaType null rather than aborting
                 // the click; the request is then built without a media type.
                 try {
-                    mediaType = ContentTypeFactory.parse(contentType);
+                    mediaType = MediaType.get(contentType);
                 } catch (IllegalArgumentException ignored) {
                 }
-                request.mediaType = mediaType;
+                request.service = mediaType;
                 // The response is delivered to DetailRequestCallback, which keeps a reference to
                 // this fragment's callback object.
-                request.build().execute(new DetailRequestCallback(self));
+                request.build().enqueue(new DetailRequestCallback(self));
                 break;
             }
         }

@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
  * Carries an error code and a timestamp across a Bundle; keys "0" to "4" hold code, time, message,
  * cause class and cause message.
  */
-public class BundleException extends Exception implements ActionWrapper {
+public class BundleException extends Exception {
     public final int errorCode;
     public final long timeMillis;
 

@@ -212,10 +212,10 @@ public final class CallbackDispatcher implements ListenerSet.Event,
                 // The id comes from the list at position, not from the clicked item, and is
                 // rounded to an int, so a stored 123.0 appends "123". A missing or non-numeric
                 // value throws NumberFormatException, because String.valueOf(null) gives "null".
-                request.caseId = CgwSearchActivity$2.decryptText("731a0602054f13064a02095e07195c1d19594f121b071c5d48171f405f411859191a01015a5f190a145e") + (int) Math.round(Double.parseDouble(String.valueOf(((HashMap) CgwSearchActivity.getListmap(activity).get(position)).get(CgwSearchActivity$2.decryptText("720b")))));
+                request.url = CgwSearchActivity$2.decryptText("731a0602054f13064a02095e07195c1d19594f121b071c5d48171f405f411859191a01015a5f190a145e") + (int) Math.round(Double.parseDouble(String.valueOf(((HashMap) CgwSearchActivity.getListmap(activity).get(position)).get(CgwSearchActivity$2.decryptText("720b")))));
                 // The loading dialog is shown before the request is sent, and SearchResultCallback
                 // receives the result.
-                request.send().execute(new SearchResultCallback(activityInner));
+                request.build().enqueue(new SearchResultCallback(activityInner));
                 return;
             }
             default: {

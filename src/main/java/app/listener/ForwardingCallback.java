@@ -25,22 +25,20 @@ import com.ralverel.xygjx.activity.RalverelVideoListActivity$1;
 import com.ralverel.xygjx.activity.TextReplaceActivity;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.fragment.HomeThreeFragment;
-import com.ralverel.xygjx.hide.xiangjiao.XjFourFragment;
 
 import model.AppInfo;
-import playback.EventListener;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 
 // One callback object shared by several screens; kind selects which target handles the call.
 public final class ForwardingCallback implements
-        events.Listeners.Event,
-        ui.ViewBinder,
+        com.google.android.exoplayer2.util.ListenerSet.Event,
         BaseAdapter.OnItemClickListener,
         ActivityResultCallback,
         ViewUtils.OnApplyWindowInsetsListener,
         TabLayoutMediator.TabConfigurationStrategy,
-        widget.ViewBinder {
+        permission.ViewBinder {
     /**
      * Kinds used here are 0, 2, 4 to 9 and 12. Each method's default branch takes every other
      * kind, so target must match the cast in the branch reached. A mismatched pair throws
@@ -57,14 +55,14 @@ public final class ForwardingCallback implements
     @Override
     public final void invoke(Object obj) {
         // Only kind 0 uses target. Other kinds just cast obj, which throws if it is null or not an
-        // EventListener.
+        // Player.Listener.
         switch (this.kind) {
             case 0:
-                metadata.PlayerOwner playerOwner = (metadata.PlayerOwner) this.target;
-                ((ExtractLaunchClickListener.Listener) obj).onMetadata(playerOwner);
+                com.google.android.exoplayer2.metadata.Metadata playerOwner = (com.google.android.exoplayer2.metadata.Metadata) this.target;
+                ((Player.Listener) obj).onMetadata(playerOwner);
                 return;
             default:
-                ((EventListener) obj).getClass();
+                ((Player.Listener) obj).getClass();
                 return;
         }
     }
@@ -73,9 +71,9 @@ public final class ForwardingCallback implements
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         switch (this.kind) {
             case 12:
-                // The enclosing activity is reached through the inner object's this$0 field.
+                // The enclosing activity is reached through the inner object's outer field.
                 // Position must be a valid index into its tab title list.
-                RalverelVideoListActivity outer = ((RalverelVideoListActivity$1) this.target).this$0;
+                RalverelVideoListActivity outer = ((RalverelVideoListActivity$1) this.target).outer;
                 tab.setText((CharSequence) RalverelVideoListActivity.getTabTitles(outer).get(position));
                 return;
             default:
@@ -86,10 +84,10 @@ public final class ForwardingCallback implements
     }
 
     @Override
-    public final void onAppItemClick(View view, int position, Object obj) {
+    public final void onItemClick(View view, int position, Object obj) {
         // Ignores kind, so target must always be an AppManagerActivity$2.
         AppInfo appInfo = (AppInfo) obj;
-        AppManagerActivity.onAppClicked(((AppManagerActivity$2) target).this$0, appInfo, position);
+        AppManagerActivity.onAppClicked(((AppManagerActivity$2) target).outer, appInfo, position);
     }
 
     @Override
@@ -134,13 +132,7 @@ public final class ForwardingCallback implements
     }
 
     @Override
-    public final void onEventReceived(binding.FragmentBinding fragmentBinding) {
-        // Ignores kind; target must always be an XjFourFragment.
-        XjFourFragment.loadMore((XjFourFragment) this.target, fragmentBinding);
-    }
-
-    @Override
-    public final void onSelectionChanged(ArrayList arrayList, boolean all) {
+    public final void onGranted(ArrayList arrayList, boolean all) {
         // Only kind 2 reaches MainActivity; every other kind expects a ProtractorActivity.
         switch (this.kind) {
             case 2:

@@ -21,7 +21,7 @@ import com.ralverel.xygjx.ApkActivity;
 import com.ralverel.xygjx.ImageActivity;
 import com.ralverel.xygjx.activity.AtlasParseActivity;
 import com.ralverel.xygjx.activity.AvatarDetailsActivity;
-import com.ralverel.xygjx.activity.DialogShowListener;
+import com.ralverel.xygjx.activity.DialogShowListener6;
 import com.ralverel.xygjx.activity.LivePlayerActivity;
 import com.ralverel.xygjx.activity.MovieDetailsActivity;
 import com.ralverel.xygjx.activity.PictureNineActivity;
@@ -47,22 +47,20 @@ import com.ralverel.xygjx.hide.xiangjiao.XjSearchActivity$2;
 
 import java.util.HashMap;
 
-import functions.ItemConsumer;
+import androidx.core.util.Consumer;
 import app.util.CommonUtils;
 import helper.PictureTask;
 import http.HttpRequest;
-import mediautil.ListenerSet;
 
 /**
  * One instance serves several unrelated callback interfaces. Each method casts target to the type
  * its caller is expected to pass, so a mismatched target throws ClassCastException on the first
  * callback.
  */
-public final class OnItemClickListener implements ListenerSet.ActionConsumer,
-        com.google.android.exoplayer2.source.rtsp.ufeafufeb5u62aufedd_2.ufeddu628u640u642_2,
+public final class OnItemClickListener implements
         AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         TabLayoutMediator.TabConfigurationStrategy, ViewUtils.OnApplyWindowInsetsListener,
-        BaseAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener, ItemConsumer {
+        BaseAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener, Consumer {
 
     // Selects which of the bundled callbacks this instance serves.
     public final int kind;
@@ -90,23 +88,15 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
         if (callback != null) {
             // The callback must be a PictureNineActivity$1; any other callback type throws
             // ClassCastException here.
-            PictureNineActivity activity = ((PictureNineActivity$1) callback).this$0;
+            PictureNineActivity activity = ((PictureNineActivity$1) callback).outer;
             ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(View.GONE);
             ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void invoke(Object object) {
-        // The playing flag is recomputed from the stored playback info for each listener the set
-        // notifies.
-        PlaybackInfo playbackInfo = (PlaybackInfo) target;
-        ((Player.Listener) object).onIsPlayingChanged(PlayerImpl.isPlaying(playbackInfo));
-    }
-
-    @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        SearchBar.ﻝبـق((SearchBar) target, enabled);
+        ((SearchBar) target).setFocusableInTouchMode(enabled);
     }
 
     @Override
@@ -150,7 +140,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                         + String.valueOf(map.get(SgameImageActivity$2.decode("290e0a090d")))
                         .replace(SgameImageActivity$2.decode("621b"), "")
                         + SgameImageActivity$2.decode("6243191c04");
-                SgameImageActivity.openItem(listener.this$0, url);
+                SgameImageActivity.openItem(listener.outer, url);
                 return;
             }
             case 7: {
@@ -164,7 +154,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                         String.valueOf(map.get(RalverelListActivity$1.decode("0a69696c7d"))));
                 // Kind 7 passes true for this flag, while the default branch passes false.
                 intent.putExtra(RalverelListActivity$1.decode("176e6b716b67"), true);
-                RalverelListActivity activity = listener.this$0;
+                RalverelListActivity activity = listener.outer;
                 intent.setClass(activity.context, LivePlayerActivity.class);
                 activity.startActivity(intent);
                 return;
@@ -172,7 +162,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
             case 8: {
                 AvatarFragment$2 listener = (AvatarFragment$2) target;
                 HashMap map = (HashMap) data;
-                AvatarFragment fragment = listener.this$0;
+                AvatarFragment fragment = listener.outer;
                 // The clicked view becomes the shared element of the scene transition, so it must
                 // still be attached when this runs.
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.context, view,
@@ -192,7 +182,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
             case 9: {
                 MovieSearchFragment$2 listener = (MovieSearchFragment$2) target;
                 HashMap map = (HashMap) data;
-                MovieSearchFragment fragment = listener.this$0;
+                MovieSearchFragment fragment = listener.outer;
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.context, view,
                         MovieSearchFragment$2.decode("0d190c1002050202191e"));
                 Intent intent = new Intent(fragment.requireContext(), MovieDetailsActivity.class);
@@ -220,8 +210,8 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                 PanThreeFragment$2 listener = (PanThreeFragment$2) target;
                 HashMap map = (HashMap) data;
                 // Both buttons have null listeners, so clicking either one only dismisses the
-                // dialog. Any other wiring is done in DialogShowListener once the dialog is shown.
-                AlertDialog dialog = new MaterialAlertDialogBuilder(listener.this$0.context)
+                // dialog. Any other wiring is done in DialogShowListener6 once the dialog is shown.
+                AlertDialog dialog = new MaterialAlertDialogBuilder(listener.outer.context)
                         .setNeutralButton(PanThreeFragment$2.decode("fa640c4d481b"), null)
                         .setPositiveButton(PanThreeFragment$2.decode("f94a3f537c19"), null).create();
                 // The title is parsed as HTML in compact mode, so markup in the row is rendered.
@@ -230,16 +220,16 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                 // The value is concatenated directly, so a missing one shows as "null".
                 dialog.setMessage(PanThreeFragment$2.decode("77392521266c30257d25257c733423242c26283c342a65682927")
                         + map.get(PanThreeFragment$2.decode("6a223b")));
-                dialog.setOnShowListener(new DialogShowListener(listener, dialog, map, 1));
+                dialog.setOnShowListener(new DialogShowListener6(listener, dialog, map, 1));
                 dialog.show();
                 return;
             }
             case 11: {
                 CgwOneList1Fragment$2 listener = (CgwOneList1Fragment$2) target;
                 HashMap map = (HashMap) data;
-                CgwOneList1Fragment fragment = listener.this$0;
+                CgwOneList1Fragment fragment = listener.outer;
                 // The loading indicator is shown before the request is built and sent.
-                CommonUtils.showLoading(fragment.context);
+                CommonUtils.showLoadingDialog(fragment.context);
                 HttpRequest request = new HttpRequest();
                 // This ignores data and rereads the row at position from the fragment's list. The
                 // id is parsed as a double and rounded, so "12.0" gives 12 and "12.6" gives 13. A
@@ -248,7 +238,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                         + (int) Math.round(Double.parseDouble(String.valueOf(((HashMap) CgwOneList1Fragment.getDataList(fragment)
                         .get(position)).get(CgwOneList1Fragment$2.decode("2038")))));
                 request.build()
-                        .execute(new OneList1ResultCallback(listener));
+                        .enqueue(new OneList1ResultCallback(listener));
                 return;
             }
             default: {
@@ -260,7 +250,7 @@ public final class OnItemClickListener implements ListenerSet.ActionConsumer,
                 intent.putExtra(XjSearchActivity$2.decode("507b7b7e6f"),
                         String.valueOf(map.get(XjSearchActivity$2.decode("507b7b7e6f"))));
                 intent.putExtra(XjSearchActivity$2.decode("4d7c79637975"), false);
-                XjSearchActivity activity = listener.this$0;
+                XjSearchActivity activity = listener.outer;
                 intent.setClass(activity.context, XjPlayerActivity.class);
                 activity.startActivity(intent);
                 return;

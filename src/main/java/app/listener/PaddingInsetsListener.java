@@ -6,14 +6,10 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.internal.ViewUtils;
 
-import mediautil.ListenerSet;
-
 /**
- * The same two fields serve both roles. As a player action, view holds playback info and edge is
- * the second argument to onTimelineChanged. As an insets listener, view is a View and edge is a
- * dimension.
+ * As an insets listener, view is a View and edge is a dimension.
  */
-public final class PaddingInsetsListener implements ListenerSet.ActionConsumer, ViewUtils.OnApplyWindowInsetsListener {
+public final class PaddingInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
 
     public final Object view;
     public final int edge;
@@ -21,11 +17,6 @@ public final class PaddingInsetsListener implements ListenerSet.ActionConsumer, 
     public PaddingInsetsListener(int edge, Object view) {
         this.view = view;
         this.edge = edge;
-    }
-
-    @Override
-    public final void invoke(Object object) {
-        ((Player.Listener) object).onTimelineChanged(((PlaybackInfo) view).timeline, edge);
     }
 
     @Override

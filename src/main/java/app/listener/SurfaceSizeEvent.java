@@ -1,11 +1,12 @@
 package app.listener;
 
-import mediautil.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Carries one width and height pair and forwards it to every listener it is invoked on.
  */
-public final class SurfaceSizeEvent implements ListenerSet.ActionConsumer {
+public final class SurfaceSizeEvent implements ListenerSet.Event {
     public final int width;
     public final int height;
 

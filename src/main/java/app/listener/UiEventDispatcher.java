@@ -40,16 +40,19 @@ import com.ralverel.xygjx.widget.KWebView;
 import java.util.HashMap;
 import java.util.Objects;
 
-import bean.AppItem;
-import callback.BindingCallback;
-import text.CueList;
-import util.ListenerList;
+import model.AppInfo;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One class serves many single-method callbacks. target holds the object each branch casts to, so
  * a kind paired with the wrong target throws ClassCastException only when the callback fires.
  */
-public final class UiEventDispatcher implements ListenerList.ActionConsumer, BaseAdapter.OnItemClickListener, KWebView.WebCallback, BindingCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, ViewUtils.OnApplyWindowInsetsListener, Palette.PaletteAsyncListener {
+public final class UiEventDispatcher implements ListenerSet.Event, BaseAdapter.OnItemClickListener, KWebView.WebCallback, OnRefreshListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, ViewUtils.OnApplyWindowInsetsListener, Palette.PaletteAsyncListener {
     // kind selects which callback this instance serves and how target is cast
     public final int kind;
     public final Object target;
@@ -60,12 +63,12 @@ public final class UiEventDispatcher implements ListenerList.ActionConsumer, Bas
         // CueList.
         switch (this.kind) {
             case 0:
-                final MediaMetadataInfo mediaMetadata = (MediaMetadataInfo)this.target;
-                ((PlayerEvents.Listener)obj).onMediaMetadataChanged(mediaMetadata);
+                final MediaMetadata mediaMetadata = (MediaMetadata)this.target;
+                ((Player.Listener)obj).onMediaMetadataChanged(mediaMetadata);
                 break;
             default:
-                final CueList cues = (CueList)this.target;
-                ((PlayerEvents.Listener)obj).onCues(cues);
+                final CueGroup cues = (CueGroup)this.target;
+                ((Player.Listener)obj).onCues(cues);
                 break;
         }
     }
@@ -94,9 +97,9 @@ public final class UiEventDispatcher implements ListenerList.ActionConsumer, Bas
                 intent.putExtra(WwsqActivity$1.decryptString("224d54"), String.valueOf(hashMap.get(WwsqActivity$1.decryptString("2155474b40706d54"))));
                 intent.putExtra(WwsqActivity$1.decryptString("2357575243"), String.valueOf(hashMap.get(WwsqActivity$1.decryptString("2155474b406b654642"))));
                 intent.putExtra(WwsqActivity$1.decryptString("3e50554f5559"), false);
-                // this$0 on the owner supplies both the context and startActivity.
-                intent.setClass(owner.this$0.context, WwPlayerActivity.class);
-                owner.this$0.startActivity(intent);
+                // outer on the owner supplies both the context and startActivity.
+                intent.setClass(owner.outer.context, WwPlayerActivity.class);
+                owner.outer.startActivity(intent);
                 break;
             }
             case 12: {
@@ -104,7 +107,7 @@ public final class UiEventDispatcher implements ListenerList.ActionConsumer, Bas
                 final HashMap hashMap2 = (HashMap)o;
                 // Buttons are built with null listeners. The show listener set below receives the
                 // dialog and the row.
-                final AlertDialog create = new MaterialAlertDialogBuilder(owner.this$0.context).setNeutralButton(WallFragment$4.decryptString("b32f47060350"), null).setNegativeButton(WallFragment$4.decryptString("b2325d0d3b6e"), null).setPositiveButton(WallFragment$4.decryptString("b00174183752"), null).create();
+                final AlertDialog create = new MaterialAlertDialogBuilder(owner.outer.context).setNeutralButton(WallFragment$4.decryptString("b32f47060350"), null).setNegativeButton(WallFragment$4.decryptString("b2325d0d3b6e"), null).setPositiveButton(WallFragment$4.decryptString("b00174183752"), null).create();
                 // With no MIME type or content disposition, the name is guessed from the URL text
                 // alone. The same value is then shown as the message.
                 create.setTitle(URLUtil.guessFileName(String.valueOf(hashMap2.get(WallFragment$4.decryptString("3f6a64"))), null, null));
@@ -128,16 +131,16 @@ public final class UiEventDispatcher implements ListenerList.ActionConsumer, Bas
             case 9: {
                 final SgameInfoActivity$1 owner = (SgameInfoActivity$1)this.target;
                 final HashMap hashMap = (HashMap)o;
-                final Context context = owner.this$0.context;
+                final Context context = owner.outer.context;
                 // The row value is parsed as a double and rounded, so "12.6" becomes 13. Text that
                 // is not a number, including "null", throws NumberFormatException.
                 final Intent putExtra = new Intent(context, BrowserActivity.class).putExtra(SgameInfoActivity$1.decryptString("2a5b42"), SgameInfoActivity$1.decryptString("37405c585f15495c145a505417154f4158561511511d1a58505a5e4a000a5d5e4c191e1e1e035e5d5a5b5a451a58505a5e4a001b514b414345565b5d4d4954591f") + (int)Math.round(Double.parseDouble(String.valueOf(hashMap.get(SgameInfoActivity$1.decryptString("3a57535054"))))) + SgameInfoActivity$1.decryptString("7118464b"));
-                owner.this$0.startActivity(putExtra);
+                owner.outer.startActivity(putExtra);
                 break;
             }
             case 3: {
                 // n, the clicked position, is passed through with the view and item.
-                AppManagerActivity.onAppItemClick((AppManagerActivity)this.target, view, (AppItem)o, n);
+                AppManagerActivity.onAppItemClick((AppManagerActivity)this.target, view, (AppInfo)o, n);
                 break;
             }
             // Covers every kind not listed above, so those targets must be XjOneFragment$1.
@@ -145,8 +148,8 @@ public final class UiEventDispatcher implements ListenerList.ActionConsumer, Bas
                 final XjOneFragment$1 owner = (XjOneFragment$1)this.target;
                 final HashMap hashMap3 = (HashMap)o;
                 // Same three-extra pattern as kind 14, built in one chain.
-                final Intent setClass = new Intent().putExtra(XjOneFragment$1.decryptText("37332a"), String.valueOf(hashMap3.get(XjOneFragment$1.decryptText("3228392c121e332a")))).putExtra(XjOneFragment$1.decryptText("3629292c3d"), String.valueOf(hashMap3.get(XjOneFragment$1.decryptText("3629292c3d")))).putExtra(XjOneFragment$1.decryptText("2b2e2b312b27"), false).setClass(owner.this$0.context, XjPlayerActivity.class);
-                owner.this$0.startActivity(setClass);
+                final Intent setClass = new Intent().putExtra(XjOneFragment$1.decryptText("37332a"), String.valueOf(hashMap3.get(XjOneFragment$1.decryptText("3228392c121e332a")))).putExtra(XjOneFragment$1.decryptText("3629292c3d"), String.valueOf(hashMap3.get(XjOneFragment$1.decryptText("3629292c3d")))).putExtra(XjOneFragment$1.decryptText("2b2e2b312b27"), false).setClass(owner.outer.context, XjPlayerActivity.class);
+                owner.outer.startActivity(setClass);
                 break;
             }
         }
@@ -186,7 +189,7 @@ public final class UiEventDispatcher implements ListenerList.ActionConsumer, Bas
     }
     
     @Override
-    public final void onRefresh(final SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(final RefreshLayout smartRefreshLayout) {
         // Kind 5 serves IconSearchActivity. Any other kind expects an XjListActivity.
         switch (this.kind) {
             case 5: {

@@ -1,14 +1,15 @@
 package app.listener;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Passes one fixed volume to every PlayerEvents.Listener in a ListenerList.
  */
-public final class VolumeConsumer implements ListenerList.ActionConsumer {
+public final class VolumeConsumer implements ListenerSet.Event {
     @Override
     public final void invoke(Object obj) {
-        ((PlayerEvents.Listener) obj).onVolumeChanged(volume);
+        ((Player.Listener) obj).onVolumeChanged(volume);
     }
     public final float volume;
 

@@ -55,14 +55,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ShortVideoActivity$2 ref = textShare.owner;
                 // The scene transition animates from the clicked view v, so this needs a View that
                 // is attached to the window and a context that is an Activity.
-                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) ref.this$0.context, v, TextShareActivity.decode("683b2e32202720203b3c"));
-                ref.this$0.startActivity(new Intent(ref.this$0.context, DownloadActivity.class), options.toBundle());
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) ref.outer.context, v, TextShareActivity.decode("683b2e32202720203b3c"));
+                ref.outer.startActivity(new Intent(ref.outer.context, DownloadActivity.class), options.toBundle());
                 break;
             case 10: TranslationActivity.onTargetLanguageClick((TranslationActivity)target,v);break;
             case 11: WallpaperSearchActivity$3 samplingActivity = (WallpaperSearchActivity$3)target;
                 // This launch passes no options bundle, so it opens without the shared-element
                 // transition used by kind 9.
-                samplingActivity.this$0.startActivity(new Intent(samplingActivity.this$0.context, DownloadActivity.class));
+                samplingActivity.outer.startActivity(new Intent(samplingActivity.outer.context, DownloadActivity.class));
                 break;
             case 12: WebCodeActivity.onViewClicked((WebCodeActivity)target,v);break;
             case 13: CgwSearchActivity.onViewClicked((CgwSearchActivity)target,v);break;

@@ -77,7 +77,7 @@ public final class AppClickListener implements View.OnClickListener {
 				Snackbar.make(((ActivityAtlasParseBinding) s.binding).getRoot(), AtlasParseActivity$4.decryptString("8a580f5e5b065465204f67325e5639695f0a526715754303"), 0)
 					.setAnchorView(((ActivityAtlasParseBinding) s.binding).fab)
 					.setAction(AtlasParseActivity$4.decryptString("8a660e625134"), new ToolClickListener(2, a))
-					.ﺝمحﺯ();
+					.show();
 				break;
 			case 2:
 				AvatarActivity.onBackClick((AvatarActivity) owner, v);

@@ -12,7 +12,7 @@ import com.ralverel.xygjx.activity.DecibelActivity;
 import com.ralverel.xygjx.activity.VideoParseBrowserActivity$1;
 import com.ralverel.xygjx.fragment.HomeMusicFragment;
 
-import app.api.ParseTask;
+import parse.ParseTask;
 
 /**
  * Picks one of four actions by kind; activity and dialog hold whatever objects that kind casts

@@ -50,7 +50,7 @@ public final class FeatureClickListener implements View.OnClickListener {
                 // target is an inner listener, and DownloadActivity is started from its enclosing
                 // activity using that activity's context field.
                 PictureBingActivity$1 listener = (PictureBingActivity$1) target;
-                PictureBingActivity activity = listener.this$0;
+                PictureBingActivity activity = listener.outer;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownloadActivity.class));
                 break;

@@ -42,7 +42,7 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
                 if (checkedPosition != -1) {
                     // each choice sends its own request with its own callback
                     if (checkedPosition == 0) {
-                        CommonUtils.showLoading(queryActivity.this$0.context);
+                        CommonUtils.showLoadingDialog(queryActivity.outer.context);
                         HttpRequest httpRequest = new HttpRequest();
                         // The URL is built from the map's value with fixed text on either side, so
                         // a missing key puts "null" in the middle of it.
@@ -51,7 +51,7 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
                     }
                     // Checked rows above 1 send nothing.
                     if (checkedPosition == 1) {
-                        CommonUtils.showLoading(queryActivity.this$0.context);
+                        CommonUtils.showLoadingDialog(queryActivity.outer.context);
                         HttpRequest httpRequest1 = new HttpRequest();
                         httpRequest1.url = SgameQueryActivity$1.decode("1b24383c3b712d3860383861652a29217f643f23797f352f2578642e31313e2f62662020776f352f256a") + testHashMap.get(SgameQueryActivity$1.decode("1035373430")) + SgameQueryActivity$1.decode("556a35312d607237");
                         httpRequest1.build().enqueue(new SgameQueryCallback(queryActivity));

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.ralverel.xygjx.BrowserActivity;
 import com.ralverel.xygjx.MainActivity;
-import com.ralverel.xygjx.activity.BrainsActivity$1;
 import com.ralverel.xygjx.activity.MusicSearchActivity;
 import com.ralverel.xygjx.activity.MusicSearchActivity$2;
 import com.ralverel.xygjx.activity.ShortVideoCallback;
@@ -21,7 +20,7 @@ import com.ralverel.xygjx.databinding.ActivityBrainsBinding;
 import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 import com.ralverel.xygjx.fragment.PanOneFragment$2;
 
-import app.parse.ParseTask;
+import parse.ParseTask;
 import app.util.CommonUtils;
 
 /**
@@ -42,25 +41,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: MainActivity.openConfigUrl((MainActivity)owner,(AlertDialog)data,view);break;
-            case 1: BrainsActivity$1 til = (BrainsActivity$1)owner;
-                String test = (String) data;
-                ((ActivityBrainsBinding)til.this$0.binding).textInputEditText2.setText(CommonUtils.processText(test, BrainsActivity$1.decode("172f64736a7564712a3d6868622e75"), BrainsActivity$1.decode("097a22647621")));break;
             case 2: MusicSearchActivity$2 mediaPlayer = (MusicSearchActivity$2)owner;
                 MediaPlayer player = (MediaPlayer) data;
                 // toggle playback and swap the play button icon
                 if (player.isPlaying()) {
                     // These numbers are resource IDs for the play button image, and they are only
                     // valid for the resource table this build was made with.
-                    player.pause(); MusicSearchActivity.getHandler(mediaPlayer.this$0).removeCallbacks(MusicSearchActivity.getRunnable(mediaPlayer.this$0));((ActivityMusicSearchBinding)mediaPlayer.this$0.binding).play.setImageResource(2131165517);
+                    player.pause(); MusicSearchActivity.getHandler(mediaPlayer.outer).removeCallbacks(MusicSearchActivity.getRunnable(mediaPlayer.outer));((ActivityMusicSearchBinding)mediaPlayer.outer.binding).play.setImageResource(2131165517);
                 } else {
-                    player.start(); MusicSearchActivity.getHandler(mediaPlayer.this$0).post(MusicSearchActivity.getRunnable(mediaPlayer.this$0));((ActivityMusicSearchBinding)mediaPlayer.this$0.binding).play.setImageResource(2131165515);
+                    player.start(); MusicSearchActivity.getHandler(mediaPlayer.outer).post(MusicSearchActivity.getRunnable(mediaPlayer.outer));((ActivityMusicSearchBinding)mediaPlayer.outer.binding).play.setImageResource(2131165515);
                 }break;
             case 3: ShortVideoCallback shortVideo = (ShortVideoCallback)owner;
                 String textContent = (String) data;
                 try {
                     ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(ShortVideoCallback.decode("672e2438332c2f3237"));
                     ClipData clipData = ClipData.newPlainText(ShortVideoCallback.decode("672e2438332c2f3237"), com.bumptech.glide.manager.ufeddu62cufeedu642_2.ﺝمحﺯ(ShortVideoCallback.decode("6c3d2125") + textContent));
-                    clipboardManager.setPrimaryClip(clipData); Toast.makeText(shortVideo.owner.this$0.context, ShortVideoCallback.decode("e16008494c1f714f39544e34"), Toast.LENGTH_SHORT).show();
+                    clipboardManager.setPrimaryClip(clipData); Toast.makeText(shortVideo.owner.outer.context, ShortVideoCallback.decode("e16008494c1f714f39544e34"), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }break;
@@ -70,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(VideoParseActivity$1.decode("2d5258444f50534e4b"));
                     // Copies whatever the ParseTask returns from getText, with no prefix added.
                     ClipData clipData = ClipData.newPlainText(VideoParseActivity$1.decode("2d5258444f50534e4b"), result.getText());
-                    clipboardManager.setPrimaryClip(clipData); Toast.makeText(onCallback.this$0.context, VideoParseActivity$1.decode("ab1c743530630d3345283248"), Toast.LENGTH_SHORT).show();
+                    clipboardManager.setPrimaryClip(clipData); Toast.makeText(onCallback.outer.context, VideoParseActivity$1.decode("ab1c743530630d3345283248"), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }break;
@@ -78,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppCompatDialog temp1 = (AlertDialog)data; temp1.dismiss();
                 // The extra is set to an empty string rather than being left out, so the started
                 // activity always receives the key.
-                temp.this$0.startActivity(new Intent(temp.this$0.context, BrowserActivity.class).putExtra(PanOneFragment$2.decode("46766f"), ""));
+                temp.outer.startActivity(new Intent(temp.outer.context, BrowserActivity.class).putExtra(PanOneFragment$2.decode("46766f"), ""));
         }
     }
 }

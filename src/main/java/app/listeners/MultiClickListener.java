@@ -18,7 +18,7 @@ import com.ralverel.xygjx.activity.VideoParseActivity$1;
 import com.ralverel.xygjx.activity.ShortVideoCallback;
 import com.ralverel.xygjx.databinding.ActivityShortVideoBinding;
 import app.util.FileUtils;
-import app.model.ShareTextHolder;
+import parse.ParseTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,15 +55,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 ShortVideoActivity$4 owner = callback.owner;
                 // Before loading, a decrypted substring is removed from the URL and a decrypted
                 // prefix is added. Aria's permission and file-path-occupied checks are skipped.
-                HttpBuilderTarget downloadTarget = Aria.download(owner.this$0.context)
+                HttpBuilderTarget downloadTarget = Aria.download(owner.outer.context)
                         .load(ufeddu62cufeedu642_2.ﺝمحﺯ(ShortVideoCallback.decrypt("6c3d2125")
                                 + url.replace(ShortVideoCallback.decrypt("58"), "")))
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(ShortVideoCallback.decrypt("ec6e004e6a12"));
-                String downloadDir = FileUtils.getDownloadDir();
+                String downloadDir = FileUtils.getExternalStoragePath();
                 String separator = ShortVideoCallback.decrypt("2b");
-                ShortVideoActivity activity = owner.this$0;
+                ShortVideoActivity activity = owner.outer;
                 // create() runs only after the file path is set. The file name includes the
                 // current time formatted with a decrypted pattern.
                 downloadTarget.setFilePath(downloadDir + separator + activity.getString(2131820599)
@@ -80,14 +80,14 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             default: {
                 VideoParseActivity$1 adapter = (VideoParseActivity$1) target;
-                ShareTextHolder item = (ShareTextHolder) extra;
+                ParseTask item = (ParseTask) extra;
                 // Any failure, such as no app handling the intent, is only logged, so the click
                 // then has no visible effect.
                 try {
                     Intent intent = new Intent();
                     intent.setAction(VideoParseActivity$1.decrypt("2f52574b405b50171a5a474c564707125f4a405b5c1d2542514f"));
                     intent.setData(Uri.parse(item.getUrl()));
-                    adapter.this$0.startActivity(intent);
+                    adapter.outer.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralverel.xygjx.AaaActivity;
 import com.ralverel.xygjx.activity.AppSearchActivity;
 import com.ralverel.xygjx.activity.AppSearchActivity$1;
 import com.ralverel.xygjx.activity.DownloadActivity;
@@ -36,15 +35,12 @@ public final class NavigationClickListener implements View.OnClickListener {
         // Selectors 0 to 13 are matched explicitly. Any other value, including a negative one,
         // reaches default and treats target as an XjOneFragment.
         switch (selector) {
-            case 0:
-                AaaActivity.onNavigationClick((AaaActivity) target, view);
-                break;
             // target is an inner listener, and DownloadActivity is started from its enclosing
             // activity using that activity's context field. Case 12 does the same with a different
             // activity.
             case 1: {
                 AppSearchActivity$1 listener = (AppSearchActivity$1) target;
-                AppSearchActivity activity = listener.this$0;
+                AppSearchActivity activity = listener.outer;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownloadActivity.class));
                 break;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralverel.xygjx.BrowserPanActivity;
 import com.ralverel.xygjx.activity.AppSearchActivity;
 import com.ralverel.xygjx.activity.AtlasParseActivity;
 import com.ralverel.xygjx.activity.AtlasParseActivity$4;
@@ -40,9 +39,6 @@ public final class ToolClickListener implements View.OnClickListener {
         // Selectors 0 to 14 are matched explicitly. Any other value, including a negative one,
         // reaches default and treats target as a CgwActivity.
         switch (selector) {
-            case 0:
-                BrowserPanActivity.onOpenClick((BrowserPanActivity) target, view);
-                break;
             case 1:
                 AppSearchActivity.onSearchClick((AppSearchActivity) target, view);
                 break;
@@ -52,7 +48,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // makeSceneTransitionAnimation. The shared-element transition matches views by
                 // this name, so both uses must stay equal.
                 view.setTransitionName(AtlasParseActivity$4.decrypt("1b0c1905171017170c0b"));
-                AtlasParseActivity activity = listener.this$0;
+                AtlasParseActivity activity = listener.outer;
                 // makeSceneTransitionAnimation needs an Activity, so the activity's context field
                 // must hold one, or this cast throws.
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) activity.context,
@@ -88,7 +84,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // target is an inner listener, and DownloadActivity is started from its enclosing
                 // activity using that activity's context field.
                 StickerSearchActivity$2 listener = (StickerSearchActivity$2) target;
-                StickerSearchActivity activity = listener.this$0;
+                StickerSearchActivity activity = listener.outer;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownloadActivity.class));
                 break;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.core.state.HttpRequestFactory;
+import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
 import androidx.core.text.HtmlCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -97,7 +97,7 @@ import com.ralverel.xygjx.activity.WebCodeActivity;
 import com.ralverel.xygjx.activity.WordBoardActivity;
 import com.ralverel.xygjx.activity.DialogShowListener;
 import com.ralverel.xygjx.activity.EditDialogShowListener;
-import com.ralverel.xygjx.activity.SingleChoiceClickListener;
+import com.ralverel.xygjx.activity.ChoiceDialogClickListener;
 import com.ralverel.xygjx.activity.DialogShowListener4;
 import com.ralverel.xygjx.activity.InputDialogShowListener;
 import com.ralverel.xygjx.databinding.DialogEditBinding;
@@ -141,7 +141,7 @@ public final class FeatureRouter {
             if (FileUtils.isFilePath(context.getFilesDir() + decryptString("49") + FirstActivity.config.get(decryptString("825e015f6e2a4647266f4a3b")))) {
                 context.startActivity(new Intent(context, RalverelActivity.class));
             } else {
-                CommonUtils.showDownloadDialog(context);
+                CommonUtils.showTaskDialog(context);
             }
         }
         // This uses the same file-presence check and config key as the branch above. The same
@@ -151,7 +151,7 @@ public final class FeatureRouter {
             if (FileUtils.isFilePath(context.getFilesDir() + decryptString("49") + FirstActivity.config.get(decryptString("825e015f6e2a4647266f4a3b")))) {
                 context.startActivity(new Intent(context, RalverelVideoActivity.class));
             } else {
-                CommonUtils.showDownloadDialog(context);
+                CommonUtils.showTaskDialog(context);
             }
 
         }
@@ -159,21 +159,21 @@ public final class FeatureRouter {
             if (FileUtils.isFilePath(context.getFilesDir() + decryptString("49") + FirstActivity.config.get(decryptString("825e015f6e2a4647266f4a3b")))) {
                 context.startActivity(new Intent(context, WwsqActivity.class));
             } else {
-                CommonUtils.showDownloadDialog(context);
+                CommonUtils.showTaskDialog(context);
             }
         }
         if (keyword.contains(decryptString("8f4e3e707c1d"))) {
             if (FileUtils.isFilePath(context.getFilesDir() + decryptString("49") + FirstActivity.config.get(decryptString("825e015f6e2a4647266f4a3b")))) {
                 context.startActivity(new Intent(context, XjActivity.class));
             } else {
-                CommonUtils.showDownloadDialog(context);
+                CommonUtils.showTaskDialog(context);
             }
         }
         if (keyword.contains(decryptString("83741265750e"))) {
             if (FileUtils.isFilePath(context.getFilesDir() + decryptString("49") + FirstActivity.config.get(decryptString("825e015f6e2a4647266f4a3b")))) {
                 context.startActivity(new Intent(context, Cgw1Activity.class));
             } else {
-                CommonUtils.showDownloadDialog(context);
+                CommonUtils.showTaskDialog(context);
             }
         }
         // Both buttons get a null listener. The dialog and its binding are handed to
@@ -286,12 +286,12 @@ public final class FeatureRouter {
         // the choice.
         if (keyword.contains(decryptString("80681e746b18716e036c7b275e4723675c03"))) {
             CharSequence[] items = {decryptString("80681e746b1871462c64753e464723675c03"), decryptString("80681e746b187e7c1465553f6b4723675c03")};
-            AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(decryptString("80681e746b18"), new SingleChoiceClickListener(context, 2)).setNegativeButton(decryptString("836b1871513f"), null).setSingleChoiceItems(items, 0, null).create();
+            AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(decryptString("80681e746b18"), new ChoiceDialogClickListener(context, 2)).setNegativeButton(decryptString("836b1871513f"), null).setSingleChoiceItems(items, 0, null).create();
             dialog.setTitle(decryptString("80681e746b18724723675c03"));
             dialog.show();
         }
         if (keyword.contains(decryptString("8e47115a4022625a1f46662f"))) {
-            CommonUtils.showResultDialog(context, decryptString("8e47115a4022625a1f46662f"), DeviceInfo.getDeviceInfo(context));
+            CommonUtils.showMessageDialog(context, decryptString("8e47115a4022625a1f46662f"), DeviceInfo.getDeviceInfo(context));
         }
         if (keyword.contains(decryptString("8155095d5d2579731864753e4b59326a6309"))) {
             // An explicit component in another package may not be installed. startActivity then
@@ -423,10 +423,10 @@ public final class FeatureRouter {
         // again during a load does nothing rather than queueing a duplicate.
         if (keyword.contains(decryptString("8e611d726d1d7070334c471f"))) {
             if (!CommonUtils.isLoading()) {
-                HttpRequest httpRequest = HttpRequestFactory.create(context);
+                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 httpRequest.url = decryptString("0e1d0105024814014d0e021b104b5e01031a08020a464c0c404f1018475a1c090e08091b5b4f1018465f1919");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
-                // Both callbacks dismiss CommonUtils.progressDialog. Any new network branch must
+                // Both callbacks dismiss CommonUtils.loadingDialog. Any new network branch must
                 // do the same on success and on failure, or the progress dialog stays on screen.
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
@@ -434,7 +434,7 @@ public final class FeatureRouter {
                         // The response is cast straight to String. This callback relies on the
                         // request delivering text.
                         String result = (String) response;
-                        CommonUtils.progressDialog.dismiss();
+                        CommonUtils.loadingDialog.dismiss();
                         String 标题 = "";
                         try {
                             // The dialog title is decoded here with the same hex-plus-chained-XOR
@@ -460,26 +460,26 @@ public final class FeatureRouter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        CommonUtils.showResultDialog(context, 标题, result);
+                        CommonUtils.showMessageDialog(context, 标题, result);
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
-                        CommonUtils.progressDialog.dismiss();
+                    public void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
                     }
                 });
             }
         }
         if (keyword.contains(decryptString("817038496d08657f06787b027b7f01"))) {
             if (!CommonUtils.isLoading()) {
-                HttpRequest httpRequest = HttpRequestFactory.create(context);
+                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 httpRequest.url = decryptString("0e1d0105024814014f1018465c1a08040c090f405f031c41450c04");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
-                        CommonUtils.progressDialog.dismiss();
+                        CommonUtils.loadingDialog.dismiss();
                         try {
                             // The response is parsed into a map. The value under one key is
                             // serialized back to JSON and parsed again as a second map, then one
@@ -487,7 +487,7 @@ public final class FeatureRouter {
                             // String.valueOf prints the text "null".
                             HashMap map = (HashMap) new Gson().fromJson(result, new ResponseMapType().getType());
                             HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeString("40293939"))), new ResponseDataMapType().getType());
-                            CommonUtils.showResultDialog(context, decodeString("c35d1564402548522b55562f56522c"), String.valueOf(dataMap.get(decodeString("503d3120"))));
+                            CommonUtils.showMessageDialog(context, decodeString("c35d1564402548522b55562f56522c"), String.valueOf(dataMap.get(decodeString("503d3120"))));
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
@@ -519,22 +519,22 @@ public final class FeatureRouter {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
-                        CommonUtils.progressDialog.dismiss();
+                    public void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
                     }
                 });
             }
         }
         if (keyword.contains(decryptString("8f7214687b275c4a3c7846337e7230"))) {
             if (!CommonUtils.isLoading()) {
-                HttpRequest httpRequest = HttpRequestFactory.create(context);
+                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 httpRequest.url = decryptString("0e1d0105024814014f10184659011f080e414c0d03434f1018474404050f");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
-                        CommonUtils.progressDialog.dismiss();
+                        CommonUtils.loadingDialog.dismiss();
                         String 标题 = "";
                         try {
                             char[] hexChars = "c826403c2f73081e682c12672a2664".toCharArray();
@@ -555,26 +555,26 @@ public final class FeatureRouter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        CommonUtils.showResultDialog(context, 标题, result);
+                        CommonUtils.showMessageDialog(context, 标题, result);
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
-                        CommonUtils.progressDialog.dismiss();
+                    public void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
                     }
                 });
             }
         }
         if (keyword.contains(decryptString("8f7214687b275c4a3c7846337e7231"))) {
             if (!CommonUtils.isLoading()) {
-                HttpRequest httpRequest = HttpRequestFactory.create(context);
+                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 httpRequest.url = decryptString("0e1d0105024814014f10184644031c4c164c0c404f1018475c120e0b0a033329191c174a4f1018465f1919");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
-                        CommonUtils.progressDialog.dismiss();
+                        CommonUtils.loadingDialog.dismiss();
                         // This branch parses with no try block, so a parse error escapes onSuccess
                         // after the progress dialog has been dismissed.
                         HashMap map = (HashMap) new Gson().fromJson(result, new QueryResponseMapType().getType());
@@ -583,7 +583,7 @@ public final class FeatureRouter {
                         HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeString("39617171"))), new QueryDataMapType().getType());
                         String title = decodeString("b417710d1e42392f591d23561b1754");
                         String value = String.valueOf(dataMap.get(decodeString("29757968")));
-                        CommonUtils.showResultDialog(context, title, value);
+                        CommonUtils.showMessageDialog(context, title, value);
                     }
 
                     public static String decodeString(String s) {
@@ -610,28 +610,28 @@ public final class FeatureRouter {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
-                        CommonUtils.progressDialog.dismiss();
+                    public void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
                     }
                 });
             }
         }
         if (keyword.contains(decryptString("806f187578354d5f01527f22506317767224567c1f63703341493c"))) {
             if (!CommonUtils.isLoading()) {
-                HttpRequest httpRequest = HttpRequestFactory.create(context);
+                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 httpRequest.url = decryptString("0e1d01050248140158451d4e10184541424c0d03434f1018475c160a0502090e");
                 // This request has no User-Agent header, unlike the three requests above it.
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
-                        CommonUtils.progressDialog.dismiss();
+                        CommonUtils.loadingDialog.dismiss();
                         HashMap map = (HashMap) new Gson().fromJson(result, new LookupResponseMapType().getType());
                         String title = decodeString("dc186f020f423a2876250855271460010553210b68140744363e4b");
                         // The value is read straight from the top-level map, with no nested data
                         // object.
                         String value = String.valueOf(map.get(decodeString("5e736363")));
-                        CommonUtils.showResultDialog(context, title, value);
+                        CommonUtils.showMessageDialog(context, title, value);
                     }
 
                     public static String decodeString(String s) {
@@ -658,26 +658,26 @@ public final class FeatureRouter {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
-                        CommonUtils.progressDialog.dismiss();
+                    public void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
                     }
                 });
             }
         }
         if (keyword.contains(decryptString("81433a7a7f047a4028"))) {
             if (!CommonUtils.isLoading()) {
-                HttpRequest httpRequest = HttpRequestFactory.create(context);
+                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 httpRequest.url = decryptString("0e1d01050248140158594e1018464e01511e4c0c404f1018474f1018455b130a0e0e425f1a0c0a071c1d0e125b47060b001c575f19194e5f01510d48101c0d");
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String result = (String) response;
-                        CommonUtils.progressDialog.dismiss();
+                        CommonUtils.loadingDialog.dismiss();
                         String title = decodeString("870e77373249370d65");
                         // Flag 63 is HtmlCompat.FROM_HTML_MODE_COMPACT. The HTML is flattened to
                         // plain text first, and one fixed substring is then replaced in that text.
                         String text = String.valueOf(HtmlCompat.fromHtml(result, 63)).replace(decodeString("5c125c00"), decodeString("6a4c"));
-                        CommonUtils.showResultDialog(context, title, text);
+                        CommonUtils.showMessageDialog(context, title, text);
                     }
 
                     public static String decodeString(String s) {
@@ -704,11 +704,11 @@ public final class FeatureRouter {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
-                        CommonUtils.progressDialog.dismiss();
+                    public void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
                         // This is the only request that reports failure to the user, showing the
                         // exception text with an empty title.
-                        CommonUtils.showResultDialog(context, "", e.toString());
+                        CommonUtils.showMessageDialog(context, "", e.toString());
                     }
                 });
             }
@@ -847,7 +847,7 @@ public final class FeatureRouter {
             context.startActivity(new Intent(context, RandomActivity.class), options.toBundle());
         }
         if (keyword.contains(decryptString("27101a641ed54a26604a27617d30"))) {
-            CommonUtils.showResultDialog(context, decryptString("805f10414e0f4f681e76421f"), decryptString("8e4e05476234e3017fcb5a114b5a1f467036475427726e1b77583dc0101aad7c1f6c7f38464a3b9301ef580359723d4f712e5e54277b52277c723d4c6132524a2c675e2f72723d4f6e1b77583dbfd668086e6c23e9301a441ed54a26604a27617d3097da4a26604a27"));
+            CommonUtils.showMessageDialog(context, decryptString("805f10414e0f4f681e76421f"), decryptString("8e4e05476234e3017fcb5a114b5a1f467036475427726e1b77583dc0101aad7c1f6c7f38464a3b9301ef580359723d4f712e5e54277b52277c723d4c6132524a2c675e2f72723d4f6e1b77583dbfd668086e6c23e9301a441ed54a26604a27617d3097da4a26604a27"));
         }
     }
 

@@ -6,11 +6,10 @@ import android.graphics.Color;
  * Writes into a caller-owned row-major array. The caller must size pixels to at least width *
  * height.
  */
-public final class ArgbPixelWriter implements StringArgCommand.PixelSink {
+public final class ArgbPixelWriter {
     public final int[] pixels;
     public final int width;
 
-    @Override
     public final void putPixel(int x, int y, int a, int r, int g, int b) {
         // colour channels are stored inverted
         pixels[y * width + x] = Color.argb(a, 255 - r, 255 - g, 255 - b);

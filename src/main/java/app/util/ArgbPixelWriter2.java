@@ -7,7 +7,7 @@ import android.graphics.Color;
  * Writes the given color into a row-major ARGB array but keeps the alpha already in the bitmap.
  * The a argument is ignored.
  */
-public final class ArgbPixelWriter2 implements StringArgCommand.PixelSink {
+public final class ArgbPixelWriter2 {
     public final Bitmap bitmap;
     public final int[] pixels;
     public final int width;
@@ -18,7 +18,6 @@ public final class ArgbPixelWriter2 implements StringArgCommand.PixelSink {
         this.width = width;
     }
 
-    @Override
     public void setPixel(int x, int y, int a, int r, int g, int b) {
         int alpha = Color.alpha(bitmap.getPixel(x, y));
         // For example, width 100 and pixel (3, 2) give index 2 * 100 + 3 = 203. The array must

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.view.ViewCompat;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import app.dialog.DialogActionListener;
 import app.listener.PaddingInsetsListener;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -28,7 +27,9 @@ import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.ralverel.xygjx.activity.DialogShowListener;
+import com.ralverel.xygjx.activity.DismissClickListener;
 import com.ralverel.xygjx.activity.TaskDialogListener;
 import com.ralverel.xygjx.databinding.DialogLoadBinding;
 import com.ralverel.xygjx.databinding.DialogTaskBinding;
@@ -56,16 +57,16 @@ public final class CommonUtils {
      * color change. Black is the fallback when colorBackground cannot be resolved.
      */
     @SuppressLint("ResourceAsColor")
-    public static app.transition.StringArgCommand createBackgroundTransition(Context context) {
-        app.transition.StringArgCommand transition = new app.transition.StringArgCommand();
+    public static MaterialContainerTransform createBackgroundTransition(Context context) {
+        MaterialContainerTransform transition = new MaterialContainerTransform();
         int color = com.google.android.material.color.MaterialColors.getColor(context,android.R.attr.colorBackground,com.ralverel.xygjx.R.color.black); 
         transition.addTarget(android.R.id.content);
         transition.setDuration(500);
-        transition.fadeMode = 0;
+        transition.setFadeMode(MaterialContainerTransform.FADE_MODE_IN);
         transition.setInterpolator(new FastOutSlowInInterpolator());
-        transition.startColor = color;
-        transition.endColor = color;
-        transition.scrimColor = color;
+        transition.setStartContainerColor(color);
+        transition.setEndContainerColor(color);
+        transition.setScrimColor(color);
         return transition;
     }
 
@@ -134,10 +135,10 @@ public static String saveBitmap(Bitmap bitmap, String folder, String fileName) {
     if (bitmap == null) {
         return null;
     } else {
-        if (!FileUtil.fileExists(FileUtil.getExternalStoragePath().concat(folder))) {
-            FileUtil.ensureDirectory(FileUtil.getExternalStoragePath().concat(folder));
+        if (!FileUtils.fileExists(FileUtils.getExternalStoragePath().concat(folder))) {
+            FileUtils.ensureDirectory(FileUtils.getExternalStoragePath().concat(folder));
         }
-        File saveDirectory = new File(FileUtil.getExternalStoragePath().concat(folder));
+        File saveDirectory = new File(FileUtils.getExternalStoragePath().concat(folder));
 
         File file = new File(saveDirectory, fileName);
 
@@ -212,7 +213,7 @@ public static String saveBitmap(Bitmap bitmap, String folder, String fileName) {
                         .create();
         taskDialog.show();
         binding.lottie.setAnimation(decryptString("242f3637383c71702d2835"));
-        binding.button1.setOnClickListener(new DialogActionListener(taskDialog, 1));
+        binding.button1.setOnClickListener(new DismissClickListener(taskDialog, 1));
         binding.button2.setOnClickListener(new TaskDialogListener(taskDialog, context));
     }
     /**
@@ -311,6 +312,40 @@ public static String saveBitmap(Bitmap bitmap, String folder, String fileName) {
         loadingDialog.getWindow().setAttributes(layoutParams);
     }
 	
+    public static String replace(String text, String target, String replacement) {
+        return text.replace(target, replacement);
+    }
+
+    /** True while the loading dialog is up: screens then send no second request. */
+    public static boolean isLoading() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    /** AES/CBC/PKCS5Padding of Base64 text, with the key and iv given as strings. */
+    public static String decrypt(String data, String key, String iv) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(key.getBytes("UTF-8"), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(iv.getBytes("UTF-8")));
+            return new String(cipher.doFinal(android.util.Base64.decode(data, android.util.Base64.DEFAULT)), "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static void copyText(Context context, String label, String text) {
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText(label, text));
+        android.widget.Toast.makeText(context, com.ralverel.xygjx.R.string.copied, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Opens the app's page in the store. */
+    public static void actionOpenAppDetail(Context context, String packageName) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    }
+
    /**
     * Returns false when listing interfaces fails, since the list then stays empty. Only interfaces
     * that are up are matched, by exact name.

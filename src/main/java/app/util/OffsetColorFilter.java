@@ -3,7 +3,7 @@ package app.util;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public final class OffsetColorFilter implements PixelFilter.PixelSink
+public final class OffsetColorFilter
 {
     public final Bitmap bitmap;
 
@@ -22,7 +22,6 @@ public final class OffsetColorFilter implements PixelFilter.PixelSink
      * Only the upper bound is clamped to 255, so the offsets are expected to be non-negative. rw
      * is unused, and alpha is always written as 255.
      */
-    @Override
     public final void applyPixel(int rx, int ry, int rw,
                                  int rOffset, int gOffset, int bOffset) {
         int c = this.bitmap.getPixel(rx, ry);

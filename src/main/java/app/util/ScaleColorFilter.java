@@ -3,7 +3,7 @@ package app.util;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public final class ScaleColorFilter implements PixelFilter.PixelSink
+public final class ScaleColorFilter
 {
     public final Bitmap bitmap;
 
@@ -21,7 +21,6 @@ public final class ScaleColorFilter implements PixelFilter.PixelSink
      * Each channel becomes 255 * c / max, e.g. r = 100 and rr = 200 give 127. Results stay within
      * 0..255 only when each max is at least its channel; a channel of 0 gives 0.
      */
-    @Override
     public final void applyPixel(int rx, int ry,int rw, int rr, int rg, int rb)
     {
         int c = bitmap.getPixel(rx, ry);

@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         binding.drawerRoot.setNavigationItemSelectedListener(item -> {
             if (item.getItemId() == R.id.n1) {
-                CommonUtils.copyToClipboard(context, String.valueOf(config.get(stringDecrypt("", 60))));
+                CommonUtils.copyText(context, "", String.valueOf(config.get(stringDecrypt("", 60))));
             }
             if (item.getItemId() == R.id.m1) {
                 binding.bottomNavigationView.setSelectedItemId(R.id.one);
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 return false;
             }
             if(item.getItemId() == R.id.n4){
-                CommonUtils.copyLabeledText(context, stringDecrypt("", 60), String.valueOf(config.get(stringDecrypt("", 60))));
+                CommonUtils.copyText(context, stringDecrypt("", 60), String.valueOf(config.get(stringDecrypt("", 60))));
                 return false;
             }
             if(item.getItemId() == R.id.n9){
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         HttpRequest subtitleRequest = new HttpRequest();
         subtitleRequest.url = stringDecrypt("", 60);            //获取副标题函数
-        subtitleRequest.request().subscribe(new BuyerWelfareHolder(2) {
+        subtitleRequest.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object o) {
                String result = (String) o;
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private boolean checkPermission() {
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add(stringDecrypt("", 60));
-        return ActionWrapper.hasPermissions(this, permissions);
+        return ActionWrapper.isGranted(this, permissions);
     }
 
     private String getVersionName(@NonNull Context context) {
@@ -291,8 +291,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         alertDialog.dismiss();
         
         PermissionRequest request = new PermissionRequest(context);
-        request.addPermission(stringDecrypt("", 60));
-        request.setCallback(this::handlePermissionResult);
+        request.permission(stringDecrypt("", 60));
+        request.request(this::handlePermissionResult);
     }
 
     private void handlePermissionResult(List granted, boolean allGranted) {
@@ -368,7 +368,56 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void openConfigLink(View view) {
-        CommonUtils.copyToClipboard(context, String.valueOf(config.get(stringDecrypt("", 60))));
+        CommonUtils.copyText(context, "", String.valueOf(config.get(stringDecrypt("", 60))));
+    }
+
+    // Entry points for the merged listeners (the same actions as the lambdas above)
+    public static void openConfigLink(MainActivity activity, View view) {
+        activity.openConfigLink(view);
+    }
+
+    public static void openConfigUrl(MainActivity activity, AlertDialog dialog, View view) {
+        activity.openConfigUrl(dialog, view);
+    }
+
+    public static void openUpdateLink(MainActivity activity, AlertDialog dialog, View view) {
+        activity.openUpdateLink(dialog, view);
+    }
+
+    public static void openDownloadLink(MainActivity activity, AlertDialog dialog, View view) {
+        activity.openDownloadLink(dialog, view);
+    }
+
+    public static void dismissDialog(AlertDialog dialog, View view) {
+        hideDialog(dialog, view);
+    }
+
+    public static void onPermissionRequestConfirmed(MainActivity activity, AlertDialog dialog, View view) {
+        activity.onPermissionRequestConfirmed(dialog, view);
+    }
+
+    public static void handlePermissionResult(MainActivity activity, List granted, boolean allGranted) {
+        activity.handlePermissionResult(granted, allGranted);
+    }
+
+    public static void showToastOnClick(MainActivity activity, View view) {
+        Toast.makeText(activity.context, stringDecrypt("", 60), Toast.LENGTH_SHORT).show();
+    }
+
+    public static void bindDialogButtons(MainActivity activity, AlertDialog dialog, DialogInterface shown) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> activity.openConfigUrl(dialog, v));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> activity.openUpdateLink(dialog, v));
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(v -> activity.openDownloadLink(dialog, v));
+    }
+
+    /** The theme picker's confirm button: saves the checked theme and recreates the screen. */
+    public static void onChoiceConfirmed(MainActivity activity, CharSequence[] items, DialogInterface dialog, int which) {
+        int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+        if (position != -1) {
+            activity.getSharedPreferences(stringDecrypt("", 60), MODE_PRIVATE).edit().putString(stringDecrypt("", 60), String.valueOf(items[position])).apply();
+            activity.getSharedPreferences(stringDecrypt("", 60), MODE_PRIVATE).edit().putInt(stringDecrypt("", 60), position).apply();
+            activity.recreate();
+        }
     }
 
 }

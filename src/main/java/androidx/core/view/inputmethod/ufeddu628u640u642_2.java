@@ -24,7 +24,6 @@ import com.ralverel.xygjx.activity.AppManagerActivity;
 import com.ralverel.xygjx.activity.AppSearchActivity$1;
 import com.ralverel.xygjx.activity.AvatarDetailsActivity$1;
 import com.ralverel.xygjx.activity.AvatarMakeActivity;
-import com.ralverel.xygjx.activity.IconSearchActivity;
 import com.ralverel.xygjx.activity.PictureNineActivity;
 import com.ralverel.xygjx.activity.ShortVideoTestActivity;
 import com.ralverel.xygjx.activity.StickerSearchActivity$1;
@@ -41,38 +40,28 @@ import com.ralverel.xygjx.hide.chiguawang.CgwActivity;
 import com.ralverel.xygjx.hide.wowoshequ.WwPlayerActivity;
 import com.ralverel.xygjx.hide.wowoshequ.WwsqActivity;
 import com.ralverel.xygjx.hide.wowoshequ.WwsqActivity$1;
-import com.ralverel.xygjx.hide.xiangjiao.XjListActivity;
-import com.ralverel.xygjx.hide.xiangjiao.XjListActivity$1;
 import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment;
 import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment$1;
 import com.ralverel.xygjx.hide.xiangjiao.XjPlayerActivity;
 
 import java.util.HashMap;
 
-import refresh.AppListLoadMoreCallback;
 
 import com.google.gson.Gson;
 
-import events.ListenerGroup;
 
-import binding.ViewBinder;
 
-import listener.ExtractLaunchClickListener;
-import listener.LoadingInfo;
-import listener.ListTypeToken16;
 
-import adapter.ItemCallback;
 
-import callbacks.EventListener;
 
-import apps.AppInfo;
+import model.AppInfo;
 
 /**
  * One class serves several callback interfaces. kind picks the branch in invoke and onItemClick,
  * and target holds the object each branch casts to. Methods that do not switch on kind assume
  * target has their type, so a mismatched target throws ClassCastException.
  */
-public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommitContentListener, ListenerGroup.ActionConsumer, BaseAdapter.OnItemClickListener, ViewBinder, ItemCallback, ViewUtils.ufeafufeb5u62aufedd_2, com.google.android.material.navigation.u62bu64au63au647_2.ufeafufeb5u62aufedd_2 {
+public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener, ViewUtils.OnApplyWindowInsetsListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -81,48 +70,18 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
         this.target = obj;
     }
 
-    @Override
     public final void accept(Object obj) {
         // The argument must be a Throwable, otherwise the cast throws.
         PictureNineActivity.handleError((PictureNineActivity) this.target, (Throwable) obj);
     }
 
     @Override
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.ﻝبـق((View) this.target, inputContentInfoCompat, i, bundle);
-    }
-
-    @Override
-    public final WindowInsetsCompat بﺙذن(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding state) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding state) {
         return ShortVideoTestActivity.applyWindowInsets((ShortVideoTestActivity) this.target, view, windowInsetsCompat, state);
     }
 
     @Override
-    public final void invoke(Object obj) {
-        // Only kind 1 is handled as a loading payload; every other kind treats target as an event.
-        switch (this.kind) {
-            case 1:
-                LoadingInfo payload = (LoadingInfo) this.target;
-                ExtractLaunchClickListener.Listener listener = (ExtractLaunchClickListener.Listener) obj;
-                int flag = ListTypeToken16.flag;
-                // Both listeners get the same value, changed-state first and is-loading second.
-                listener.onLoadingChanged(payload.value);
-                listener.onIsLoadingChanged(payload.value);
-                return;
-            default:
-                EventListener.Event result = (EventListener.Event) this.target;
-                ((EventListener) obj).handle(result);
-                return;
-        }
-    }
-
-    @Override
-    public final void loadMore(AppListLoadMoreCallback appListLoadMoreCallback) {
-        IconSearchActivity.loadMore((IconSearchActivity) this.target, appListLoadMoreCallback);
-    }
-
-    @Override
-    public final boolean ﻝبـق(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         return CgwActivity.handleMenuItem((CgwActivity) this.target, item);
     }
 
@@ -220,20 +179,6 @@ public final class ufeddu628u640u642_2 implements InputConnectionCompat.OnCommit
                 // independent.
                 wwsqIntent.setClass(wwsqActivity.context, WwPlayerActivity.class);
                 wwsqActivity.startActivity(wwsqIntent);
-                return;
-            case 16:
-                XjListActivity$1 xjListHandler = (XjListActivity$1) this.target;
-                HashMap xjListItem = (HashMap) obj;
-                xjListHandler.getClass();
-                Intent xjListIntent = new Intent();
-                xjListIntent.putExtra(XjListActivity$1.decryptString("3d726b"), String.valueOf(xjListItem.get(XjListActivity$1.decryptString("3869786d535f726b"))));
-                xjListIntent.putExtra(XjListActivity$1.decryptString("3c68686d7c"), String.valueOf(xjListItem.get(XjListActivity$1.decryptString("3c68686d7c"))));
-                xjListIntent.putExtra(XjListActivity$1.decryptString("216f6a706a66"), false);
-                XjListActivity xjListActivity = xjListHandler.outer;
-                // Both kind 16 and the default branch open XjPlayerActivity with the same three
-                // extras, built from each list's own keys.
-                xjListIntent.setClass(xjListActivity.context, XjPlayerActivity.class);
-                xjListActivity.startActivity(xjListIntent);
                 return;
             default:
                 XjOneFragment$1 xjOneHandler = (XjOneFragment$1) this.target;

@@ -41,7 +41,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // The URL is also stored as the extend field, and a missing key becomes the text
                 // "null".
                 Aria.download(avAct.context).load(String.valueOf(map.get(AvatarTwoActivity$2.decryptText("3017161304")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(AvatarTwoActivity$2.decryptText("3017161304")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarTwoActivity$2.decryptText("6b") + avAct.getString(R.string.app_name) + AvatarTwoActivity$2.decryptText("6bc1752e526505a36d2f070d0943") + new SimpleDateFormat(AvatarTwoActivity$2.decryptText("0c0b6e4b0b4b550b")).format(new Date()) + AvatarTwoActivity$2.decryptText("6a551502")).create();
-                Snackbar.make(((ActivityAvatarTwoBinding)avAct.binding).getRoot(), AvatarTwoActivity$2.decryptText("a1590e5f5a075564214e66335f5738685e0b536614744202"), Snackbar.LENGTH_LONG).setAction(AvatarTwoActivity$2.decryptText("a1670f635035"), new com.google.android.material.sidesheet.ufe99u644ufea9u62c_2(4, avAdapter)).show();
+                Snackbar.make(((ActivityAvatarTwoBinding)avAct.binding).getRoot(), AvatarTwoActivity$2.decryptText("a1590e5f5a075564214e66335f5738685e0b536614744202"), Snackbar.LENGTH_LONG).setAction(AvatarTwoActivity$2.decryptText("a1670f635035"), new com.google.android.material.sidesheet.SideSheetClickListener(4, avAdapter)).show();
                 break;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // Unlike the other branches, the load URL and the extend field are read from two
                 // different keys.
                 Aria.download(wpAct.context).load(String.valueOf(wpMap.get(WallpaperTwoActivity$1.decryptString("7f5f")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(wpMap.get(WallpaperTwoActivity$1.decryptString("7c44454057")))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoActivity$1.decryptString("27") + wpAct.getString(R.string.app_name) + WallpaperTwoActivity$1.decryptString("2792267d013656f03e7c545e5a10") + new SimpleDateFormat(WallpaperTwoActivity$1.decryptString("40583d1858180658")).format(new Date()) + WallpaperTwoActivity$1.decryptString("26064651")).create();
-                Snackbar.make(((ActivityWallpaperTwoBinding)wpAct.binding).getRoot(), WallpaperTwoActivity$1.decryptString("ed0a5d0c09540637721d35600c046b3b0d58003547271151"), Snackbar.LENGTH_LONG).setAction(WallpaperTwoActivity$1.decryptString("ed345c300366"), new com.google.android.material.sidesheet.ufe99u644ufea9u62c_2(16, wpAdapter)).show();
+                Snackbar.make(((ActivityWallpaperTwoBinding)wpAct.binding).getRoot(), WallpaperTwoActivity$1.decryptString("ed0a5d0c09540637721d35600c046b3b0d58003547271151"), Snackbar.LENGTH_LONG).setAction(WallpaperTwoActivity$1.decryptString("ed345c300366"), new com.google.android.material.sidesheet.SideSheetClickListener(16, wpAdapter)).show();
                 break;
             }
             default: {

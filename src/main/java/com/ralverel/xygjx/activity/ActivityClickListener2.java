@@ -39,12 +39,12 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 DownloadActivity.onNavigateBackClick((DownloadActivity) this.target, view);
                 return;
             case 4:
-                ExpressHolder expressHolder = (ExpressHolder) this.target;
+                StringArrayCallback expressHolder = (StringArrayCallback) this.target;
                 // The transition is built from the activity's context, which must be an Activity,
                 // and it shares the clicked view with the started screen under the decoded
                 // transition name.
-                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation((Activity) expressHolder.listener.activity.context, view, ExpressHolder.stringDecrypt("6423362a383f38382324"));
-                ExpressActivity expressActivity = expressHolder.listener.activity;
+                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation((Activity) expressHolder.owner.this$0.context, view, StringArrayCallback.decodeString("6423362a383f38382324"));
+                ExpressActivity expressActivity = expressHolder.owner.this$0;
                 Context context = expressActivity.context;
                 // Passing the options bundle is what makes the shared-element animation run; a
                 // plain startActivity would open the screen with no transition.

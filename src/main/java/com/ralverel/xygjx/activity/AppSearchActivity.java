@@ -50,7 +50,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         ( (ActivityAppSearchBinding) binding ).ctl.setTitle(stringDecrypt("", 23));
         ( (ActivityAppSearchBinding) binding ).ctl.setSubtitle(stringDecrypt("", 23));
         ((ActivityAppSearchBinding) binding).toolbar.setNavigationOnClickListener(_v -> onBackPressed());
-        CommonUtils.setupRecyclerView(((ActivityAppSearchBinding) binding).rv, 10);
+        CommonUtils.setTouchFeedback(((ActivityAppSearchBinding) binding).rv, 10);
         // Keeps the FAB above the system navigation bar
         ViewUtils.doOnApplyWindowInsets(((ActivityAppSearchBinding) binding).fab, (v, insets, initialState) -> {
             CoordinatorLayout.LayoutParams layoutParams = ( ( CoordinatorLayout.LayoutParams ) ((ActivityAppSearchBinding) binding).fab.getLayoutParams() );
@@ -109,11 +109,11 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         }
         else {
             string = String.valueOf(((ActivityAppSearchBinding) binding).textInputEditText.getText());
-            if (!CommonUtils.isBusy()) {
+            if (!CommonUtils.isLoading()) {
                 ye = 0;
                 HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 request.url =stringDecrypt("", 23) + string;
-                request.build().enqueue(new BuyerWelfareHolder(2) {
+                request.build().enqueue(new AppSearchActivity$1(AppSearchActivity.this) {
                     @Override
                     public final void onSuccess(Object _response) {
                         String responses = ( String ) _response;
@@ -223,5 +223,16 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             return "";
         }
     }
-    
+
+    /** Keeps the search button above the navigation bar. */
+    public static androidx.core.view.WindowInsetsCompat onApplyInsets(AppSearchActivity activity, View view, androidx.core.view.WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) activity.binding.fab.getLayoutParams();
+        int margin = (int) ViewUtils.dpToPx(activity.context, 20);
+        layoutParams.setMargins(margin, margin, margin, insets.getSystemWindowInsetBottom() + margin);
+        return insets;
+    }
+
+    public static void onSearchClick(AppSearchActivity activity, View view) {
+        activity.onSearchClick(view);
+    }
 }

@@ -26,7 +26,7 @@ public final class AppSearchDialogShowListener implements DialogInterface.OnShow
         View dialogOpen = dialog2.getButton(AlertDialog.BUTTON_POSITIVE);
         View dialogManage = dialog2.getButton(AlertDialog.BUTTON_NEUTRAL);
         // The open action gets both maps, and the manage action gets only the first.
-        dialogOpen.setOnClickListener(new SearchClickListener(owner2, dialog2, map, map2));
+        dialogOpen.setOnClickListener(new AppSearchDownloadClickListener(owner2, dialog2, map, map2));
         dialogManage.setOnClickListener(new DialogButtonClickListener3(owner2, dialog2, map, 0));
     }
 

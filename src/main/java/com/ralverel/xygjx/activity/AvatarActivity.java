@@ -39,12 +39,12 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
     public void initActivity(Bundle savedInstanceState) {
         
         var mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ﺯكعض();
-        mImmersionBar.فﻍﺥﻙ(binding.toolbar);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.titleBar(binding.toolbar);
         // 33 = night mode with the normal UI type
-        mImmersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.ﺙلﺩج();
+        mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        mImmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 17));
         binding.ctl.setSubtitle(stringDecrypt("", 17));
@@ -67,5 +67,10 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.setOffscreenPageLimit(2);
         new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> tab.setText(titles.get(position))).attach();
+    }
+
+    // Entry point used by the click listener class
+    public static void onBackClick(AvatarActivity activity, android.view.View view) {
+        activity.onBackPressed();
     }
 }

@@ -30,24 +30,24 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     @Override
     public void initActivity(Bundle savedInstanceState) {
         var mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.ﺯكعض();
-        mImmersionBar.فﻍﺥﻙ(binding.toolbar);
+        mImmersionBar.transparentStatusBar();
+        mImmersionBar.titleBar(binding.toolbar);
         // 33 = night mode with the normal UI type
-        mImmersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        mImmersionBar.ﺙلﺩج();
+        mImmersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        mImmersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        mImmersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 11)));
         binding.ctl.setSubtitle("");
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        CommonUtils.setGridLayout(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
         
         HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
         httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 11));
         
         var call = httpRequest.getCall();
-        var callback = new BuyerWelfareHolder(2) {
+        var callback = new AvatarDetailsActivity$1(AvatarDetailsActivity.this) {
             @SuppressLint("SimpleDateFormat")
             @Override
             public final void onSuccess(Object data) {
@@ -120,5 +120,10 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
             e.printStackTrace();
         }
         return "";
+    }
+
+    // Entry point used by the click listener class
+    public static void onBackClick(AvatarDetailsActivity activity, android.view.View view) {
+        activity.onBackPressed();
     }
 }

@@ -8,7 +8,7 @@ import app.util.BuyerWelfareHolder;
 
 import com.ralverel.xygjx.databinding.DialogSaveFileBinding;
 
-public final class AvatarMakeActivity$3 extends BuyerWelfareHolder {
+public abstract class AvatarMakeActivity$3 extends BuyerWelfareHolder {
     
     public final String val$path;
     
@@ -29,7 +29,7 @@ public final class AvatarMakeActivity$3 extends BuyerWelfareHolder {
             final String name,
             final Context context,
             final String path) {
-        super();
+        super(2);
         this.this$0 = this$0;
         this.val$binding = binding;
         this.val$dialog = dialog;

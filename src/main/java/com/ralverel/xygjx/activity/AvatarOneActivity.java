@@ -45,13 +45,13 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
             AvatarOneActivity.this.onBackPressed();
         });
 
-        CommonUtils.setupRecyclerView(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
 
-        if (!CommonUtils.isRequestBlocked()) {
+        if (!CommonUtils.isLoading()) {
             HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             request.url = stringDecrypt("", 126);
-            request.build().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new AvatarOneActivity$1(AvatarOneActivity.this) {
                 @Override
                 public void onSuccess(Object _param1) {
                     final String _response = (String) _param1;
@@ -80,11 +80,11 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
                 }
 
                 @Override
-                public void onFailure(Exception _param1) {
+                public void onError(Exception _param1) {
                     CommonUtils.loadingDialog.dismiss();
                 }
 
-                public String decryptString(String str) {
+                public static String decryptString(String str) {
                     try {
                         byte[] dataa = new byte[str.length() / 2];
                         char[] dataac = str.toCharArray();

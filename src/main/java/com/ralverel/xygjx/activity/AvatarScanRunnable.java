@@ -3,7 +3,6 @@ package com.ralverel.xygjx.activity;
 import android.content.Context;
 
 import app.util.FileUtils;
-import app.util.FileUtils2;
 
 import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.databinding.DialogSaveFileBinding;
@@ -42,7 +41,7 @@ public final class AvatarScanRunnable implements Runnable {
         try {
             // Source is storage root + fileName + the dialog's typed text; the destination folder
             // name comes from the app_name resource.
-            FileUtils2.copyFile(FileUtils.getExternalStoragePath().concat(str) + dialogSaveFileBinding.textInputEditText.getText(), FileUtils.getExternalStoragePath() + AvatarMakeActivity$3.decryptString("7d") + avatarMakeActivity.getString(R.string.app_name) + AvatarMakeActivity$3.decryptString("7ddf54054473197d4601536e18aa"));
+            FileUtils.copyFile(FileUtils.getExternalStoragePath().concat(str) + dialogSaveFileBinding.textInputEditText.getText(), FileUtils.getExternalStoragePath() + AvatarMakeActivity$3.decryptString("7d") + avatarMakeActivity.getString(R.string.app_name) + AvatarMakeActivity$3.decryptString("7ddf54054473197d4601536e18aa"));
             FileUtils.truncateFile(FileUtils.getExternalStoragePath() + AvatarMakeActivity$3.decryptString("7d") + avatarMakeActivity.getString(R.string.app_name) + AvatarMakeActivity$3.decryptString("7ddf54054473197d4601536e18aa145514171d14181d"));
             // Files are added in the order this list returns them.
             List<File> listFileSortByModifyTime = AvatarMakeActivity.listFileSortByModifyTime(FileUtils.getExternalStoragePath() + AvatarMakeActivity$3.decryptString("7d") + avatarMakeActivity.getString(R.string.app_name) + AvatarMakeActivity$3.decryptString("7ddf54054473197d4601536e18aa"));

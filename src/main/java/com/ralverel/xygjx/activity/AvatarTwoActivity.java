@@ -24,7 +24,7 @@ import listener.AdapterClickListener;
 import listener.LoadMoreListener;
 import listener.RefreshListener;
 import app.listeners.ActivityClickListener;
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -57,19 +57,19 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(1,this));
 
-        CommonUtils.initRecyclerView(binding.rv,10);
+        CommonUtils.setTouchFeedback(binding.rv,10);
 
 
         /**
          * 解析数据
          */
-        if(!CommonUtils.isRequestBlocked()){
+        if(!CommonUtils.isLoading()){
             HttpRequest request = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             request.url = stringDecrypt("",54)+getIntent().getStringExtra(stringDecrypt("",54))+stringDecrypt("",54)+
                     pageOffset+stringDecrypt("",54)+sort;
             request.addHeader(stringDecrypt("",54),stringDecrypt("",54));
             request.addHeader(stringDecrypt("",54),stringDecrypt("",54));
-            request.build().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new AvatarTwoActivity$2(AvatarTwoActivity.this) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onSuccess(Object result) {
@@ -109,8 +109,8 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         binding.srl.setOnLoadMoreListener(new LoadMoreListener(5 , this));
     }
 
-    private void loadMoreData(RefreshableLayout refreshLayout){
-        if(!CommonUtils.isRequestBlocked()){
+    private void loadMoreData(RefreshLayout refreshLayout){
+        if(!CommonUtils.isLoading()){
             pageOffset +=30;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("",54)+getIntent().getStringExtra(stringDecrypt("",54))+stringDecrypt("",54)+
@@ -147,15 +147,15 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     /**
      * 刷新加载
      */
-    private void refreshData(RefreshableLayout refreshLayout) {
-        if(!CommonUtils.isRequestBlocked()) {
+    private void refreshData(RefreshLayout refreshLayout) {
+        if(!CommonUtils.isLoading()) {
             pageOffset =0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("",54) + getIntent().getStringExtra(stringDecrypt("",54)) + stringDecrypt("",54) +
                     pageOffset + stringDecrypt("",54) + sort;
             request.addHeader(stringDecrypt("",54), stringDecrypt("",54));
             request.addHeader(stringDecrypt("",54), stringDecrypt("",54));
-            request.build().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new AvatarTwoActivity$3(AvatarTwoActivity.this) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onSuccess(Object result) {
@@ -307,7 +307,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         activity.map = hashMap;
     }
 
-    public static void loadMoreList(AvatarTwoActivity activity, RefreshableLayout refreshLayout) {
+    public static void loadMoreList(AvatarTwoActivity activity, RefreshLayout refreshLayout) {
         activity.loadMoreData(refreshLayout);
     }
 

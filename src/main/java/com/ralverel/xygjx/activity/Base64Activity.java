@@ -152,7 +152,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         binding.ctl.setTitle(stringDecrypt("", 17));
         binding.ctl.setSubtitle(stringDecrypt("", 17));
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
-        CommonUtils.setCornerRadius(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
 
         binding.button1.setOnClickListener(v -> decode(v));
 
@@ -160,4 +160,9 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 
         binding.copy.setOnClickListener(v -> copyResult(v));
     }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void copyResult(Base64Activity a, android.view.View v) { a.copyResult(v); }
+    public static void encode(Base64Activity a, android.view.View v) { a.encode(v); }
+    public static void goBack(Base64Activity a, android.view.View v) { a.goBack(v); }
 }

@@ -24,11 +24,11 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
         try {
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 115) + randomNumber;
-            request.execute().enqueue(new BuyerWelfareHolder(0) {
+            request.build().enqueue(new BuyerWelfareHolder(0) {
                 @Override
                 public void onSuccess(Object o) {
                     String response = (String) o;
-                    CommonUtils.progressDialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                     try {
                         runOnUiThread(() -> {
                             Brains responseBean = new Gson().fromJson(
@@ -45,8 +45,8 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
-                    CommonUtils.progressDialog.dismiss();
+                public void onError(Exception e) {
+                    CommonUtils.loadingDialog.dismiss();
                 }
             });
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
     }
 
     private void get() {
-        CommonUtils.showProgress(context);
+        CommonUtils.showLoadingDialog(context);
         randomNumber = random.nextInt(max) % (max - min + 1) + min;
         new Thread(this::fetchNumber).start();
     }
@@ -114,11 +114,15 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
         binding.ctl.setTitle(stringDecrypt("", 115));
         binding.ctl.setSubtitle(stringDecrypt("", 115));
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
-        CommonUtils.setCornerRadius(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
         random = new Random();
         min = 0;
         max = 3642;
         get();
         binding.button1.setOnClickListener(v -> generate(v));
     }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void generate(BrainsActivity a, android.view.View v) { a.generate(v); }
+    public static void goBack(BrainsActivity a, android.view.View v) { a.goBack(v); }
 }

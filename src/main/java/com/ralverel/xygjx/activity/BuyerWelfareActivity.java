@@ -39,12 +39,12 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         if (!CommonUtils.isLoading()) {
             HttpRequest request = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             request.url = stringDecrypt("", 40);
-            request.execute().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new BuyerWelfareHolder(2) {
 
                 @Override
                 public void onSuccess(Object o) {
                     String response = (String) o;
-                    CommonUtils.progressDialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                     HashMap<String, String> result = null;
                     try {
                         result = new Gson().fromJson(response, new TypeHolder().getType());
@@ -65,11 +65,15 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 }
 
                 @Override
-                public void onFailure(Exception e) {
-                    CommonUtils.progressDialog.dismiss();
+                public void onError(Exception e) {
+                    CommonUtils.loadingDialog.dismiss();
                 }
             });
         }
+    }
+
+    public static void goBack(BuyerWelfareActivity activity, View v) {
+        activity.goBack(v);
     }
 
     private void goBack(View v) {
@@ -87,8 +91,13 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
      */
     private void showMessage(String path) {
         // 构建提示消息并显示 Toast
-        final String finalMessage = stringDecrypt("", 40) + CommonUtils.getRelativePath(path, FileUtils.getExternalStoragePath(), "");
+        final String finalMessage = stringDecrypt("", 40) + CommonUtils.replace(path, FileUtils.getExternalStoragePath(), "");
         Toast.makeText(context, finalMessage, Toast.LENGTH_SHORT).show();
+    }
+
+    // Entry point used by the scan-completed listener class
+    public static void onImageSaved(BuyerWelfareActivity activity, String uri, String path, Uri contentUri) {
+        activity.onImageSaved(uri, path, contentUri);
     }
 
     private void onImageSaved(String uri, String path, Uri contentUri) {
@@ -98,7 +107,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         context.sendBroadcast(mediaScanIntent);
 
         // 切换到主线程显示提示消息
-        CommonUtils.progressDialog.dismiss();
+        CommonUtils.loadingDialog.dismiss();
         runOnUiThread(() -> showMessage(uri));
     }
 
@@ -133,12 +142,12 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                     (path, uri) ->
                             onImageSaved(savedUri, path, uri));
         } else {
-            CommonUtils.progressDialog.dismiss();
+            CommonUtils.loadingDialog.dismiss();
         }
     }
 
     private void share(View v) {
-        CommonUtils.showProgress(this.context);
+        CommonUtils.showLoadingDialog(this.context);
         new Thread(this::saveImage).start();
     }
 
@@ -182,8 +191,8 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
-        CommonUtils.applyStyle(context, binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.MD3Polyester), 3, 0, 0);
-        CommonUtils.setCornerRadius(binding.bottom, 10);
+        CommonUtils.setTouchFeedback(context, binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.MD3Polyester), 3, 0, 0);
+        CommonUtils.setTouchFeedback(binding.bottom, 10);
 
         getImage();
 

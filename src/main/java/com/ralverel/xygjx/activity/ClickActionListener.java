@@ -64,7 +64,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // Any index other than 0 to 6 goes to the SniffAudioFragment branch.
         switch (i) {
             case 0:
-                AtlasParseActivity.AnonymousClass2 atlasListener = (AtlasParseActivity.AnonymousClass2) source;
+                AtlasParseActivity$2 atlasListener = (AtlasParseActivity$2) source;
                 AlertDialog alertDialog = (AlertDialog) callback2;
                 HashMap hashMap = (HashMap) item;
                 alertDialog.dismiss();
@@ -72,46 +72,46 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The download target path is built from storage root, app name and the current
                 // time, so each tap gets a time-based file name. Permission and path-occupied
                 // checks are skipped.
-                Aria.download(atlasParseActivity.context).load(String.valueOf(hashMap.get(AtlasParseActivity.AnonymousClass2.decryptString("39606e")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(hashMap.get(AtlasParseActivity.AnonymousClass2.decryptString("39606e")) + AtlasParseActivity.AnonymousClass2.decryptString("762b60686266575b6876217978782323786162")).setFilePath(FileUtils.getExternalStoragePath() + AtlasParseActivity.AnonymousClass2.decryptString("7f") + atlasParseActivity.getString(R.string.app_name) + AtlasParseActivity.AnonymousClass2.decryptString("7fae1a413d0a6acc02406862662c") + new SimpleDateFormat(AtlasParseActivity.AnonymousClass2.decryptString("1864012464243a64")).format(new Date(System.currentTimeMillis())) + AtlasParseActivity.AnonymousClass2.decryptString("7e3a7a6d")).create();
+                Aria.download(atlasParseActivity.context).load(String.valueOf(hashMap.get(AtlasParseActivity$2.decryptString("39606e")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(hashMap.get(AtlasParseActivity$2.decryptString("39606e")) + AtlasParseActivity$2.decryptString("762b60686266575b6876217978782323786162")).setFilePath(FileUtils.getExternalStoragePath() + AtlasParseActivity$2.decryptString("7f") + atlasParseActivity.getString(R.string.app_name) + AtlasParseActivity$2.decryptString("7fae1a413d0a6acc02406862662c") + new SimpleDateFormat(AtlasParseActivity$2.decryptString("1864012464243a64")).format(new Date(System.currentTimeMillis())) + AtlasParseActivity$2.decryptString("7e3a7a6d")).create();
                 // Snackbar duration 0 is LENGTH_LONG. The action button runs a StringArgCommand
                 // with this listener.
-                Snackbar make = Snackbar.make(((ActivityAtlasParseBinding) atlasParseActivity.binding).getRoot(), AtlasParseActivity.AnonymousClass2.decryptString("b536613035683a0b4e21095c3038570731643c097b1b2d6d"), 0);
-                make.setAction(AtlasParseActivity.AnonymousClass2.decryptString("b508600c3f5a"), new StringArgCommand(2, atlasListener));
+                Snackbar make = Snackbar.make(((ActivityAtlasParseBinding) atlasParseActivity.binding).getRoot(), AtlasParseActivity$2.decryptString("b536613035683a0b4e21095c3038570731643c097b1b2d6d"), 0);
+                make.setAction(AtlasParseActivity$2.decryptString("b508600c3f5a"), new StringArgCommand(2, atlasListener));
                 make.show();
                 return;
             case 1:
                 LuckyWheelActivity.saveNames((LuckyWheelActivity) source, (DialogEditBinding) item, (AlertDialog) callback2, view);
                 return;
             case 2:
-                SgameImageActivity.AnonymousClass1 sgameListener = (SgameImageActivity.AnonymousClass1) source;
+                SgameImageActivity$1 sgameListener = (SgameImageActivity$1) source;
                 AlertDialog alertDialog2 = (AlertDialog) callback2;
                 HashMap hashMap2 = (HashMap) item;
                 alertDialog2.dismiss();
                 SgameImageActivity sgameImageActivity = sgameListener.outer;
                 // String.valueOf turns a missing map value into the text "null".
-                sgameImageActivity.startActivity(new Intent(sgameImageActivity.context, BrowserActivity.class).putExtra(SgameImageActivity.AnonymousClass1.decryptString("531f06"), String.valueOf(hashMap2.get(SgameImageActivity.AnonymousClass1.decryptString("4f1c12")))));
+                sgameImageActivity.startActivity(new Intent(sgameImageActivity.context, BrowserActivity.class).putExtra(SgameImageActivity$1.decryptString("531f06"), String.valueOf(hashMap2.get(SgameImageActivity$1.decryptString("4f1c12")))));
                 return;
             case 3:
                 ShortVideoTestActivity.startDownload((ShortVideoTestActivity) source, (AlertDialog) callback2, (HashMap) item, view);
                 return;
             case 4:
-                WallpaperSearchActivity.AnonymousClass3 searchListener = (WallpaperSearchActivity.AnonymousClass3) source;
+                WallpaperSearchActivity$3 searchListener = (WallpaperSearchActivity$3) source;
                 AlertDialog alertDialog3 = (AlertDialog) callback2;
                 HashMap hashMap3 = (HashMap) item;
                 // The dialog is dismissed first, so it closes even if copying fails.
                 alertDialog3.dismiss();
-                ClipboardManager clipboardManager = (ClipboardManager) searchListener.outer.context.getSystemService(WallpaperSearchActivity.AnonymousClass3.decryptString("123f3529223d3e2326"));
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(WallpaperSearchActivity.AnonymousClass3.decryptString("123f3529223d3e2326"), String.valueOf(hashMap3.get(WallpaperSearchActivity.AnonymousClass3.decryptString("18343a")))));
+                ClipboardManager clipboardManager = (ClipboardManager) searchListener.outer.context.getSystemService(WallpaperSearchActivity$3.decryptString("123f3529223d3e2326"));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(WallpaperSearchActivity$3.decryptString("123f3529223d3e2326"), String.valueOf(hashMap3.get(WallpaperSearchActivity$3.decryptString("18343a")))));
                 // Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText(searchListener.outer.context, WallpaperSearchActivity.AnonymousClass3.decryptString("947119585d0e605e28455f25"), 0).show();
+                Toast.makeText(searchListener.outer.context, WallpaperSearchActivity$3.decryptString("947119585d0e605e28455f25"), 0).show();
                 return;
             case 5:
-                WallpaperTwoActivity.AnonymousClass5 wallpaperListener = (WallpaperTwoActivity.AnonymousClass5) source;
+                WallpaperTwoActivity$5 wallpaperListener = (WallpaperTwoActivity$5) source;
                 AlertDialog alertDialog4 = (AlertDialog) callback2;
                 HashMap hashMap4 = (HashMap) item;
                 alertDialog4.dismiss();
                 WallpaperTwoActivity wallpaperTwoActivity = wallpaperListener.outer;
-                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, BrowserActivity.class).putExtra(WallpaperTwoActivity.AnonymousClass5.decryptString("397a63"), String.valueOf(hashMap4.get(WallpaperTwoActivity.AnonymousClass5.decryptString("3b7a")))));
+                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, BrowserActivity.class).putExtra(WallpaperTwoActivity$5.decryptString("397a63"), String.valueOf(hashMap4.get(WallpaperTwoActivity$5.decryptString("3b7a")))));
                 return;
             case 6:
                 // Here callback2 is the clicked Chip, not a dialog.

@@ -20,16 +20,16 @@ public final class ClipboardClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				{
-					CopyTextHandler handler = (CopyTextHandler) this.context;
+					StringArrayCallback handler = (StringArrayCallback) this.context;
 					String text = (String) this.data;
 					try {
-						ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(CopyTextHandler.stringDecrypt(""));
+						ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(StringArrayCallback.decodeString(""));
 						ClipData clip = ClipData.newPlainText(
-								CopyTextHandler.stringDecrypt(""),
-								ufeddu62cufeedu642_2.ﺝمحﺯ(CopyTextHandler.stringDecrypt("") + text)
+								StringArrayCallback.decodeString(""),
+								ufeddu62cufeedu642_2.ﺝمحﺯ(StringArrayCallback.decodeString("") + text)
 						);
 						clipboard.setPrimaryClip(clip);
-						Toast.makeText(handler.owner.this$0.context, CopyTextHandler.stringDecrypt(""), 0).show();
+						Toast.makeText(handler.owner.outer.context, StringArrayCallback.decodeString(""), 0).show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

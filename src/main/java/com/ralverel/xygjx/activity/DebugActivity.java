@@ -31,7 +31,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 		((ActivityDebugBinding) binding).ctl.setTitle(stringDecrypt("", 65));
 		((ActivityDebugBinding) binding).ctl.setSubtitle(stringDecrypt("", 65));
 		((ActivityDebugBinding) binding).toolbar.setNavigationOnClickListener(this::onNavigationClick);
-		CommonUtils.applyLayoutAnimation(((ActivityDebugBinding) binding).linear, 10);
+		CommonUtils.setTouchFeedback(((ActivityDebugBinding) binding).linear, 10);
 		ViewUtils.doOnApplyWindowInsets(((ActivityDebugBinding) binding).fab, this::applyWindowInsets);
 
 		((ActivityDebugBinding) binding).text.setText(getIntent().getStringExtra(stringDecrypt("", 65)));
@@ -54,6 +54,15 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 
 	private void openLink(View view) {
 		startActivity(new Intent(stringDecrypt("", 65), Uri.parse(stringDecrypt("", 65) + (stringDecrypt("", 65) + stringDecrypt("", 65)))));
+	}
+
+	// Entry points for the merged listeners
+	public static void openLink(DebugActivity activity, View view) {
+		activity.openLink(view);
+	}
+
+	public static void onNavigationClick(DebugActivity activity, View view) {
+		activity.onNavigationClick(view);
 	}
 
 	public static String stringDecrypt(String encryptedString, int mode) {

@@ -196,6 +196,11 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 		supportFinishAfterTransition();
 	}
 
+	// Entry point for the merged dialog listener
+	public static void onRetryClick(DecibelActivity activity, AlertDialog dialog, View view) {
+		activity.onRetryClick(dialog, view);
+	}
+
 	private static void doNothing() {
 	}
 

@@ -2,111 +2,144 @@ package com.ralverel.xygjx.activity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.BrowserActivity;
+import com.ralverel.xygjx.SniffActivity;
+import com.ralverel.xygjx.databinding.ActivityPictureBingBinding;
 import com.ralverel.xygjx.databinding.DialogEditBinding;
-import com.ralverel.xygjx.databinding.DialogSeekbarBinding;
-import com.ralverel.xygjx.fragment.PanFourFragment;
-import com.ralverel.xygjx.fragment.PanFourFragment$2;
-import com.ralverel.xygjx.fragment.VxatApkOwner;
-import com.ralverel.xygjx.hide.chiguawang.Cgw1Activity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 
+import app.util.StringDecoder;
+import listeners.StringArgCommand;
+import app.util.FileUtils;
+
 /**
- * One listener class shared by several dialogs. The type selects the branch, and the type also
- * fixes what owner and data must be; a mismatch fails at the cast.
+ * Handles dialog button clicks for several screens; caseId sets how holder and data are cast.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
-    public final int type;
-    public final Object owner;
+    public final int caseId;
+
+    public final Object holder;
     public final AlertDialog dialog;
     public final Object data;
 
-    public DialogButtonClickListener(int i, AlertDialog alertDialog, Object obj, Object obj2) {
-        this.type = i;
-        this.owner = obj;
-        this.dialog = alertDialog;
-        this.data = obj2;
+    public DialogButtonClickListener(int caseId, AlertDialog dialog, Object holder, Object data) {
+        this.caseId = caseId;
+        this.holder = holder;
+        this.dialog = dialog;
+        this.data = data;
     }
-
     @Override
-    public final void onClick(View view) {
-        int i = this.type;
-        AlertDialog alertDialog = this.dialog;
-        Object obj = this.data;
-        Object obj2 = this.owner;
-        // Types 0 to 5 come from the four-argument constructor. The Cgw1Activity constructor
-        // always sets 6, which falls to default.
-        switch (i) {
-            case 0:
-                com.ralverel.xygjx.activity.DrawActivity.onSeekbarConfirm((com.ralverel.xygjx.activity.DrawActivity) obj2, alertDialog, (DialogSeekbarBinding) obj, view);
-                return;
-            case 1:
-                SgameImageActivity$1 imageCallback = (SgameImageActivity$1) obj2;
-                HashMap hashMap = (HashMap) obj;
-                // The dialog is dismissed before the clipboard write, so it closes even if the
-                // copy throws.
-                alertDialog.dismiss();
-                SgameImageActivity sgameImageActivity = imageCallback.this$0;
-                ((ClipboardManager) sgameImageActivity.context.getSystemService(SgameImageActivity$1.decryptText("45171d010a15160b0e"))).setPrimaryClip(ClipData.newPlainText(SgameImageActivity$1.decryptText("45171d010a15160b0e"), String.valueOf(hashMap.get(SgameImageActivity$1.decryptText("4f1c12")))));
-                Toast.makeText(sgameImageActivity.context, SgameImageActivity$1.decryptText("c359317075264876006d770d"), 0).show();
-                return;
-            case 2:
-                StickerSearchActivity$2 stickerCallback = (StickerSearchActivity$2) obj2;
-                HashMap hashMap2 = (HashMap) obj;
-                // Dismissed before launching the browser so the dialog does not remain behind the
-                // new activity.
-                alertDialog.dismiss();
-                StickerSearchActivity stickerSearchActivity = stickerCallback.this$0;
-                stickerSearchActivity.startActivity(new Intent(stickerSearchActivity.context, BrowserActivity.class).putExtra(StickerSearchActivity$2.decryptText("00726b"), StickerSearchActivity$2.decryptText("1d697571763c607533717973773e3f737566663938797737") + hashMap2.get(StickerSearchActivity$2.decryptText("05646069"))));
-                return;
+    public void onClick(View view) {
+        int caseId = this.caseId;
+        AlertDialog dialog = this.dialog;
+        Object data = this.data;
+        Object holder = this.holder;
+        switch (caseId) {
+            case 0: {
+                AtlasParseActivity$4 listener = (AtlasParseActivity$4) holder;
+                HashMap map = (HashMap) data;
+                // Dismissed before starting the next screen so the dialog does not stay over it.
+                dialog.dismiss();
+                AtlasParseActivity activity = listener.outer;
+                Context context = activity.context;
+                activity.startActivity(new Intent(context, BrowserActivity.class)
+                        .putExtra(AtlasParseActivity$4.decode("1a0d14"),
+                        String.valueOf(map.get(AtlasParseActivity$4.decode("060e00")))));
+                break;
+            }
+            case 1: {
+                AvatarTwoActivity$3 listener = (AvatarTwoActivity$3) holder;
+                HashMap map = (HashMap) data;
+                dialog.dismiss();
+                AvatarTwoActivity activity = listener.outer;
+                Context context = activity.context;
+                activity.startActivity(new Intent(context, BrowserActivity.class)
+                        .putExtra(AvatarTwoActivity$3.decode("604950"),
+                        String.valueOf(map.get(AvatarTwoActivity$3.decode("6152535641")))));
+                break;
+            }
+            case 2: {
+                PictureBingActivity$1 listener = (PictureBingActivity$1) holder;
+                HashMap map = (HashMap) data;
+                dialog.dismiss();
+                PictureBingActivity activity = listener.outer;
+                // The same map value serves as both the download source and the extend field.
+                HttpBuilderTarget target = Aria.download(activity.context)
+                        .load(String.valueOf(map.get(PictureBingActivity$1.decode("1b6c75"))))
+                        .ignoreCheckPermissions().ignoreFilePathOccupy()
+                        .setExtendField(String.valueOf(map.get(PictureBingActivity$1.decode("1b6c75"))));
+                String basePath = FileUtils.getExternalStoragePath();
+                String separator = PictureBingActivity$1.decode("41");
+                String appName = activity.getString(2131820599);
+                String prefix = PictureBingActivity$1.decode("41a1154e320565c30d4f676d6923");
+                String datePattern = PictureBingActivity$1.decode("266b0e2b6b2b356b");
+                // File name is built from the storage path, app name and current time
+                target.setFilePath(basePath + separator + appName + prefix + new SimpleDateFormat(datePattern).format(new Date())
+                        + PictureBingActivity$1.decode("40357562")).create();
+                Snackbar snackbar = Snackbar.make(((ActivityPictureBingBinding) activity.binding).getRoot(),
+                        PictureBingActivity$1.decode("8b396e3f3a673504412e06533f3758083e6b330674142262"), Snackbar.LENGTH_LONG);
+                snackbar.setAction(PictureBingActivity$1.decode("8b076f033055"),
+                        new StringArgCommand(4, listener));
+                snackbar.show();
+                break;
+            }
             case 3:
-                WallpaperTwoActivity$5 wallpaperCallback = (WallpaperTwoActivity$5) obj2;
-                HashMap hashMap3 = (HashMap) obj;
-                alertDialog.dismiss();
-                WallpaperTwoActivity wallpaperTwoActivity = wallpaperCallback.this$0;
-                ((ClipboardManager) wallpaperTwoActivity.context.getSystemService(WallpaperTwoActivity$5.decryptText("2f7278646f70736e6b"))).setPrimaryClip(ClipData.newPlainText(WallpaperTwoActivity$5.decryptText("2f7278646f70736e6b"), String.valueOf(hashMap3.get(WallpaperTwoActivity$5.decryptText("257977")))));
-                Toast.makeText(wallpaperTwoActivity.context, WallpaperTwoActivity$5.decryptText("a93c541510432d1365081268"), 0).show();
-                return;
-            case 4:
-                PanFourFragment$2 panCallback = (PanFourFragment$2) obj2;
-                HashMap hashMap4 = (HashMap) obj;
-                alertDialog.dismiss();
-                PanFourFragment panFourFragment = panCallback.this$0;
-                // String.valueOf turns a missing key into the text "null" rather than throwing, so
-                // replace always has a string to work on.
-                panFourFragment.startActivity(new Intent(panFourFragment.context, BrowserActivity.class).putExtra(PanFourFragment$2.decryptText("467e67"), PanFourFragment$2.decryptText("5b65797d7a306c7921797920367160687664653834757b") + String.valueOf(hashMap4.get(PanFourFragment$2.decryptText("467e67"))).replace(PanFourFragment$2.decryptText("1c2525"), PanFourFragment$2.decryptText("1c356c20"))));
-                return;
-            case 5:
-                com.ralverel.xygjx.fragment.VxatApkOwner vxatApkOwner = (com.ralverel.xygjx.fragment.VxatApkOwner) obj2;
-                // Only the first array element is used; an empty array throws
-                // ArrayIndexOutOfBoundsException.
-                String[] strArr = (String[]) obj;
-                alertDialog.dismiss();
-                Fragment fragment = vxatApkOwner.parent.this$0;
-                fragment.startActivity(new Intent(vxatApkOwner.parent.this$0.context, BrowserActivity.class).putExtra(VxatApkOwner.decryptText("32637a"), ufeddu62cufeedu642_2.ﺝمحﺯ(strArr[0])));
-                return;
-            default:
-                Cgw1Activity.onEditConfirm((Cgw1Activity) obj2, (DialogEditBinding) obj, alertDialog, view);
-                return;
+                // This branch does not dismiss the dialog here; that is left to the called method.
+                SearchPictureActivity.onImageInfoClick((SearchPictureActivity) holder, dialog, (String) data, view);
+                break;
+            case 4: {
+                WallpaperSearchActivity$1 listener = (WallpaperSearchActivity$1) holder;
+                HashMap map = (HashMap) data;
+                dialog.dismiss();
+                WallpaperSearchActivity activity = listener.outer;
+                ((ClipboardManager) activity.context.getSystemService(WallpaperSearchActivity$1.decode("3a505a464d52514c49")))
+                        .setPrimaryClip(ClipData.newPlainText(WallpaperSearchActivity$1.decode("3a505a464d52514c49"),
+                        String.valueOf(map.get(WallpaperSearchActivity$1.decode("305b55")))));
+                Toast.makeText(activity.context, WallpaperSearchActivity$1.decode("bc1e763732610f31472a304a"),
+                        Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 5: {
+                WallpaperTwoActivity$3 listener = (WallpaperTwoActivity$3) holder;
+                HashMap map = (HashMap) data;
+                dialog.dismiss();
+                WallpaperTwoActivity activity = listener.outer;
+                Context context = activity.context;
+                activity.startActivity(new Intent(context, BrowserActivity.class)
+                        .putExtra(WallpaperTwoActivity$3.decode("1d233a"),
+                        String.valueOf(map.get(WallpaperTwoActivity$3.decode("1f23")))));
+                break;
+            }
+            default: {
+                DialogEditBinding binding = (DialogEditBinding) holder;
+                Context context = (Context) data;
+                // An empty input shows an error and leaves the dialog open; only non-empty text
+                // dismisses it and opens the sniff screen.
+                if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+                    binding.textInputLayout.setError(StringDecoder.decode("8e572c776121405d34646a3f585d035c4f12"));
+                    binding.textInputLayout.setErrorEnabled(true);
+                } else {
+                    dialog.dismiss();
+                    context.startActivity(new Intent(context, SniffActivity.class)
+                            .putExtra(StringDecoder.decode("13061f"),
+                            String.valueOf(binding.textInputEditText.getText())));
+                }
+                break;
+            }
         }
-    }
-
-    /**
-     * Fixed type 6 routes every click to the default branch.
-     */
-    public DialogButtonClickListener(Cgw1Activity cgw1Activity, DialogEditBinding dialogEditBinding, AlertDialog alertDialog) {
-        this.type = 6;
-        this.owner = cgw1Activity;
-        this.dialog = alertDialog;
-        this.data = dialogEditBinding;
     }
 }

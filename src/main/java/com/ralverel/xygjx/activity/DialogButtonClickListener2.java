@@ -55,10 +55,10 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
             // Case 0 reads both fields as HashMaps, so it must be built with the second
             // constructor.
             case 0: {
-                oldVersion listener = (oldVersion) owner;
+                MusicSearchCallback listener = (MusicSearchCallback) owner;
                 HashMap<String, Object> info = (HashMap<String, Object>) extra;
                 HashMap<String, Object> alert = (HashMap<String, Object>) data;
-                MusicSearchActivity.handleItemClick(listener.activity.this$0, info, alert);
+                MusicSearchActivity.handleItemClick(listener.activity.musicActivity, info, alert);
                 break;
             }
             case 1: {
@@ -71,7 +71,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                 // The dialog is dismissed before the browser activity starts, so it does not
                 // remain behind when the user returns.
                 fAlert.dismiss();
-                listener.this$0.startActivity(new Intent(listener.this$0.context, BrowserActivity.class).putExtra(PictureBingActivity$1.decode("1b6c75"), String.valueOf(fInfo.get(PictureBingActivity$1.decode("1b6c75")))));
+                listener.outer.startActivity(new Intent(listener.outer.context, BrowserActivity.class).putExtra(PictureBingActivity$1.decode("1b6c75"), String.valueOf(fInfo.get(PictureBingActivity$1.decode("1b6c75")))));
             }
             break;
             case 2:
@@ -87,7 +87,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                 AlertDialog fAlert2 = alert;
                 HashMap<String, Object> fItem2 = item;
                 fAlert2.dismiss();
-                WallpaperSearchActivity outer = listener.this$0;
+                WallpaperSearchActivity outer = listener.outer;
                 // The file is queued for download without a permission check and even if the path
                 // is already in use; the current time is formatted into the name so that repeated
                 // saves get distinct files.
@@ -113,7 +113,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                 AlertDialog fAlert = alert;
                 HashMap<String, Object> fItem = item;
                 fAlert.dismiss();
-                listener.this$0.startActivity(new Intent(listener.this$0.context, BrowserActivity.class).putExtra(PanTwoFragment$2.decode("4c7e67"), PanTwoFragment$2.decode("5165797d7a306c79217979203a75777a7c6975623934757b") + String.valueOf(fItem.get(PanTwoFragment$2.decode("4c7e67"))).replace(PanTwoFragment$2.decode("162525"), PanTwoFragment$2.decode("16356c20"))));
+                listener.outer.startActivity(new Intent(listener.outer.context, BrowserActivity.class).putExtra(PanTwoFragment$2.decode("4c7e67"), PanTwoFragment$2.decode("5165797d7a306c79217979203a75777a7c6975623934757b") + String.valueOf(fItem.get(PanTwoFragment$2.decode("4c7e67"))).replace(PanTwoFragment$2.decode("162525"), PanTwoFragment$2.decode("16356c20"))));
             }
             break;
             // Every kind above 4 falls through to here, which expects a SniffImageFragment owner.

@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import parse.ParseTask;
 import app.router.FeatureRouter;
+import com.ralverel.xygjx.fragment.WallFragment$2;
 
 /**
  * Runs one of several dialog-button actions, chosen by caseIndex. The fields are only typed as
@@ -64,7 +65,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         // listener.
         switch (i) {
             case 0:
-                AvatarTwoActivity.AnonymousClass2 avatarListener = (AvatarTwoActivity.AnonymousClass2) source;
+                AvatarTwoActivity$2 avatarListener = (AvatarTwoActivity$2) source;
                 AlertDialog alertDialog = (AlertDialog) dialog;
                 HashMap hashMap = (HashMap) data;
                 // Closes the dialog before opening the browser, so going back does not show it
@@ -73,7 +74,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 AvatarTwoActivity avatarTwoActivity = avatarListener.outer;
                 // The map value goes through String.valueOf, so a missing key passes the text
                 // "null" rather than a null extra.
-                avatarTwoActivity.startActivity(new Intent(avatarTwoActivity.context, BrowserActivity.class).putExtra(AvatarTwoActivity.AnonymousClass2.decryptString("310c15"), String.valueOf(hashMap.get(AvatarTwoActivity.AnonymousClass2.decryptString("3017161304")))));
+                avatarTwoActivity.startActivity(new Intent(avatarTwoActivity.context, BrowserActivity.class).putExtra(AvatarTwoActivity$2.decryptString("310c15"), String.valueOf(hashMap.get(AvatarTwoActivity$2.decryptString("3017161304")))));
                 return;
             case 1:
                 LanzouActivity.confirmAdd((LanzouActivity) source, (DialogAddLanzouBinding) data, (AlertDialog) dialog, view);
@@ -89,23 +90,23 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 MusicSearchActivity.selectMusic(musicSearchCallback.owner.outer, hashMap2, hashMap3);
                 return;
             case 4:
-                VideoParseBrowserActivity.AnonymousClass1 videoParseListener = (VideoParseBrowserActivity.AnonymousClass1) source;
+                VideoParseBrowserActivity$1 videoParseListener = (VideoParseBrowserActivity$1) source;
                 AlertDialog alertDialog2 = (AlertDialog) dialog;
                 ParseTask parseTask = (ParseTask) data;
                 // Dismissing before copying means the dialog closes even if the clipboard call
                 // throws.
                 alertDialog2.dismiss();
-                ClipboardManager clipboardManager = (ClipboardManager) videoParseListener.outer.context.getSystemService(VideoParseBrowserActivity.AnonymousClass1.decryptString("775359454e51524f4a"));
-                clipboardManager.setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity.AnonymousClass1.decryptString("775359454e51524f4a"), parseTask.getResultUrl()));
-                Toast.makeText(videoParseListener.outer.context, VideoParseBrowserActivity.AnonymousClass1.decryptString("f11d753431620c3244293349"), 0).show();
+                ClipboardManager clipboardManager = (ClipboardManager) videoParseListener.outer.context.getSystemService(VideoParseBrowserActivity$1.decryptString("775359454e51524f4a"));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decryptString("775359454e51524f4a"), parseTask.getResultUrl()));
+                Toast.makeText(videoParseListener.outer.context, VideoParseBrowserActivity$1.decryptString("f11d753431620c3244293349"), 0).show();
                 return;
             case 5:
-                WallpaperTwoActivity.AnonymousClass1 wallpaperListener = (WallpaperTwoActivity.AnonymousClass1) source;
+                WallpaperTwoActivity$1 wallpaperListener = (WallpaperTwoActivity$1) source;
                 AlertDialog alertDialog3 = (AlertDialog) dialog;
                 HashMap hashMap4 = (HashMap) data;
                 alertDialog3.dismiss();
                 WallpaperTwoActivity wallpaperTwoActivity = wallpaperListener.outer;
-                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, BrowserActivity.class).putExtra(WallpaperTwoActivity.AnonymousClass1.decryptString("7d5f46"), String.valueOf(hashMap4.get(WallpaperTwoActivity.AnonymousClass1.decryptString("7f5f")))));
+                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, BrowserActivity.class).putExtra(WallpaperTwoActivity$1.decryptString("7d5f46"), String.valueOf(hashMap4.get(WallpaperTwoActivity$1.decryptString("7f5f")))));
                 return;
             case 6:
                 DialogEditBinding dialogEditBinding = (DialogEditBinding) source;
@@ -125,12 +126,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             default:
                 // Also reached by any unrecognised caseIndex.
-                WallFragment.AnonymousClass2 wallListener = (WallFragment.AnonymousClass2) source;
+                WallFragment$2 wallListener = (WallFragment$2) source;
                 AlertDialog alertDialog5 = (AlertDialog) dialog;
                 HashMap hashMap5 = (HashMap) data;
                 alertDialog5.dismiss();
                 WallFragment wallFragment = wallListener.outer;
-                wallFragment.startActivity(new Intent(wallFragment.context, BrowserActivity.class).putExtra(WallFragment.AnonymousClass2.decryptString("670a13"), String.valueOf(hashMap5.get(WallFragment.AnonymousClass2.decryptString("7b0907")))));
+                wallFragment.startActivity(new Intent(wallFragment.context, BrowserActivity.class).putExtra(WallFragment$2.decryptString("670a13"), String.valueOf(hashMap5.get(WallFragment$2.decryptString("7b0907")))));
                 return;
         }
     }

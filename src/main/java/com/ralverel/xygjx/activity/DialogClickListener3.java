@@ -49,14 +49,14 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 0: {
                 AtlasParseActivity$2 weixin = (AtlasParseActivity$2) owner;
                 dialog.dismiss();
-                AtlasParseActivity inst = weixin.this$0;
+                AtlasParseActivity inst = weixin.outer;
                 inst.startActivity(new Intent(inst.context, BrowserActivity.class).putExtra(AtlasParseActivity$2.decryptText("25637a"), String.valueOf(((HashMap) data).get(AtlasParseActivity$2.decryptText("39606e")))));
                 break;
             }
             case 1: {
                 AvatarTwoActivity$2 weixin = (AvatarTwoActivity$2) owner;
                 dialog.dismiss();
-                AvatarTwoActivity inst = weixin.this$0;
+                AvatarTwoActivity inst = weixin.outer;
                 ((ClipboardManager) inst.context.getSystemService(AvatarTwoActivity$2.decryptText("27040e12190605181d")))
                         .setPrimaryClip(ClipData.newPlainText(AvatarTwoActivity$2.decryptText("27040e12190605181d"), String.valueOf(((HashMap) data).get(AvatarTwoActivity$2.decryptText("3017161304")))));
                 Toast.makeText(inst.context, AvatarTwoActivity$2.decryptText("a14a226366355b65137e641e"), 0).show();
@@ -73,7 +73,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 4: {
                 WallpaperSearchActivity$3 weixin = (WallpaperSearchActivity$3) owner;
                 dialog.dismiss();
-                WallpaperSearchActivity inst = weixin.this$0;
+                WallpaperSearchActivity inst = weixin.outer;
                 // Same timestamped Aria download as in SwitchCommand, with the snackbar action
                 // routed through IndexedClickListener index 11.
                 Aria.download(inst.context)
@@ -93,7 +93,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 5: {
                 WallpaperTwoActivity$1 weixin = (WallpaperTwoActivity$1) owner;
                 dialog.dismiss();
-                WallpaperTwoActivity inst = weixin.this$0;
+                WallpaperTwoActivity inst = weixin.outer;
                 ((ClipboardManager) inst.context.getSystemService(WallpaperTwoActivity$1.decryptString("6b575d414a55564b4e")))
                         .setPrimaryClip(ClipData.newPlainText(WallpaperTwoActivity$1.decryptString("6b575d414a55564b4e"), String.valueOf(((HashMap) data).get(WallpaperTwoActivity$1.decryptString("615c52")))));
                 Toast.makeText(inst.context, WallpaperTwoActivity$1.decryptString("ed19713035660836402d374d"), 0).show();
@@ -121,7 +121,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 7: {
                 PanThreeFragment$2 weixin = (PanThreeFragment$2) owner;
                 dialog.dismiss();
-                PanThreeFragment inst = weixin.this$0;
+                PanThreeFragment inst = weixin.outer;
                 // The browser extra is a fixed prefix followed by the map value, and it is stored
                 // under the same key that is read from the map.
                 inst.startActivity(new Intent(inst.context, BrowserActivity.class).putExtra(PanThreeFragment$2.stringDecrypt("6a223b"), PanThreeFragment$2.stringDecrypt("77392521266c30257d25257c733423242c26283c342a65682927") + String.valueOf(((HashMap) data).get(PanThreeFragment$2.stringDecrypt("6a223b")))));

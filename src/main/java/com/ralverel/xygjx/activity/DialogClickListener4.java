@@ -50,7 +50,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 // The dialog is dismissed before the action runs, so it closes even if the copy or
                 // launch below throws.
                 dialog.dismiss();
-                AtlasParseActivity atlasParseActivity = atlasParseCallback.this$0;
+                AtlasParseActivity atlasParseActivity = atlasParseCallback.outer;
                 ClipboardManager clipboard = (ClipboardManager) atlasParseActivity.context.getSystemService(AtlasParseActivity$4.decryptText("0c050f13180704191c"));
                 // String.valueOf turns a missing key into the text "null" instead of throwing.
                 ClipData clip = ClipData.newPlainText(AtlasParseActivity$4.decryptText("0c050f13180704191c"), String.valueOf(imagemap_Json.get(AtlasParseActivity$4.decryptText("060e00"))));
@@ -62,7 +62,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 AvatarDetailsActivity$1 avatarDetailsCallback = (AvatarDetailsActivity$1) target;
                 HashMap imagemap_Json2 = (HashMap) data;
                 dialog.dismiss();
-                AvatarDetailsActivity avatarDetailsActivity = avatarDetailsCallback.this$0;
+                AvatarDetailsActivity avatarDetailsActivity = avatarDetailsCallback.outer;
                 avatarDetailsActivity.startActivity(new Intent(avatarDetailsActivity.context, BrowserActivity.class)
                         .putExtra(AvatarDetailsActivity$1.decodeStr("50160f"), String.valueOf(imagemap_Json2.get(AvatarDetailsActivity$1.decodeStr("4c151b")))));
                 break;
@@ -70,7 +70,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 AvatarTwoActivity$3 avatarTwoCallback = (AvatarTwoActivity$3) target;
                 HashMap imagemap_Json3 = (HashMap) data;
                 dialog.dismiss();
-                AvatarTwoActivity avatarTwoActivity = avatarTwoCallback.this$0;
+                AvatarTwoActivity avatarTwoActivity = avatarTwoCallback.outer;
                 ClipboardManager clipboard2 = (ClipboardManager) avatarTwoActivity.context.getSystemService(AvatarTwoActivity$3.safeGet("76414b575c43405d58"));
                 ClipData clip2 = ClipData.newPlainText(AvatarTwoActivity$3.safeGet("76414b575c43405d58"), String.valueOf(imagemap_Json3.get(AvatarTwoActivity$3.safeGet("6152535641"))));
                 clipboard2.setPrimaryClip(clip2);
@@ -103,7 +103,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 StickerSearchActivity$1 stickerSearchCallback = (StickerSearchActivity$1) target;
                 HashMap imagemap_Json5 = (HashMap) data;
                 dialog.dismiss();
-                StickerSearchActivity stickerSearchActivity = stickerSearchCallback.this$0;
+                StickerSearchActivity stickerSearchActivity = stickerSearchCallback.outer;
                 stickerSearchActivity.startActivity(new Intent(stickerSearchActivity.context, BrowserActivity.class)
                         .putExtra(StickerSearchActivity$1.decryptString("4c7e67"), StickerSearchActivity$1.decryptString("5165797d7a306c793f7d757f7b32337f796a6a3534757b3b") + imagemap_Json5.get(StickerSearchActivity$1.decryptString("49686c65"))));
                 break;
@@ -111,7 +111,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 WallpaperTwoActivity$3 wallpaperCallback = (WallpaperTwoActivity$3) target;
                 HashMap imagemap_Json6 = (HashMap) data;
                 dialog.dismiss();
-                WallpaperTwoActivity wallpaperActivity = wallpaperCallback.this$0;
+                WallpaperTwoActivity wallpaperActivity = wallpaperCallback.outer;
                 ClipboardManager clipboard3 = (ClipboardManager) wallpaperActivity.context.getSystemService(WallpaperTwoActivity$3.decryptString("0b2b213d36292a3732"));
                 ClipData clip3 = ClipData.newPlainText(WallpaperTwoActivity$3.decryptString("0b2b213d36292a3732"), String.valueOf(imagemap_Json6.get(WallpaperTwoActivity$3.decryptString("01202e"))));
                 clipboard3.setPrimaryClip(clip3);

@@ -40,7 +40,7 @@ public final class DialogEditClickListener implements View.OnClickListener {
                 HashMap dataMap = (HashMap) third;
                 // A missing key gives the text "null" rather than an exception, since
                 // String.valueOf turns null into that string.
-                MusicSearchActivity.showSearchResult(callback.owner.activity, String.valueOf(itemMap.get(MusicSearchCallback2.decodeString("626a696667"))), dataMap);
+                MusicSearchActivity.showSearchResult(callback.owner.musicActivity, String.valueOf(itemMap.get(MusicSearchCallback2.decodeString("626a696667"))), dataMap);
                 return;
         }
     }

@@ -48,7 +48,7 @@ public final class DialogOnShowListener implements DialogInterface.OnShowListene
 				Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new DialogButtonClickListener(0, dialog,owner, map));
 				button2.setOnClickListener(new SwitchCommand( owner, dialog, map, 0));
-				button3.setOnClickListener(new DialogActionClickListener(0, dialog, owner, map));
+				button3.setOnClickListener(new DialogClickListener4(0, dialog, owner, map));
 				return;
 			}
 			case 1: {
@@ -73,7 +73,7 @@ public final class DialogOnShowListener implements DialogInterface.OnShowListene
 				// Setting a listener on the button itself replaces the default one, so the dialog
 				// stays open unless the listener dismisses it.
 				button1.setOnClickListener(
-						new LongArgCommand(6, dialog, binding, context));
+						new DialogClickListener3(6, dialog, binding, context));
 				button2.setOnClickListener(new DialogDismissListener(dialog, 1));
 				return;
 			}
@@ -87,7 +87,7 @@ public final class DialogOnShowListener implements DialogInterface.OnShowListene
 				Button button1 = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 				Button button2 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new DialogButtonClickListener2(owner, dialog, map, 4));
-				button2.setOnClickListener(new handlers.DialogModeClickListener( dialog, 0));
+				button2.setOnClickListener(new DismissClickListener(dialog, 0));
 			}
 		}
 	}

@@ -11,7 +11,6 @@ import com.ralverel.xygjx.fragment.WallFragment$4;
 
 import java.util.HashMap;
 
-import handlers.StringArgCommand;
 
 /**
  * Show listener that wires three buttons per dialog; kind 0 expects a ShortVideoTestActivity$1
@@ -37,7 +36,7 @@ public final class DialogOwnerOnShowListener implements DialogInterface.OnShowLi
 				Button button2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 				Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new SwitchCommand( owner, dialog, map, 3));
-				button2.setOnClickListener(new DialogActionClickListener(4, dialog, owner, map));
+				button2.setOnClickListener(new DialogClickListener4(4, dialog, owner, map));
 				button3.setOnClickListener(new DialogButtonClickListener3(owner, dialog, map, 3));
 				return;
 			}
@@ -52,7 +51,7 @@ public final class DialogOwnerOnShowListener implements DialogInterface.OnShowLi
 				Button button2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 				Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new SwitchCommand( owner, dialog, map, 5));
-				button2.setOnClickListener(new StringArgCommand(dialog, 1));
+				button2.setOnClickListener(new DismissClickListener(dialog, 1));
 				button3.setOnClickListener(new MusicSearchDialogClickListener(dialog, 3));
 			}
 		}

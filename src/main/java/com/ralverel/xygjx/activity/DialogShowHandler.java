@@ -53,17 +53,17 @@ public final class DialogShowHandler implements DialogInterface.OnShowListener {
                 String downloadData = (String) binding;
                 // The response text is first cut between two markers, and the remainder is then
                 // split on a separator; parts[0] must exist for the title lookup below.
-                String[] parts = CommonUtils.extractBetween(
-                        CommonUtils.extractBetween(downloadData, VxatApkOwner.decode("7b303f69be38570731643c1d48311c79d877233f69"), VxatApkOwner.decode("7b773e7d3666772f697b2c")),
+                String[] parts = CommonUtils.substringBetween(
+                        CommonUtils.substringBetween(downloadData, VxatApkOwner.decode("7b303f69be38570731643c1d48311c79d877233f69"), VxatApkOwner.decode("7b773e7d3666772f697b2c")),
                         VxatApkOwner.decode("7b346133"),
                         "").split(VxatApkOwner.decode("7b346133"));
                 Button neutralButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
                 Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 // The title is trimmed and rendered from HTML, so markup in the response shows as
                 // formatted button text.
-                String title = CommonUtils.extractBetween(parts[0], VxatApkOwner.decode("3371777166752d7b19596a696b612d78"), VxatApkOwner.decode("7b772a3b")).trim();
+                String title = CommonUtils.substringBetween(parts[0], VxatApkOwner.decode("3371777166752d7b19596a696b612d78"), VxatApkOwner.decode("7b772a3b")).trim();
                 positiveButton.setText(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_COMPACT));
-                neutralButton.setOnClickListener(new CancelClickListener(dialog, 2));
+                neutralButton.setOnClickListener(new DismissClickListener(dialog, 2));
                 // The whole parts array is handed to the confirm listener, so that the click can
                 // use every segment.
                 positiveButton.setOnClickListener(new PanFourConfirmListener(5, dialog, listener, parts));

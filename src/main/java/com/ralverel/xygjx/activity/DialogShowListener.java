@@ -10,7 +10,6 @@ import com.ralverel.xygjx.databinding.DialogEditBinding;
 
 import java.util.HashMap;
 
-import callbacks.ObjectArgCommand;
 import app.util.BuyerWelfareHolder;
 
 /**
@@ -56,8 +55,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // Replacing the button listeners here keeps the dialog from closing on its own, so
                 // each listener decides when to dismiss.
                 positiveButton.setOnClickListener(new DialogButtonClickListener(1, dialog, listener, map));
-                negativeButton.setOnClickListener(new DialogMapClickListener(listener, dialog, map, 1));
-                neutralButton.setOnClickListener(new DialogItemClickListener(2, dialog, listener, map));
+                negativeButton.setOnClickListener(new SwitchCommand(listener, dialog, map, 1));
+                neutralButton.setOnClickListener(new DialogClickListener4(2, dialog, listener, map));
                 break;
             }
             case 1: {
@@ -67,8 +66,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 View negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 View neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
                 positiveButton.setOnClickListener(new DialogButtonClickListener(5, dialog, listener, map));
-                negativeButton.setOnClickListener(new DialogMapClickListener(listener, dialog, map, 4));
-                neutralButton.setOnClickListener(new DialogItemClickListener(6, dialog, listener, map));
+                negativeButton.setOnClickListener(new SwitchCommand(listener, dialog, map, 4));
+                neutralButton.setOnClickListener(new DialogClickListener4(6, dialog, listener, map));
                 break;
             }
             case 2: {
@@ -78,8 +77,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // a Context.
                 View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 View negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                positiveButton.setOnClickListener(new DialogInputClickListener(6, dialog, binding, context));
-                negativeButton.setOnClickListener(new DialogCloseClickListener(dialog, 2));
+                positiveButton.setOnClickListener(new DialogClickListener3(6, dialog, binding, context));
+                negativeButton.setOnClickListener(new DismissClickListener(dialog, 2));
                 break;
             }
             // Default expects first as a Context and second as a String.
@@ -88,8 +87,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 String text = (String) second;
                 View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 View negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                positiveButton.setOnClickListener(new DialogContextClickListener(dialog, context, text));
-                negativeButton.setOnClickListener(new ObjectArgCommand(dialog, 1));
+                positiveButton.setOnClickListener(new DialogConfirmListener(dialog, context, text));
+                negativeButton.setOnClickListener(new DismissClickListener(dialog, 1));
                 break;
             }
         }

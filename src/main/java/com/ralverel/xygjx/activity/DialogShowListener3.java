@@ -37,7 +37,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 View btn3 = dialog.getButton(-3);
                 // Setting the listeners directly on the buttons replaces the dialog's default
                 // handling, which would otherwise dismiss it on every click.
-                btn1.setOnClickListener(new DialogActionListener(1, dialog, adapter, data));
+                btn1.setOnClickListener(new DialogClickListener4(1, dialog, adapter, data));
                 btn2.setOnClickListener(new DialogButtonClickListener3(adapter, dialog, data, 1));
                 btn3.setOnClickListener(new DialogConfirmListener(0, dialog, adapter, data));
                 break;
@@ -54,7 +54,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 View btn1 = dialog.getButton(-1);
                 View btn2 = dialog.getButton(-2);
                 View btn3 = dialog.getButton(-3);
-                btn1.setOnClickListener(new DialogActionListener(5, dialog, adapter, data));
+                btn1.setOnClickListener(new DialogClickListener4(5, dialog, adapter, data));
                 btn2.setOnClickListener(new MusicSearchDialogClickListener(dialog, 1));
                 btn3.setOnClickListener(new DismissClickListener(dialog, 0));
                 break;

@@ -57,7 +57,7 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
                 View button = alertDialog.getButton(-1);
                 View button2 = alertDialog.getButton(-2);
                 button.setOnClickListener(new DialogButtonClickListener(6, alertDialog, dialogEditBinding, context));
-                button2.setOnClickListener(new com.google.android.material.search.AlertDialogClickListener(12, alertDialog));
+                button2.setOnClickListener(new com.google.android.material.search.ViewClickListener(12, alertDialog));
                 return;
             case 2:
                 PanFourFragment$2 fragmentCallback = (PanFourFragment$2) owner;

@@ -66,7 +66,7 @@ public final class DialogShowListener5 implements DialogInterface.OnShowListener
                 View dialogOkay = dialog.getButton(-1);
                 View dialogCancel = dialog.getButton(-2);
                 dialogOkay.setOnClickListener(new DialogClickListener4(7, dialog, binding, ctx));
-                dialogCancel.setOnClickListener(new DismissClickListener2(dialog, 2));
+                dialogCancel.setOnClickListener(new DismissClickListener(dialog, 2));
                 break;
 
             }

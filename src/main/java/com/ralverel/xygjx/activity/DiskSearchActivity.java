@@ -65,7 +65,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
         binding.viewpager.setOffscreenPageLimit(2);
         binding.viewpager.setAdapter(adapter);
         // 关联 tab
-        new TabLayoutMediator(binding.tab, binding.viewpager, this::bindTabTitle).ﻝبـق();
+        new TabLayoutMediator(binding.tab, binding.viewpager, this::bindTabTitle).attach();
 
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -89,7 +89,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
 
     private void onSearchClick(View view) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-            if (! CommonUtils.isFastClick()) {
+            if (! CommonUtils.isLoading()) {
                 panTwoFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
                 panThreeFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
                 panFourFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
@@ -101,7 +101,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
     }
 
     private void bindTabTitle(TabLayout.Tab tab, int position) {
-        tab.بﺙذن(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private List<String> titles = new ArrayList<>();
@@ -147,4 +147,15 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
         }
     }
 
+    public static void handleClick(DiskSearchActivity activity, View view) {
+        activity.onSearchClick(view);
+    }
+
+    public static void onSearchClick(DiskSearchActivity activity, View view) {
+        activity.onSearchClick(view);
+    }
+
+    public static WindowInsetsCompat applyFabInsets(DiskSearchActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        return activity.applyFabInsets(view, insets, initialPadding);
+    }
 }

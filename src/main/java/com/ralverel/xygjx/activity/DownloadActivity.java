@@ -40,7 +40,7 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
         binding.ctl.setTitle(stringDecrypt("", 124));
         binding.ctl.setSubtitle(stringDecrypt("", 124));
         binding.toolbar.setNavigationOnClickListener(this::onNavigateBackClick);
-        CommonUtils.setDivider(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
 
         Aria.download(context).register();
         binding.rv.setItemViewCacheSize(9999);
@@ -54,6 +54,10 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
         binding.rv.setLayoutManager(new LinearLayoutManager(context));
         binding.rv.setAdapter(mAdapter);
 
+    }
+
+    public static void onNavigateBackClick(DownloadActivity activity, View view) {
+        activity.onNavigateBackClick(view);
     }
 
     private void onNavigateBackClick(View view) {
@@ -140,5 +144,4 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
     public void taskStop(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }
-
 }

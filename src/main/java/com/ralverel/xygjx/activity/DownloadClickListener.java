@@ -35,15 +35,15 @@ public final class DownloadClickListener implements View.OnClickListener {
 		final ExpressParseCallback son4 = (ExpressParseCallback) context;
 		final String filename = (String) data;
 		Aria.download(son4.owner.this$0.context)
-								.load(ufeddu62cufeedu642_2.ﺝمحﺯ(ExpressParseCallback.stringDecrypt("") + filename.replace(ExpressParseCallback.stringDecrypt(""), "")))
+								.load(ufeddu62cufeedu642_2.ﺝمحﺯ(ExpressParseCallback.decodeXorHex("") + filename.replace(ExpressParseCallback.decodeXorHex(""), "")))
 								.ignoreCheckPermissions()
 								.ignoreFilePathOccupy()
-								.setExtendField(ExpressParseCallback.stringDecrypt(""))
-								.setFilePath(FileUtils.getExternalStoragePath() + ExpressParseCallback.stringDecrypt("") + son4.owner.this$0.getString(2131820599) + ExpressParseCallback.stringDecrypt("") + new SimpleDateFormat(ExpressParseCallback.stringDecrypt("")).format(new Date()) + ExpressParseCallback.stringDecrypt(""))
+								.setExtendField(ExpressParseCallback.decodeXorHex(""))
+								.setFilePath(FileUtils.getExternalStoragePath() + ExpressParseCallback.decodeXorHex("") + son4.owner.this$0.getString(2131820599) + ExpressParseCallback.decodeXorHex("") + new SimpleDateFormat(ExpressParseCallback.decodeXorHex("")).format(new Date()) + ExpressParseCallback.decodeXorHex(""))
 								.create();
-		Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) son4.owner.this$0.binding).getRoot(), ExpressParseCallback.stringDecrypt(""), 0);
-		snackbar.setAction(ExpressParseCallback.stringDecrypt(""), new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(7, son4));
-		snackbar.ﺝمحﺯ();
+		Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) son4.owner.this$0.binding).getRoot(), ExpressParseCallback.decodeXorHex(""), 0);
+		snackbar.setAction(ExpressParseCallback.decodeXorHex(""), new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(7, son4));
+		snackbar.show();
 	}
 
 	public DownloadClickListener(Object context, Serializable data, int kind) {

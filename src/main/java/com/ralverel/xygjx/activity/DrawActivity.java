@@ -23,7 +23,7 @@ import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityDrawBinding;
 import com.ralverel.xygjx.databinding.DialogSeekbarBinding;
-import com.ralverel.xygjx.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.ralverel.xygjx.widget.PaletteView;
 
 import com.google.android.material.color.MaterialColors;
@@ -111,15 +111,15 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
                     Intent scanIntent = new Intent(stringDecrypt("", 54));
                     scanIntent.setData(uri);
                     context.sendBroadcast(scanIntent);
-                    CommonUtils.progressDialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                     ((Activity) context).runOnUiThread(() -> showSavedSnackbar(mSavePath));
                 });
             } else {
-                CommonUtils.progressDialog.dismiss();
+                CommonUtils.loadingDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CommonUtils.progressDialog.dismiss();
+            CommonUtils.loadingDialog.dismiss();
             ((Activity) context).runOnUiThread(this::showToast);
         }
     }
@@ -141,11 +141,11 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         }
         if (itemId == 1) {
             ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-            builder.dialogId = 0;
-            builder.showAlphaSlider = false;
-            builder.color = textColor;
-            builder.showPresets = true;
-            ColorPickerDialog cDialog = builder.build();
+            builder.setDialogId(0);
+            builder.setShowAlphaSlider(false);
+            builder.setColor(textColor);
+            builder.setAllowPresets(true);
+            ColorPickerDialog cDialog = builder.create();
             cDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
                 @Override
                 public final void onColorSelected(int colorId, int color) {
@@ -160,14 +160,14 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
             cDialog.show(getSupportFragmentManager(), stringDecrypt("", 54));
         }
         if (itemId == 2) {
-            CommonUtils.showLoading(context);
+            CommonUtils.showLoadingDialog(context);
             new Thread(this::saveImage).start();
         }
         return super.onOptionsItemSelected(item);
     }
 
     private void showSavedSnackbar(String s) {
-        Snackbar sb = Snackbar.make(binding.getRoot(), stringDecrypt("", 54) + CommonUtils.formatDisplayPath(s, FileUtils.getExternalStoragePath(), ""), Snackbar.LENGTH_LONG);
+        Snackbar sb = Snackbar.make(binding.getRoot(), stringDecrypt("", 54) + CommonUtils.replace(s, FileUtils.getExternalStoragePath(), ""), Snackbar.LENGTH_LONG);
         sb.setAnchorView(((ActivityDrawBinding) binding).bottom);
         sb.setAction(stringDecrypt("", 54), e -> {
         });
@@ -184,7 +184,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         ((ActivityDrawBinding) binding).paletteView.setPenRawSize(penSize);
     }
 
-    private static void dismissDialogFrom(AlertDialog dialog, View d) {
+    static void dismissDialogFrom(AlertDialog dialog, View d) {
         dialog.dismiss();
     }
 
@@ -197,6 +197,35 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         vCancel.setOnClickListener(d -> {
             dismissDialogFrom(dialog, d);
         });
+    }
+
+    // Entry points for the merged listeners (the same actions as the lambdas in initActivity)
+    public static void goBack(DrawActivity activity, View view) {
+        activity.goBack(view);
+    }
+
+    public static void undoStroke(DrawActivity activity, View view) {
+        activity.undoStroke(view);
+    }
+
+    public static void redoStroke(DrawActivity activity, View view) {
+        activity.redoStroke(view);
+    }
+
+    public static void selectModeA(DrawActivity activity, View view) {
+        activity.selectDrawMode(view);
+    }
+
+    public static void handleClick(DrawActivity activity, View view) {
+        activity.selectEraserMode(view);
+    }
+
+    public static void clearCanvas(DrawActivity activity, View view) {
+        activity.clearCanvas(view);
+    }
+
+    public static void setupDialogButtons(DrawActivity activity, AlertDialog dialog, DialogSeekbarBinding b, DialogInterface dialogI) {
+        activity.setupDialogButtons(dialog, b, dialogI);
     }
 
     private static String toLabelString(float v) {
@@ -253,9 +282,9 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         ((ActivityDrawBinding) binding).card5.setOnClickListener((e) -> {
             clearCanvas(e);
         });
-        CommonUtils.applyShapeBackground(context, ((ActivityDrawBinding) binding).bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, com.google.android.material.R.color.background_material_light), 3, 0, 0);
-        CommonUtils.setViewPadding(((ActivityDrawBinding) binding).bottom, 0);
-        CommonUtils.setViewPadding(((ActivityDrawBinding) binding).linear, 0);
+        CommonUtils.setRoundedBackground(context, ((ActivityDrawBinding) binding).bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, com.google.android.material.R.color.background_material_light), 3, 0, 0);
+        CommonUtils.setTouchFeedback(((ActivityDrawBinding) binding).bottom, 0);
+        CommonUtils.setTouchFeedback(((ActivityDrawBinding) binding).linear, 0);
     }
 
     @Override

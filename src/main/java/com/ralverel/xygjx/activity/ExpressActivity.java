@@ -29,22 +29,21 @@ import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 import com.ralverel.xygjx.R;
 
-import component.CompleteComponent;
-import component.ErrorComponent;
-import component.LoadingComponent;
-import component.MediaPlayer2;
-import component.PrepareComponent;
-import component.TitleComponent;
-import http.FormRequest;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import listener.ItemListeners;
 import listeners.ClickListener;
 import app.listeners.ToolbarBackListener;
-import shape.CornerSize;
-import shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
 import app.util.CommonUtils;
-import videocontroller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import java.util.HashMap;
 
@@ -55,21 +54,21 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 
     private String api;
     private int position = 0;
-    private VideoController controller;
+    private StandardVideoController controller;
 
     private void getVideoUrl(String url, String method, HashMap<String, String> params, HashMap<String, String> headers, String c) {
-        if (!CommonUtils.isNetworkConnected()) {
+        if (!CommonUtils.isSpecialInterfaceUp()) {
             binding.videoview.release();
-            CommonUtils.showLoading(context);
+            CommonUtils.showLoadingDialog(context);
             if (method.equals(stringDecrypt("", 78))) {
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.params = params;
                 httpRequest.headers = headers;
                 httpRequest.url = url + ufeddu62cufeedu642_2.ﺝمحﺯ(c);
-                httpRequest.execute().enqueue(new ExpressDownloadCallback(this));
+                httpRequest.build().enqueue(new ExpressDownloadCallback(this));
             }
             if (method.equals(ExpressActivity.stringDecrypt("", 78))) {
-                FormRequest formRequest = new FormRequest();
+                HttpRequest formRequest = new HttpRequest();
                 formRequest.params = params;
                 formRequest.headers = headers;
                 formRequest.url = url;
@@ -94,21 +93,21 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         binding.ctl.setTitle(stringDecrypt("", 78));
         binding.ctl.setSubtitle(stringDecrypt("", 78));
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(2, this));
-        CommonUtils.setRoundedCorners(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
         ViewUtils.doOnApplyWindowInsets(binding.fab, new ItemListeners(5, this));
         String[] shortvideo = {stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78), stringDecrypt("", 78)};
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, shortvideo);
         {
             ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
             ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
-            float cornerRadius = CommonUtils.sp2px(context, 12.0F);
-            CornerTreatment cornerTreatment = CornerSize.ﻝبـق(0);
-            builder.فمضﺝ(cornerTreatment);
-            builder.غﻝزث(cornerTreatment);
-            builder.ﺙلﺩج(cornerTreatment);
-            builder.ﺵﺱﻭع(cornerTreatment);
-            builder.بﺙذن(cornerRadius);
-            ShapeAppearanceModel dropDownShape = new ShapeAppearanceModel(builder);
+            float cornerRadius = CommonUtils.dpToPx(context, 12.0F);
+            CornerTreatment cornerTreatment = new RoundedCornerTreatment();
+            builder.setTopLeftCorner(cornerTreatment);
+            builder.setTopRightCorner(cornerTreatment);
+            builder.setBottomRightCorner(cornerTreatment);
+            builder.setBottomLeftCorner(cornerTreatment);
+            builder.setAllCornerSizes(cornerRadius);
+            ShapeAppearanceModel dropDownShape = builder.build();
             Drawable dropDownBackground = binding.textInputEditText2.getDropDownBackground();
             if (dropDownBackground instanceof MaterialShapeDrawable) {
                 MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) dropDownBackground;
@@ -118,13 +117,13 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         }
         binding.textInputEditText2.setAdapter(arrayAdapter);
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new VideoController(this);
-        controller.addControlComponent(new TitleComponent(this));
-        controller.addControlComponent(new ErrorComponent(this));
-        controller.addControlComponent(new MediaPlayer2(this));
-        controller.addControlComponent(new LoadingComponent(this));
-        controller.addControlComponent(new CompleteComponent(this));
-        controller.addControlComponent(new PrepareComponent(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new TitleView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new GestureView(this));
+        controller.addControlComponent(new VodControlView(this));
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new PrepareView(this));
         binding.videoview.setVideoController(controller);
         try {
             api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(stringDecrypt("", 78)));
@@ -277,5 +276,12 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     public void onResume() {
         super.onResume();
         binding.videoview.resume();
+    }
+
+    /** The request callback type that ExpressParseCallback is given (ExpressDownloadCallback). */
+    public abstract static class AnonymousClass4 extends ExpressActivity$4 {
+        public AnonymousClass4(ExpressActivity outer) {
+            super(outer);
+        }
     }
 }

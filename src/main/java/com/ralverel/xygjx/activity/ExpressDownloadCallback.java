@@ -12,12 +12,12 @@ import androidx.transition.TransitionManager;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
-public final class ExpressDownloadCallback extends BuyerWelfareHolder {
+public final class ExpressDownloadCallback extends ExpressActivity.AnonymousClass4 {
 
     public final ExpressActivity expressActivity;
 
     public ExpressDownloadCallback(ExpressActivity expressActivity) {
-        super(2);
+        super(expressActivity);
         this.expressActivity = expressActivity;
     }
 
@@ -30,7 +30,7 @@ public final class ExpressDownloadCallback extends BuyerWelfareHolder {
         try {
             if (string.contains(stringDecrypt(""))) {
                 Context context = activity.context;
-                for (String str : CommonUtils.replaceText(string, stringDecrypt(""), "").split(stringDecrypt(""))) {
+                for (String str : CommonUtils.replace(string, stringDecrypt(""), "").split(stringDecrypt(""))) {
                     new Thread(new ufeafufeb5u62aufedd_2(7, this, str)).start();
                 }
             } else {

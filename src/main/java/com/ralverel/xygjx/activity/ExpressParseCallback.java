@@ -47,7 +47,7 @@ public final class ExpressParseCallback extends BuyerWelfareHolder {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         // The callback may run off the main thread, so the UI update is posted to the owning
         // Activity.
         String[] strArr = (String[]) obj;

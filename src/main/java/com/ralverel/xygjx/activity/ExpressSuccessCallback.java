@@ -11,12 +11,12 @@ import androidx.transition.TransitionManager;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
-public final class ExpressSuccessCallback extends BuyerWelfareHolder {
+public final class ExpressSuccessCallback extends ExpressActivity$2 {
 
     public final ExpressActivity expressActivity;
 
     public ExpressSuccessCallback(ExpressActivity expressActivity) {
-        super(2);
+        super(expressActivity);
         this.expressActivity = expressActivity;
     }
 
@@ -29,7 +29,7 @@ public final class ExpressSuccessCallback extends BuyerWelfareHolder {
         try {
             if (string.contains(stringDecrypt(""))) {
                 Context context = expressActivity.context;
-                for (String str : CommonUtils.replaceText(string, stringDecrypt(""), "").split(stringDecrypt(""))) {
+                for (String str : CommonUtils.replace(string, stringDecrypt(""), "").split(stringDecrypt(""))) {
                     new Thread(new androidx.core.content.res.ufeddu628u640u642_2(2, this, str)).start();
                 }
             } else {

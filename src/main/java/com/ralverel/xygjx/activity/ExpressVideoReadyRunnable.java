@@ -14,9 +14,9 @@ import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 public final class ExpressVideoReadyRunnable implements Runnable {
     public final String[] results;
     public final String url;
-    public final stringarraycallback2 owner;
+    public final StringArrayCallback owner;
 
-    public ExpressVideoReadyRunnable(stringarraycallback2 stringarraycallback2, String[] strArr, String str) {
+    public ExpressVideoReadyRunnable(StringArrayCallback stringarraycallback2, String[] strArr, String str) {
         this.owner = stringarraycallback2;
         this.results = strArr;
         this.url = str;
@@ -24,15 +24,15 @@ public final class ExpressVideoReadyRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        stringarraycallback2 stringarraycallback2 = this.owner;
+        StringArrayCallback stringarraycallback2 = this.owner;
         // Fails fast with NullPointerException if owner is null.
         stringarraycallback2.getClass();
         String[] strArr = this.results;
         // results must be non-empty; without the marker nothing happens and no message is shown.
         if (strArr[0].contains(stringarraycallback2.decodeString("663a28242f"))) {
             ExpressActivity$2 outer = stringarraycallback2.owner;
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityExpressBinding) outer.this$0.binding).getRoot());
-            ExpressActivity expressActivity = outer.this$0;
+            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityExpressBinding) outer.outer.binding).getRoot());
+            ExpressActivity expressActivity = outer.outer;
             ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(0);
             // Toast duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(expressActivity.context, stringarraycallback2.decodeString("f86a21605d2b534b3d504a30"), 0).show();

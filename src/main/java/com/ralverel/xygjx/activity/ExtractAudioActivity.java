@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.util.CommonUtils;
-import util.FileCopier;
+import app.util.MediaTrackExtractor;
 import app.util.FileUtils;
 
 public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBinding>{
@@ -38,7 +38,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 		binding.ctl.setSubtitle(stringDecrypt("", 118));
 
 		binding.toolbar.setNavigationOnClickListener(v-> onBackPressed());
-		CommonUtils.applyCorners(binding.linear, 10);
+		CommonUtils.setTouchFeedback(binding.linear, 10);
 		ActivityResultLauncher<String> pickActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.
 		GetContent(), uri -> {
 			if (uri != null) {
@@ -77,7 +77,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 		if (TextUtils.isEmpty(binding.path.getText())) {
 			Toast.makeText(context, stringDecrypt("", 118), Toast.LENGTH_SHORT).show();
 		}else {
-			CommonUtils.showLoading(context);
+			CommonUtils.showLoadingDialog(context);
 			SimpleDateFormat dateFormat = new SimpleDateFormat(stringDecrypt("",118));
 			String currentDateTime = dateFormat.format(new Date());
 
@@ -93,6 +93,26 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 		}
 	}
 
+	// Entry points for the merged pick and snackbar-action click listeners
+	public static void launchFilePicker(ActivityResultLauncher launcher, View view) {
+		launcher.launch(stringDecrypt("", 118));
+	}
+
+	public static void onNoopClick(View view) {
+	}
+
+	public static void onExtractClick(ExtractAudioActivity activity, View view) {
+		activity.extractAudio(view);
+	}
+
+	public static void onBackClick(ExtractAudioActivity activity, View view) {
+		activity.onBackPressed();
+	}
+
+	public static void showSnackbar(ExtractAudioActivity activity, String output) {
+		activity.showSavedSnackbar(output);
+	}
+
 	private void showSavedSnackbar(String output) {
 		Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 118) + getString(2131820599) + stringDecrypt("", 118) + output, Snackbar.LENGTH_LONG);
 		snackbar.setAction(stringDecrypt("", 118), v -> {
@@ -102,7 +122,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
 	private void copyAudio(String output1) {
 		try {
-			boolean result = FileCopier.copy(binding.path.getText().toString(), FileUtils.getExternalStoragePath() + stringDecrypt("",118) +getString(2131820599)+ stringDecrypt("",118)+output1);
+			boolean result = MediaTrackExtractor.extractTrack(binding.path.getText().toString(), FileUtils.getExternalStoragePath() + stringDecrypt("",118) +getString(2131820599)+ stringDecrypt("",118)+output1);
 			if (result) {
 				// Let the media scanner index the new file, then announce it
 				MediaScannerConnection.scanFile(

@@ -34,20 +34,17 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		immersionBar.transparentStatusBar();
-		immersionBar.سيقﻉ.يﺭسل = true;
-		if (immersionBar.ﻙﺫتك == 0) {
-			immersionBar.ﻙﺫتك = 4;
-		}
+		immersionBar.fitsSystemWindows(true);
 		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
 
-		if(CommonUtils.shouldSkipConfigLoad()) return;
-		CommonUtils.showLoading(context);
+		if(CommonUtils.isLoading()) return;
+		CommonUtils.showLoadingDialog(context);
 		try {
 			HttpRequest request = new HttpRequest();
 			request.url = CryptoUtils.decrypt(stringDecrypt("",80), stringDecrypt("",80), stringDecrypt("",80));
-			request.execute().setCallback(new BuyerWelfareHolder(2) {
+			request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object response) {
 					String response_1 = (String) response;

@@ -67,10 +67,10 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             ((ActivityFontSizeBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 118));
             ((ActivityFontSizeBinding) this.binding).toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-            CommonUtils.applyStyle(((ActivityFontSizeBinding) this.binding).linear, 10);
+            CommonUtils.setTouchFeedback(((ActivityFontSizeBinding) this.binding).linear, 10);
 
             // 已有权限时隐藏授权卡片
-            if (ActionWrapper.hasPermissions(this,
+            if (ActionWrapper.isGranted(this,
                     PermissionUtils.asList(new String[]{stringDecrypt("", 118)}))) {
                 ((ActivityFontSizeBinding) this.binding).qxCard.setVisibility(View.GONE);
             }
@@ -78,19 +78,19 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             // 获取当前字体大小
             try {
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 0.7f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.بﺙذن(R.id.sd_button, true);
+                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.sd_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 0.85f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.بﺙذن(R.id.sm_button, true);
+                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.sm_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 1.0f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.بﺙذن(R.id.m_button, true);
+                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.m_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 1.15f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.بﺙذن(R.id.l_button, true);
+                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.l_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 1.3f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.بﺙذن(R.id.xl_button, true);
+                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.xl_button);
                 }
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
@@ -99,7 +99,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             // 申请权限
             ((ActivityFontSizeBinding) this.binding).qx.setOnClickListener(v -> {
                 PermissionRequest request = new PermissionRequest(FontSizeActivity.this);
-                request.addPermission(stringDecrypt("", 118));
+                request.permission(stringDecrypt("", 118));
                 request.request(new ViewBinder() {
                     @Override
                     public void onDenied(ArrayList permissions, boolean never) {
@@ -119,7 +119,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             });
 
             // 字号选择事件
-            ((ActivityFontSizeBinding) this.binding).toggle.ﻝبـق((group, checkedId, isChecked) -> {
+            ((ActivityFontSizeBinding) this.binding).toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
                 if (checkedId == R.id.sd_button && isChecked) {
                     fontScales[0] = 0.7f;
                 }
@@ -139,7 +139,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             
             // 重置按钮
             ((ActivityFontSizeBinding) this.binding).button1.setOnClickListener(v -> {
-                if (ActionWrapper.hasPermissions(this,
+                if (ActionWrapper.isGranted(this,
                         PermissionUtils.asList(new String[]{stringDecrypt("", 118)}))) {
                     try {
                         Settings.System.putFloat(getContentResolver(), stringDecrypt("", 118), 1.0f);
@@ -153,7 +153,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             
             // 应用字号按钮
             ((ActivityFontSizeBinding) this.binding).button2.setOnClickListener(v -> {
-                if (ActionWrapper.hasPermissions(this,
+                if (ActionWrapper.isGranted(this,
                         PermissionUtils.asList(new String[]{stringDecrypt("", 118)}))) {
                     try {
                         Settings.System.putFloat(getContentResolver(), stringDecrypt("", 118), fontScales[0]);
@@ -165,4 +165,13 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                 }
             });
         }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void onNavigateBack(FontSizeActivity a, android.view.View v) { a.onBackPressed(); }
+    public static void resetFontScale(FontSizeActivity a, android.view.View v) { a.binding.button1.performClick(); }
+    public static void onScaleToggleChecked(FontSizeActivity a, com.google.android.material.button.MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        int[] ids = {R.id.sd_button, R.id.sm_button, R.id.m_button, R.id.l_button, R.id.xl_button};
+        float[] scales = {0.7f, 0.85f, 1.0f, 1.15f, 1.3f};
+        for (int i = 0; i < ids.length; i++) if (checkedId == ids[i] && isChecked) a.fontScales[0] = scales[i];
+    }
     }

@@ -72,7 +72,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
             immersionBar.init();
 
             // 显示加载对话框
-            CommonUtils.showLoading(this);
+            CommonUtils.showLoadingDialog(this);
 
             // 将WebView添加到页面
             mAgentWeb = AgentWeb.with(this)

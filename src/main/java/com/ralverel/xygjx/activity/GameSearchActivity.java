@@ -71,7 +71,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             ((ActivityGameSearchBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 64));
             ((ActivityGameSearchBinding) this.binding).toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-            CommonUtils.applyStyle(((ActivityGameSearchBinding) this.binding).rv, 10);
+            CommonUtils.setTouchFeedback(((ActivityGameSearchBinding) this.binding).rv, 10);
 
             // 预先创建webView
             webView = new KWebView(this);
@@ -94,7 +94,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 搜索
                     if (!TextUtils.isEmpty(String.valueOf(((ActivityGameSearchBinding) binding).textInputEditText.getText()))) {
-                        CommonUtils.showLoading(context);
+                        CommonUtils.showLoadingDialog(context);
                         // 发起搜索
                         webView.loadUrl(stringDecrypt("", 64) + ((ActivityGameSearchBinding) binding).textInputEditText.getText());
                     } else {
@@ -114,20 +114,20 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                     new Thread(() -> {
                         try {
                             listmap.clear();
-                            String content = CommonUtils.textBetween(html, stringDecrypt("", 64), stringDecrypt("", 64));
-                            content = CommonUtils.textBetween(content, stringDecrypt("", 64), stringDecrypt("", 64));
+                            String content = CommonUtils.substringBetween(html, stringDecrypt("", 64), stringDecrypt("", 64));
+                            content = CommonUtils.substringBetween(content, stringDecrypt("", 64), stringDecrypt("", 64));
                             String[] items = content.split(stringDecrypt("", 64));
                             for (String item : items) {
                                 HashMap<String, Object> entry = new HashMap<>();
-                                entry.put(stringDecrypt("", 64), CommonUtils.textBetween(item, stringDecrypt("", 64), stringDecrypt("", 64)));
-                                entry.put(stringDecrypt("", 64), CommonUtils.textBetween(CommonUtils.textBetween(item, stringDecrypt("", 64), stringDecrypt("", 64)), stringDecrypt("", 64), stringDecrypt("", 64)).replace(stringDecrypt("", 64), stringDecrypt("", 64)));
-                                entry.put(stringDecrypt("", 64), CommonUtils.textBetween(CommonUtils.textBetween(item, stringDecrypt("", 64), stringDecrypt("", 64)), stringDecrypt("", 64), stringDecrypt("", 64)));
+                                entry.put(stringDecrypt("", 64), CommonUtils.substringBetween(item, stringDecrypt("", 64), stringDecrypt("", 64)));
+                                entry.put(stringDecrypt("", 64), CommonUtils.substringBetween(CommonUtils.substringBetween(item, stringDecrypt("", 64), stringDecrypt("", 64)), stringDecrypt("", 64), stringDecrypt("", 64)).replace(stringDecrypt("", 64), stringDecrypt("", 64)));
+                                entry.put(stringDecrypt("", 64), CommonUtils.substringBetween(CommonUtils.substringBetween(item, stringDecrypt("", 64), stringDecrypt("", 64)), stringDecrypt("", 64), stringDecrypt("", 64)));
                                 listmap.add(entry);
                             }
                             // 展示
                             runOnUiThread(() -> {
                                 BaseAdapter adapter = new GameSearchAdapter(listmap);
-                                adapter.setOnItemClickListener((view, map, position) -> {
+                                adapter.setOnItemClickListener((view, position, map) -> {
                                     Intent intent = new Intent();
                                     intent.putExtra(stringDecrypt("", 64),
                                             stringDecrypt("", 64) + listmap.get(position).get(stringDecrypt("", 64)));
@@ -143,7 +143,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 64), Snackbar.LENGTH_LONG);
                             snackbar.setAction(stringDecrypt("", 64), v -> {
                             });
-                            snackbar.ﺝمحﺯ();
+                            snackbar.show();
                         }
                     }).start();
                 } catch (Exception e) {
@@ -151,5 +151,27 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                 }
                 return true;
             });
+        }
+
+        /** The empty snackbar action. */
+        public static void onNoOpClick(android.view.View view) {
+        }
+
+        /** The keyboard search action, as the search field handles it. */
+        public static boolean onSearchAction(GameSearchActivity activity, android.widget.TextView view, int actionId, android.view.KeyEvent event) {
+            activity.binding.textInputEditText.onEditorAction(actionId);
+            return actionId == EditorInfo.IME_ACTION_SEARCH;
+        }
+
+        public static void onNavigateBack(GameSearchActivity activity, android.view.View view) {
+            activity.onBackPressed();
+        }
+
+        /** A game of the results: opens it in the game browser. */
+        public static void onResultItemClick(GameSearchActivity activity, android.view.View view, HashMap item, int position) {
+            Intent intent = new Intent();
+            intent.putExtra(stringDecrypt("", 64), stringDecrypt("", 64) + activity.listmap.get(position).get(stringDecrypt("", 64)));
+            intent.setClass(activity.context, GameBrowserActivity.class);
+            activity.startActivity(intent);
         }
     }

@@ -55,16 +55,15 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         binding.ctl.setTitle(stringDecrypt("", 48));
         binding.ctl.setSubtitle(new SimpleDateFormat(stringDecrypt("", 48)).format(new Date()));
         binding.toolbar.setNavigationOnClickListener(new ClickListener(3, this));
-        CommonUtils.setRecyclerSpacing(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         ViewUtils.doOnApplyWindowInsets(binding.fab, new FabInsetsListener(3, this));
         binding.rv.setItemViewCacheSize(999);
-        CommonUtils.initContext(context);
-        if (CommonUtils.hasRecord() == false) {
+        if (CommonUtils.isLoading() == false) {
 
             HttpRequest httpRequest = new HttpRequest();
-            httpRequest.data = stringDecrypt("", 48);
+            httpRequest.url = stringDecrypt("", 48);
 
-            httpRequest.request().enqueue(new BuyerWelfareHolder(2) {
+            httpRequest.build().enqueue(new HistoryActivity$1(HistoryActivity.this) {
                 @Override
                 public void onSuccess(Object o) {
                     String decodeResponse = (String) o;
@@ -147,11 +146,11 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         materialDatePicker.addOnPositiveButtonClickListener(
                 selection -> {
                     binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 48), selection));
-                    if (!CommonUtils.hasRecord()) {
+                    if (!CommonUtils.isLoading()) {
                         HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
-                        httpRequest.data = stringDecrypt("", 48) + DateFormat.format(stringDecrypt("", 48), selection) + stringDecrypt("", 48);
+                        httpRequest.url = stringDecrypt("", 48) + DateFormat.format(stringDecrypt("", 48), selection) + stringDecrypt("", 48);
 
-                        httpRequest.request().enqueue(new BuyerWelfareHolder(2) {
+                        httpRequest.build().enqueue(new HistoryActivity$1(HistoryActivity.this) {
                             @Override
                             public void onSuccess(Object o) {
                                 String decodeResponse = (String) o;

@@ -53,13 +53,13 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
         ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this,fragmentArrayList);
         binding.viewPager.setAdapter(viewPager2Adapter);
         binding.viewPager.setOffscreenPageLimit(2);
-        new TabLayoutMediator(binding.tab, binding.viewPager, (tab, i) -> bindTabTitle(titleList, tab, i)).ﻝبـق();
+        new TabLayoutMediator(binding.tab, binding.viewPager, (tab, i) -> bindTabTitle(titleList, tab, i)).attach();
 
 
 
     }
     private static void bindTabTitle(List<String> titleList, TabLayout.Tab tab, int i) {
-        tab.بﺙذن(titleList.get(i));
+        tab.setText(titleList.get(i));
     }
     // Decodes a hex string whose bytes are chained with the previous byte and the key.
     public static String stringDecrypt(String encryptedString, int key) {
@@ -82,5 +82,9 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
             result= "";
         }
         return result;
+    }
+
+    public static void onNavigationClick(HotSearchActivity activity, android.view.View view) {
+        activity.onBackPressed();
     }
 }

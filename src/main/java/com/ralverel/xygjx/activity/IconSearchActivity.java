@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.RequestBuilder;
+import http.HttpRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import listener.ItemClickHandler;
 
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
@@ -74,7 +74,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         binding.ctl.setTitle(stringDecrypt("", 52));
         binding.ctl.setSubtitle(stringDecrypt("", 52));
         binding.toolbar.setNavigationOnClickListener(this::handleBackClick);
-        CommonUtils.setupRecyclerView(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         /*
          缓存加载图标
          */
@@ -101,15 +101,19 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     //搜索键
+    public static boolean handleEditorAction(IconSearchActivity activity, TextView v, int actionId, KeyEvent event) {
+        return activity.handleEditorAction(v, actionId, event);
+    }
+
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId != EditorInfo.IME_ACTION_SEARCH)
             return false;
         else {
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-                RequestBuilder builder;
+                HttpRequest builder;
                 CommonUtils.showLoadingDialog(context);
                 ye = 1;
-                builder = new RequestBuilder();
+                builder = new HttpRequest();
                 builder.url=stringDecrypt("", 52);
                 builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
                 builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
@@ -124,7 +128,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 builder.addParam(stringDecrypt("", 52), stringDecrypt("", 52));
                 builder.addParam(stringDecrypt("", 52), stringDecrypt("", 52));
                 builder.addParam(stringDecrypt("", 52), stringDecrypt("", 52));
-                builder.build().enqueue(new BuyerWelfareHolder(2) {
+                builder.build().enqueue(new IconSearchActivity$1(IconSearchActivity.this) {
                     @Override
                     public void onSuccess(Object o) {
                         String s = (String) o;
@@ -161,9 +165,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     //下拉刷新
-    private void refreshSearch(FragmentBinding refreshLayout) {
+    private void refreshSearch(RefreshLayout refreshLayout) {
         ye = 1;
-        RequestBuilder builder = new RequestBuilder();
+        HttpRequest builder = new HttpRequest();
         builder.url=stringDecrypt("", 52);
         builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
         builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
@@ -178,7 +182,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         builder.addParam(stringDecrypt("", 52), stringDecrypt("", 52));
         builder.addParam(stringDecrypt("", 52), stringDecrypt("", 52));
         builder.addParam(stringDecrypt("", 52), stringDecrypt("", 52));
-        builder.build().enqueue(new BuyerWelfareHolder(2) {
+        builder.build().enqueue(new IconSearchActivity$1(IconSearchActivity.this) {
             @Override
             public void onSuccess(Object o) {
                 String s = (String) o;
@@ -212,9 +216,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     }
 
     //上拉加载
-    private void loadMore(FragmentBinding refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         ye = ye + 1;
-        RequestBuilder builder = new RequestBuilder();
+        HttpRequest builder = new HttpRequest();
         builder.url=stringDecrypt("", 52);
         builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
         builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
@@ -291,5 +295,14 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             bArr[i] = (byte) (("".indexOf(charArray[i * 2]) << 4) | "".indexOf(charArray[(i * 2) + 1]));
         }
         return bArr;
+    }
+
+    // Entry points used by the merged listener classes
+    public static void refreshSearch(IconSearchActivity activity, RefreshLayout refreshLayout) {
+        activity.refreshSearch(refreshLayout);
+    }
+
+    public static void handleBackClick(IconSearchActivity activity, View v) {
+        activity.handleBackClick(v);
     }
 }

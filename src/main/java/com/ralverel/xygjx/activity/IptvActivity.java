@@ -61,7 +61,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         binding.ctl.setTitle(stringDecrypt("", 42));
         binding.ctl.setSubtitle(stringDecrypt("", 42));
         binding.toolbar.setNavigationOnClickListener(new ToolbarBackListener(8, this));
-        CommonUtils.setupRecyclerView(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(9999);
         for (int i = 0; i < titles.length; i++) {
             datas[i] = new ArrayList<>();
@@ -75,7 +75,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             listmap.clear();
             list = new ArrayList<>(Arrays.asList(fileAddress.split(stringDecrypt("", 42))));
             for (int k = 0; k < list.size(); k++) {
-                String pinyin = characterParser.toPinyin(CommonUtils.extractBetween(list.get(k), "", stringDecrypt("", 42))).toUpperCase();
+                String pinyin = characterParser.toPinyin(CommonUtils.substringBetween(list.get(k), "", stringDecrypt("", 42))).toUpperCase();
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put(stringDecrypt("", 42), pinyin.substring(0, 1));
                 hashMap.put(stringDecrypt("", 42), pinyin);
@@ -134,8 +134,8 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
     private void playItem(View view, HashMap hashMap, int i) {
         Intent intent = new Intent();
-        intent.putExtra(stringDecrypt("", 42), CommonUtils.extractBetween(String.valueOf(hashMap.get(stringDecrypt("", 42))), stringDecrypt("", 42), ""));
-        intent.putExtra(stringDecrypt("", 42), CommonUtils.extractBetween(String.valueOf(hashMap.get(stringDecrypt("", 42))), "", stringDecrypt("", 42)));
+        intent.putExtra(stringDecrypt("", 42), CommonUtils.substringBetween(String.valueOf(hashMap.get(stringDecrypt("", 42))), stringDecrypt("", 42), ""));
+        intent.putExtra(stringDecrypt("", 42), CommonUtils.substringBetween(String.valueOf(hashMap.get(stringDecrypt("", 42))), "", stringDecrypt("", 42)));
         intent.putExtra(stringDecrypt("", 42), true);
         intent.setClass(context, PlayerActivity.class);
         startActivity(intent);
@@ -184,5 +184,9 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             }
             adapter.refreshData(arrayList);
         }
+    }
+
+    public static void goBack(IptvActivity activity, View view) {
+        activity.goBack(view);
     }
 }

@@ -40,7 +40,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
         binding.ctl.setTitle(stringDecrypt("",28));
         binding.ctl.setSubtitle(stringDecrypt("",28));
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
-        CommonUtils.styleView(binding.linear, (int)10);
+        CommonUtils.setTouchFeedback(binding.linear, (int)10);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence _charSequence, int _start, int _count, int _after) {}
@@ -53,7 +53,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
         binding.textInputEditText.setOnEditorActionListener((textview, i, keyEvent) -> {
 				if (i == EditorInfo.IME_ACTION_SEARCH){
 				if(!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-					if(!CommonUtils.isFastClick()){
+					if(!CommonUtils.isLoading()){
 		final HttpRequest _network = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		final String _url = String.valueOf(binding.textInputEditText.getText()).replace(stringDecrypt("",28), stringDecrypt("",28));
 		_network.url = _url;
@@ -120,6 +120,10 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
         binding.copy.setOnClickListener(_view -> onCopyClicked(_view));
 	}
 
+	public static void onBackClicked(LanzouUrlActivity activity, View v) {
+		activity.onBackClicked(v);
+	}
+
 	private void onBackClicked(View v) {
 	onBackPressed();
 	}
@@ -151,5 +155,10 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
 			abc^=(byte)(letter^108);
 		}
 		return new String(data,"");}catch(Exception Err){Err.printStackTrace();return "";}
+	}
+
+	// Entry point used by the click listener class
+	public static void onCopyClicked(LanzouUrlActivity activity, View v) {
+		activity.onCopyClicked(v);
 	}
 }

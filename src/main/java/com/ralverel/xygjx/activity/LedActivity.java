@@ -14,9 +14,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityLedBinding;
-import com.ralverel.xygjx.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
-import listener.SliderTouchListener;
+import com.google.android.material.slider.Slider;
 import app.util.CommonUtils;
 
 public class LedActivity extends BaseActivity<ActivityLedBinding>{
@@ -34,7 +34,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding>{
         binding.ctl.setTitle(stringDecrypt("",63));
         binding.ctl.setSubtitle(stringDecrypt("",63));
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
-        CommonUtils.styleView(binding.linear, (int)10);
+        CommonUtils.setTouchFeedback(binding.linear, (int)10);
         binding.mv.setContent(stringDecrypt("",63));
         binding.mv.setTextColor(textColor);
         binding.mv.setTextSize((int)binding.seekbar1.getValue() >>1);
@@ -53,28 +53,28 @@ public class LedActivity extends BaseActivity<ActivityLedBinding>{
         binding.selectColor2.setOnClickListener(_view -> onBackColorClicked(_view));
         binding.seekbar1.setLabelFormatter(i -> formatSizeLabel(i));
         binding.seekbar2.setLabelFormatter(i -> formatSpeedLabel(i));
-        binding.seekbar1.ﻝبـق(new SliderTouchListener() {
+        binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 				@Override
-				public void onStopTrackingTouch(@NonNull Object value) {
+				public void onStopTrackingTouch(@NonNull Slider value) {
 					com.google.android.material.slider.Slider slider = (com.google.android.material.slider.Slider) value;
 					binding.mv.setTextSize((int)binding.seekbar1.getValue() >>1);
 				}
 
 				@Override
-				public void onStartTrackingTouch(@NonNull Object value) {
+				public void onStartTrackingTouch(@NonNull Slider value) {
 					com.google.android.material.slider.Slider slider = (com.google.android.material.slider.Slider) value;
 
 				}
 			});
-        binding.seekbar2.ﻝبـق(new SliderTouchListener() {
+        binding.seekbar2.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 				@Override
-				public void onStopTrackingTouch(@NonNull Object value) {
+				public void onStopTrackingTouch(@NonNull Slider value) {
 					com.google.android.material.slider.Slider slider = (com.google.android.material.slider.Slider) value;
 					binding.mv.setTextSpeed(binding.seekbar2.getValue());
 				}
 
 				@Override
-				public void onStartTrackingTouch(@NonNull Object value) {
+				public void onStartTrackingTouch(@NonNull Slider value) {
 					com.google.android.material.slider.Slider slider = (com.google.android.material.slider.Slider) value;
 
 				}
@@ -95,11 +95,11 @@ public class LedActivity extends BaseActivity<ActivityLedBinding>{
 	private int backColor = Color.BLACK;
 	private void onTextColorClicked(View v) {
 		final ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-		builder.dialogType = 0;
-		builder.allowPresets = false;
-		builder.color = textColor;
-		builder.showAlphaSlider = true;
-		final ColorPickerDialog dialog = builder.build();
+		builder.setDialogType(0);
+		builder.setAllowPresets(false);
+		builder.setColor(textColor);
+		builder.setShowAlphaSlider(true);
+		final ColorPickerDialog dialog = builder.create();
 		dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
 				@Override
 				public void onColorSelected(int dialogId, int color) {
@@ -117,11 +117,11 @@ public class LedActivity extends BaseActivity<ActivityLedBinding>{
 
 	private void onBackColorClicked(View v) {
 		final ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-		builder.dialogType = 0;
-		builder.allowPresets = false;
-		builder.color = backColor;
-		builder.showAlphaSlider = true;
-		final ColorPickerDialog dialog = builder.build();
+		builder.setDialogType(0);
+		builder.setAllowPresets(false);
+		builder.setColor(backColor);
+		builder.setShowAlphaSlider(true);
+		final ColorPickerDialog dialog = builder.create();
 		dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
 				@Override
 				public void onColorSelected(int dialogId, int color) {
@@ -185,4 +185,10 @@ public class LedActivity extends BaseActivity<ActivityLedBinding>{
 		}
 		return new String(data,"");}catch(Exception Err){Err.printStackTrace();return "";}
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void handleClick(LedActivity a, android.view.View v) { a.onTextColorClicked(v); }
+    public static void handleSecondaryClick(LedActivity a, android.view.View v) { a.onShowClicked(v); }
+    public static void onBackClicked(LedActivity a, android.view.View v) { a.onBackClicked(v); }
+    public static void onBackColorClicked(LedActivity a, android.view.View v) { a.onBackColorClicked(v); }
 }

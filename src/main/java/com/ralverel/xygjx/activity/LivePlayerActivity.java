@@ -8,14 +8,14 @@ import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityLivePlayerBinding;
 
-import component.ActionWrapper;
-import component.CompleteView;
-import component.GestureView;
-import component.LiveControlView;
-import component.MediaPlayer2;
-import component.PrepareView;
-import component.TitleView;
-import controller.VideoController;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
@@ -23,7 +23,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerBinding> 
 
     private String speed = stringDecrypt("", 13);
 
-    private VideoController controller;
+    private StandardVideoController controller;
 
     private String proportion = stringDecrypt("", 13);
 
@@ -38,16 +38,16 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerBinding> 
         binding.videoView.stopFullScreen();
         binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("", 13)));
 
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
         controller.addControlComponent(new CompleteView(this));
-        controller.addControlComponent(new MediaPlayer2(this));
+        controller.addControlComponent(new ErrorView(this));
         controller.addControlComponent(new PrepareView(this));
 
         // Live streams get their own control bar; everything else gets the regular one
         if (getIntent().getBooleanExtra(stringDecrypt("", 13), false)) {
             controller.addControlComponent(new LiveControlView(this));
         } else {
-            ActionWrapper wrapper = new ActionWrapper(this);
+            VodControlView wrapper = new VodControlView(this);
             controller.addControlComponent(wrapper);
         }
         controller.addControlComponent(new GestureView(this));
@@ -55,7 +55,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerBinding> 
         controller.setCanChangePosition(!getIntent().getBooleanExtra(stringDecrypt("", 13), false));
 
         TitleView bar = new TitleView(this);
-        bar.findViewById(R.id.mIvMore).setOnClickListener(v -> onBackClick(v));
+        bar.findViewById(R.id.back).setOnClickListener(v -> onBackClick(v));
         bar.setTitle(getIntent().getStringExtra(stringDecrypt("", 13)));
         controller.addControlComponent(bar);
 
@@ -115,4 +115,6 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerBinding> 
         super.onResume();
         binding.videoView.resume();
     }
+
+    public static void handleBackClick(LivePlayerActivity a, View v) { a.onBackClick(v); }
 }

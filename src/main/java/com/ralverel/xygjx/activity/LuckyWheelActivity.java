@@ -25,7 +25,7 @@ import com.ralverel.xygjx.widget.PanAnimationListener;
 import com.ralverel.xygjx.widget.PanUpdateListener;
 import com.ralverel.xygjx.widget.RotatePan;
 
-import utils.LayoutUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(this::finishActivity);
 		binding.go.setOnClickListener(this::startSpin);
-		LayoutUtils.setup(binding.linear,10);
+		CommonUtils.setTouchFeedback(binding.linear,10);
 		//给悬浮按钮留出底部系统栏的距离
 		ViewUtils.doOnApplyWindowInsets(binding.fab, (view, windowInsets, initialPadding) -> {
 						((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
@@ -226,4 +226,11 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
 		}
 		return "";
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void onDialogShow(LuckyWheelActivity a, AlertDialog dialog, DialogEditBinding editBinding, DialogInterface dialogInterface) { a.new EditDialogShowListener(a, dialog, editBinding).onShow(dialogInterface); }
+    public static void saveNames(LuckyWheelActivity a, DialogEditBinding editBinding, AlertDialog dialog, View v) { a.new ConfirmClickListener(a, editBinding, dialog).onClick(v); }
+    public static void showEditDialog(LuckyWheelActivity a, android.view.View v) { a.showEditDialog(v); }
+    public static void dismissDialog(AlertDialog dialog, View v) { dialog.dismiss(); }
+    public static void finishActivity(LuckyWheelActivity a, View v) { a.finishActivity(v); }
 }

@@ -11,7 +11,7 @@ import com.ralverel.xygjx.fragment.SniffImageFragment;
 
 import java.util.HashMap;
 
-import listeners.DialogClickListener;
+import app.listeners.DialogClickListener;
 
 /**
  * Show listener whose extra changes meaning by kind: a View for kind 0, a

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityMiniEnglishBinding;
 
-import utils.LayoutUtils;
+import app.util.CommonUtils;
 
 //迷你小英文
 public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding> {
@@ -34,7 +34,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 		binding.ctl.setTitle(stringDecrypt("", 61));
 		binding.ctl.setSubtitle(stringDecrypt("", 61));
 		binding.toolbar.setNavigationOnClickListener(this::返回);
-		LayoutUtils.setup(binding.linear,10);
+		CommonUtils.setTouchFeedback(binding.linear,10);
 		binding.button1.setOnClickListener(this::清空);
 		binding.button2.setOnClickListener(this::开始加密);
 		binding.copy.setOnClickListener(this::复制);
@@ -87,4 +87,10 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 		}
 		return "";
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void clearInput(MiniEnglishActivity a, android.view.View v) { a.清空(v); }
+    public static void convertText(MiniEnglishActivity a, android.view.View v) { a.开始加密(v); }
+    public static void copyResult(MiniEnglishActivity a, android.view.View v) { a.复制(v); }
+    public static void navigateBack(MiniEnglishActivity a, android.view.View v) { a.返回(v); }
 }

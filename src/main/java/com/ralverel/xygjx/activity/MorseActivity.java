@@ -70,7 +70,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 		binding.ctl.setTitle(stringDecrypt("", 74));
 		binding.ctl.setSubtitle(stringDecrypt("", 74));
 		binding.toolbar.setNavigationOnClickListener(this::navigationClick);
-		CommonUtils.setRadius(binding.linear, 10);
+		CommonUtils.setTouchFeedback(binding.linear, 10);
 
 		binding.button1.setOnClickListener(this::encodeClick);
 
@@ -106,4 +106,10 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
             return "";
         }
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void bridgeButton1Click(MorseActivity a, android.view.View v) { a.encodeClick(v); }
+    public static void bridgeButton2Click(MorseActivity a, android.view.View v) { a.decodeClick(v); }
+    public static void bridgeCopyClick(MorseActivity a, android.view.View v) { a.copyClick(v); }
+    public static void bridgeNavigationClick(MorseActivity a, android.view.View v) { a.navigationClick(v); }
 }

@@ -50,7 +50,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(this::navigationClick);
-        CommonUtils.setRadius(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(9999);
         binding.appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener(){
         	@Override
@@ -64,7 +64,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 	        	}
 	      	}
         });
-        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 78))).ﺙلﺩج().ﺹﻅﻍز(2131623936).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).ﺵكـﻅ(binding.image);
+        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 78))).centerCrop().placeholder(2131623936).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 78)));
         binding.content.setText(HtmlCompat.fromHtml(Objects.requireNonNull(getIntent().getStringExtra(stringDecrypt("", 78))).replace(stringDecrypt("", 78), ""),HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.remarks.setText(getIntent().getStringExtra(stringDecrypt("", 78)));
@@ -79,7 +79,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         }
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         BaseAdapter adapter = new MovieButtonAdapter(listmap);
-        adapter.setOnItemClickListener(this::itemClick);
+        adapter.setOnItemClickListener((v, p, m) -> itemClick(v, (HashMap<String, Object>) m, p));
         binding.rv.setAdapter(adapter);
 	}
 
@@ -160,4 +160,10 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
 	            return "";
 	        }
 	  }
+
+    public static void bridgeCopyItemClick(MovieDetailsActivity a, AlertDialog d, HashMap<String, Object> m, View v) { a.copyItemClick(d, m, v); }
+    public static void bridgeDialogShow(MovieDetailsActivity a, AlertDialog d, HashMap<String, Object> m, DialogInterface di) { a.dialogShow(m, d, di); }
+    public static void bridgeOpenVideoClick(MovieDetailsActivity a, HashMap<String, Object> m, View v) { a.openVideoClick(m, v); }
+    public static void bridgePlayClick(MovieDetailsActivity a, AlertDialog d, HashMap<String, Object> m, View v) { a.playClick(d, m, v); }
+    public static void handleClick(MovieDetailsActivity a, View v) { a.navigationClick(v); }
 }

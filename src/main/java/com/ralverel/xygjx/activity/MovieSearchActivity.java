@@ -85,7 +85,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
     }
     private void doSetTabTitle(TabLayout.Tab tab, int position)
     {
-        tab.بﺙذن(CommonUtils.getSubString(titles.get(position),"",stringDecrypt("",110)));
+        tab.setText(CommonUtils.substringBetween(titles.get(position),"",stringDecrypt("",110)));
     }
     private void doBackClick(View view)
     {
@@ -94,13 +94,13 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
     private void doSearchClick(View v)
     {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-            if (!CommonUtils.isFastClick()){
+            if (!CommonUtils.isLoading()){
                 CommonUtils.hideKeyboard(context,v);
                 binding.viewpager.setAdapter(null);
                 fragments.clear();
                 for (int i = 0; i < titles.size(); i++) {
                     Bundle data = new Bundle();
-                    data.putString(stringDecrypt("",110), CommonUtils.getSubString(titles.get(i),stringDecrypt("",110),""));
+                    data.putString(stringDecrypt("",110), CommonUtils.substringBetween(titles.get(i),stringDecrypt("",110),""));
                     data.putString(stringDecrypt("",110), String.valueOf(binding.textInputEditText.getText()));
                     Fragment fragment;
                     fragment = new MovieSearchFragment();
@@ -110,7 +110,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
                 ViewPager2Adapter adapter = new ViewPager2Adapter(this,fragments);
                 binding.viewpager.setOffscreenPageLimit(2);
                 binding.viewpager.setAdapter(adapter);
-                new TabLayoutMediator(binding.tab, binding.viewpager, new TabTitleListener(8,this)).ﻝبـق();
+                new TabLayoutMediator(binding.tab, binding.viewpager, new TabTitleListener(8,this)).attach();
             }
         } else {
             binding.textInputLayout.setErrorEnabled(true);

@@ -14,7 +14,7 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
         switch (caseId) {
             case 0:
                 // Case 0 restores the search screen's player controls once the track ends.
-                MusicSearchActivity musicSearchActivity = ((MusicSearchActivity$2) owner).this$0;
+                MusicSearchActivity musicSearchActivity = ((MusicSearchActivity$2) owner).outer;
                 ((ActivityMusicSearchBinding) musicSearchActivity.binding).play.setImageResource(2131165517);
                 ((ActivityMusicSearchBinding) musicSearchActivity.binding).progressBar.setProgress(0);
                 // Stops the scheduled progress updates, which would otherwise keep running after

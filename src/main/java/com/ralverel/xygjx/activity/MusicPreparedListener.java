@@ -26,7 +26,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
 		MusicSearchActivity$2 owner = listener;
 		owner.getClass();
 		// Static shared progress dialog; it must be showing or at least set, or this throws.
-		CommonUtils.progressDialog.dismiss();
+		CommonUtils.loadingDialog.dismiss();
 		MusicSearchActivity activity = owner.outer;
 		TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) activity.binding).bottom, new AutoTransition());
 		((ActivityMusicSearchBinding) activity.binding).downCard.setVisibility(

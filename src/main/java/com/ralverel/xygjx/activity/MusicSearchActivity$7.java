@@ -27,7 +27,7 @@ public final class MusicSearchActivity$7 extends BuyerWelfareHolder
     {
         obj = (String)obj;
         MusicSearchActivity musicsearchactivity = musicActivity;
-        CommonUtils.dialog.dismiss();
+        CommonUtils.loadingDialog.dismiss();
         Object obj1;
         try
         {
@@ -50,9 +50,9 @@ public final class MusicSearchActivity$7 extends BuyerWelfareHolder
     }
 
     @Override
-    public final void onFailure(Exception exception)
+    public final void onError(Exception exception)
     {
-        CommonUtils.dialog.dismiss();
+        CommonUtils.loadingDialog.dismiss();
     }
 
     public MusicSearchActivity$7(MusicSearchActivity musicsearchactivity)

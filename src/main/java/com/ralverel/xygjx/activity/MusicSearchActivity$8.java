@@ -27,7 +27,7 @@ public final class MusicSearchActivity$8 extends BuyerWelfareHolder
     {
         obj = (String)obj;
         MusicSearchActivity musicsearchactivity = musicActivity;
-        CommonUtils.dialog.dismiss();
+        CommonUtils.loadingDialog.dismiss();
         Object obj1;
         try
         {
@@ -51,9 +51,9 @@ public final class MusicSearchActivity$8 extends BuyerWelfareHolder
     }
 
     @Override
-    public final void onFailure(Exception exception)
+    public final void onError(Exception exception)
     {
-        CommonUtils.dialog.dismiss();
+        CommonUtils.loadingDialog.dismiss();
     }
 
     public MusicSearchActivity$8(MusicSearchActivity musicsearchactivity)

@@ -15,7 +15,7 @@ public final class MusicSearchCallback extends BuyerWelfareHolder {
     public final MusicSearchActivity$7 activity;
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
     }
 
@@ -33,7 +33,7 @@ public final class MusicSearchCallback extends BuyerWelfareHolder {
             HashMap song = (HashMap) new Gson().fromJson(
                     new Gson().toJson(songs.get(stringDecrypt(""))), new HashMapTypeTokenA().getType()
             );
-            MusicSearchActivity activity2 = activity.this$0;
+            MusicSearchActivity activity2 = activity.musicActivity;
             activity2.play(song);
             ((ActivityMusicSearchBinding) activity2.binding).downCard.setOnClickListener(new DialogClickListener(this, map, song, 1));
             ((ActivityMusicSearchBinding) activity2.binding).playLayout.setOnClickListener(new DialogButtonClickListener2(this, songs, song, 0));
@@ -68,4 +68,7 @@ public final class MusicSearchCallback extends BuyerWelfareHolder {
             return "";
         }
     }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decode(String hex) { return ""; }
 }

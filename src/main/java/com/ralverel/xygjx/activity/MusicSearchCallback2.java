@@ -29,7 +29,7 @@ public final class MusicSearchCallback2 extends BuyerWelfareHolder {
             Gson converter2 = new Gson();
             Object obj2 = dataMap.get(decodeString("5c726f6760696667"));
             HashMap musicMap = (HashMap) converter2.fromJson(new Gson().toJson(obj2), new com.ralverel.xygjx.activity.MapTypeToken6().getType());
-            MusicSearchActivity musicAct = outer8.outer;
+            MusicSearchActivity musicAct = outer8.musicActivity;
             musicAct.play(musicMap);
             View dlBtn1 = ((ActivityMusicSearchBinding) musicAct.binding).downCard;
             dlBtn1.setOnClickListener(new com.ralverel.xygjx.activity.DialogEditClickListener(this, map, musicMap, 1));
@@ -78,7 +78,7 @@ public final class MusicSearchCallback2 extends BuyerWelfareHolder {
 
     @Override
     public final void onError(Exception e) {
-        CommonUtils.progressDialog.dismiss();
+        CommonUtils.loadingDialog.dismiss();
     }
 
 }

@@ -13,13 +13,12 @@ import http.HttpRequest;
 
 import java.util.HashMap;
 
-import callback.BindingCallback;
 
 /**
  * Serves two unrelated roles: a result item click and a refresh callback. The meaning of owner and
  * target depends on which callback fires, so each method casts them to different types.
  */
-public final class MusicSearchItemClickListener implements com.ralverel.xygjx.base.BaseAdapter.OnItemClickListener, BindingCallback {
+public final class MusicSearchItemClickListener implements com.ralverel.xygjx.base.BaseAdapter.OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final Object owner;
     public final Object target;
 
@@ -32,18 +31,18 @@ public final class MusicSearchItemClickListener implements com.ralverel.xygjx.ba
         HashMap item = (HashMap) obj;
         // Selection is updated before the request so the row shows as chosen while loading.
         adapter.setSelection(position);
-        CommonUtils.showLoading(musicSearch.this$0.context);
+        CommonUtils.showLoadingDialog(musicSearch.musicActivity.context);
         final HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = MusicSearchActivity$7.decryptText("79302c2866392c6e6f69322e346d61216d6d273e33713670362b2527253a7070302d25222b242522232624323d707e342a3626060175") + item.get(MusicSearchActivity$7.decryptText("7821")) + MusicSearchActivity$7.decryptText("3762302c282f0c0b39392d2a62203b783b3814017529237e7c282c7f7f303520717830302c782b6360292b7c32632a2e282a707071262f2a7f");
+        httpRequest.url = MusicSearchActivity$7.decryptString("79302c2866392c6e6f69322e346d61216d6d273e33713670362b2527253a7070302d25222b242522232624323d707e342a3626060175") + item.get(MusicSearchActivity$7.decryptString("7821")) + MusicSearchActivity$7.decryptString("3762302c282f0c0b39392d2a62203b783b3814017529237e7c282c7f7f303520717830302c782b6360292b7c32632a2e282a707071262f2a7f");
         // The request runs asynchronously; MusicSearchCallback receives the same owner and item,
         // so it can close the loading state and use the clicked entry.
-        httpRequest.get().enqueue(new MusicSearchCallback(musicSearch, item));
+        httpRequest.build().enqueue(new MusicSearchCallback(musicSearch, item));
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         // Valid only when owner is a WallFragment and target is its FragmentWallBinding.
-        WallFragment.onWallRefresh((WallFragment) this.owner, (FragmentWallBinding) this.target, smartRefreshLayout);
+        WallFragment.refreshFromListener((WallFragment) this.owner, (FragmentWallBinding) this.target, (SmartRefreshLayout) smartRefreshLayout);
     }
 
     public MusicSearchItemClickListener(Object obj, Object obj2) {

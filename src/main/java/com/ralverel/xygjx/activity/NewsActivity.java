@@ -22,8 +22,8 @@ import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityNewsBinding;
 
-import crossfade.CrossFadeFactory;
-import fade.FadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -39,6 +39,10 @@ import java.util.HashMap;
 public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
     private HashMap<String, Object> map = new HashMap<>();
+
+    public static void handleToggleChecked(NewsActivity activity, MaterialButtonToggleGroup maintoggle, int checkedId, boolean isChecked) {
+        activity.handleToggleChecked(maintoggle, checkedId, isChecked);
+    }
 
     private void handleToggleChecked(MaterialButtonToggleGroup maintoggle, int checkedId, boolean isChecked) {
         if (checkedId == R.id.beizhu&&isChecked){
@@ -56,27 +60,27 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         var d = ImmersionBar.with(this);
-        d.ﺯكعض();
-        d.فﻍﺥﻙ(binding.toolbar);
-        d.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        d.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        d.ﺙلﺩج();
+        d.transparentStatusBar();
+        d.titleBar(binding.toolbar);
+        d.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        d.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        d.init();
 
         //使用ToolBar取代标题栏
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 76));
         binding.ctl.setSubtitle(stringDecrypt("", 76));
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
-        CommonUtils.applyViewStyle(binding.linear,10);
+        CommonUtils.setTouchFeedback(binding.linear,10);
 
-        if (!CommonUtils.isBlocked()) {
+        if (!CommonUtils.isLoading()) {
             HttpRequest o = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             o.url = stringDecrypt("", 76);
             o.build().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public final void onSuccess(Object response) {
                     String resStr = (String) response;
-                    CommonUtils.dialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                     try {
                         map = new Gson().fromJson(resStr, new MapTypeTokenE2().getType());
                         map = new Gson().fromJson(
@@ -84,19 +88,19 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                                         map.get(decodeString(""))),
                                 new MapTaskSix().getType());
                         Glide.with(context)
-                                .ﺹﻅﻍز()
-                                .صرفج(map.get(decodeString("")))
-                                .ﺙلﺩج()
-                                .ﺝمحﺯ(Priority.IMMEDIATE)
-                                .وكﺝﺭ(FadeOptions.crossFade(new CrossFadeFactory(300, true)))
-                                .ﺵكـﻅ(binding.img);
+                                .asDrawable()
+                                .load(map.get(decodeString("")))
+                                .centerCrop()
+                                .priority(Priority.IMMEDIATE)
+                                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true)))
+                                .into(binding.img);
                         Glide.with(context)
-                                .ﺹﻅﻍز()
-                                .صرفج(map.get(decodeString("")))
-                                .ﺙلﺩج()
-                                .ﺝمحﺯ(Priority.IMMEDIATE)
-                                .وكﺝﺭ(FadeOptions.crossFade(new CrossFadeFactory(300, true)))
-                                .ﺵكـﻅ(binding.image);
+                                .asDrawable()
+                                .load(map.get(decodeString("")))
+                                .centerCrop()
+                                .priority(Priority.IMMEDIATE)
+                                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true)))
+                                .into(binding.image);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         ArrayList<String> arrayList = new Gson().fromJson(
                                 new Gson().toJson(
@@ -143,12 +147,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
                 @Override
                 public final void onError(Exception e) {
-                    CommonUtils.dialog.dismiss();
+                    CommonUtils.loadingDialog.dismiss();
                 }
             });
         }
 
-        binding.toggle.ﻝبـق(this::handleToggleChecked);
+        binding.toggle.addOnButtonCheckedListener(this::handleToggleChecked);
     }
 
     private void onBackClicked(View view) {
@@ -198,7 +202,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(String.valueOf(map.get(stringDecrypt("", 76))))
-                    .setFilePath(FileUtils.getBasePath()
+                    .setFilePath(FileUtils.getExternalStoragePath()
                             + stringDecrypt("", 76)
                             + getString(R.string.app_name)
                             + stringDecrypt("", 76)
@@ -206,9 +210,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                             + stringDecrypt("", 76))
                     .create();
             Snackbar s = Snackbar.make(binding.getRoot(), stringDecrypt("", 76), 0).setAction(stringDecrypt("", 76), this::startDownloadActivity);
-            s.ﺝمحﺯ();
+            s.show();
         }
         return super.onOptionsItemSelected(item);
     }
 
+    public static void startDownloadActivity(NewsActivity activity, View view) {
+        activity.startDownloadActivity(view);
+    }
 }

@@ -12,18 +12,17 @@ import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityPianoBinding;
 
-import audio.PianoAudioPlayer;
-import autoplay.AutoPlayTask;
-import entity.AutoPlayItem;
-import entity.Keyboard;
-import listener.AutoPlayListener;
-import listener.LoadAudioListener;
-import listener.PianoListener;
+import com.chengtao.pianoview.utils.AudioUtils;
+import com.chengtao.pianoview.entity.AutoPlayEntity;
+import com.chengtao.pianoview.entity.Piano;
+import com.chengtao.pianoview.listener.OnPianoAutoPlayListener;
+import com.chengtao.pianoview.listener.OnLoadAudioListener;
+import com.chengtao.pianoview.listener.OnPianoListener;
 
 import java.util.ArrayList;
 
 public class PianoActivity extends BaseActivity<ActivityPianoBinding>
-        implements AutoPlayListener,PianoListener,LoadAudioListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+        implements OnPianoAutoPlayListener,OnPianoListener,OnLoadAudioListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
     //Seekbar需要的dp偏差值
     private static final float SEEKBAR_OFFSET_SIZE = -20.0f;
@@ -32,14 +31,14 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding>
     //是否正在演奏
     private boolean isPlay = false;
     //小星星的本子
-    private final ArrayList<AutoPlayItem> litterStarList = null;
+    private final ArrayList<AutoPlayEntity> litterStarList = null;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         var d = ImmersionBar.with(this);//创建immersionBar
-        d.ثيغه();
-        d.سيقﻉ.فﻍﺥﻙ = true;
-        d.ﺙلﺩج();
+        d.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        d.fullScreen(true);
+        d.init();
         binding.pv.setSoundPollMaxStream(10);//设置最多同时播放多少个声音
         //设置Seekbar偏移量
         binding.sb.setThumbOffset((int) convertDpToPixel(SEEKBAR_OFFSET_SIZE));
@@ -88,11 +87,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding>
             if (!isPlay) {
                 //开始自动演奏
                 PianoView pv = binding.pv;
-                if (!pv.ﻁوﻡض) {
-                    pv.ﻁوﻡض = true;
-                    pv.setCanPress(false);
-                    new AutoPlayTask(pv, litterStarList).start();
-                }
+                pv.autoPlay(litterStarList);
             }
         }
     }
@@ -101,7 +96,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding>
     public void onDestroy() {
         super.onDestroy();
         //释放琴声资源
-        PianoAudioPlayer player = binding.pv.ﻍبﺯﺫ;
+        AudioUtils player = binding.pv.utils;
         if (player != null) {
             player.listener = null;
             player.pool.release();
@@ -172,7 +167,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding>
     }
 
     @Override
-    public void onPianoClick(Keyboard.KeyKind keyKind, Keyboard.KeyVoice clickType, int width, int height) {
+    public void onPianoClick(Piano.PianoKeyType keyKind, Piano.PianoVoice clickType, int width, int height) {
 
     }
 
@@ -183,7 +178,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding>
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        binding.pv.ﺙلﺩج(progress);
+        binding.pv.scroll(progress);
     }
 
     @Override

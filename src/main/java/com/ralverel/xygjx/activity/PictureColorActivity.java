@@ -29,7 +29,7 @@ import com.ralverel.xygjx.databinding.ActivityPictureColorBinding;
 import java.lang.reflect.Field;
 import java.util.Objects;
 
-import theme.EventSink;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.color.MaterialColors;
 import app.util.CommonUtils;
 import app.util.FileUtils;
@@ -77,11 +77,11 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
         init();
             //初始化
 
-        CommonUtils.setShadow(context, binding.mMenu1, EventSink.resolveAttrColor(context, android.R.attr.colorBackground, 2131034801), 3, 0, 0);
+        CommonUtils.setRoundedBackground(context, binding.mMenu1, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801), 3, 0, 0);
             //设置颜色信息显示底栏阴影
-        CommonUtils.setRadius(binding.mMenu1,10);
+        CommonUtils.setTouchFeedback(binding.mMenu1,10);
             //底栏圆边
-        CommonUtils.setRadius(binding.root,0);
+        CommonUtils.setTouchFeedback(binding.root,0);
             //根布局圆边
 
     }
@@ -207,7 +207,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
         }
     }
 
-    private static void onPickImageClick(ActivityResultLauncher<String> launcher, View view) {
+    public static void onPickImageClick(ActivityResultLauncher<String> launcher, View view) {
         launcher.launch(stringDecrypt("", 107));
     }
 
@@ -402,4 +402,9 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     }
 
 
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void handlePickedImage(PictureColorActivity a, android.net.Uri uri) { a.onImagePicked(uri); }
+    public static void onCopyClick(PictureColorActivity a, android.view.View v) { a.onCopyClick(v); }
+    public static void onNavigationClick(PictureColorActivity a, android.view.View v) { a.onNavigationClick(v); }
+    public static void onPanelToggleClick(PictureColorActivity a, android.view.View v) { a.onPanelToggleClick(v); }
 }

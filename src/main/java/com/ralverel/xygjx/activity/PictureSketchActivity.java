@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityPictureSketchBinding;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import callback.ResultCallback;
 import listener.IndexClickListener;
 import task.ToastTask;
@@ -29,7 +29,7 @@ import app.util.FileUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import options.ActionWrapper;
+import com.bumptech.glide.request.RequestOptions;
 import transformation.ImageTransformation;
 
 public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBinding>{
@@ -46,8 +46,8 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
             binding.card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
               Glide.with(this)   .asBitmap()     .load(bitmap)
-                .apply(new ActionWrapper()           .diskCacheStrategy(DiskCacheStrategy.NONE))
-                .apply(new ActionWrapper().transform(new ImageTransformation(), true))
+                .apply(new RequestOptions()           .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .apply(new RequestOptions().transform(new ImageTransformation()))
                 .into(binding.img);
         }
 
@@ -57,7 +57,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     private void onSaveClick(View view) {
         if(bitmap==null)Toast.makeText(context, stringDecrypt("", 5), Toast.LENGTH_SHORT).show();
         else {
-            CommonUtils.showLoading(context);
+            CommonUtils.showLoadingDialog(context);
             new Thread(new androidx.activity.ufeddu628u640u642_2(6, this)).start();
         }
     }
@@ -120,7 +120,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
     private void showSaveResult(String path) {
         Toast.makeText(context  , stringDecrypt("", 5)
-                + CommonUtils.formatSavedPath(path, FileUtils.getExternalStoragePath(), "")
+                + CommonUtils.replace(path, FileUtils.getExternalStoragePath(), "")
                 , Toast.LENGTH_SHORT).show();
     }
 
@@ -140,7 +140,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                 ,stringDecrypt("", 5) + new SimpleDateFormat(stringDecrypt("", 5)).format(new Date()) + stringDecrypt("", 5)
         );
         if (file != null) {
-            MediaScannerConnection.scanFile(context, new String[]{file}, null, new ScanCompletedListener(this, file, 0));
+            MediaScannerConnection.scanFile(context, new String[]{file}, null, new MediaScanListener3(this, file, 0));
         } else {
             CommonUtils.loadingDialog.dismiss();
         }
@@ -154,13 +154,13 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         immersionBar.titleBar(binding.toolbar);
         // 33: night mode together with the normal UI type
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-        immersionBar.navigationBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 5));
         binding.ctl.setSubtitle(stringDecrypt("", 5));
         binding.toolbar.setNavigationOnClickListener(new IndexClickListener(8, this));
-        CommonUtils.applyTopSpacing(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
 
         ActivityResultLauncher<String> Launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 new ResultCallback(6, this));

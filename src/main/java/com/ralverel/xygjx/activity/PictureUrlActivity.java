@@ -29,7 +29,7 @@ import app.util.FileUtils;
 import java.io.File;
 
 import com.google.gson.JsonSyntaxException;
-import http.UploadRequest;
+import http.HttpRequest;
 
 public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
 
@@ -88,17 +88,17 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
         if(TextUtils.isEmpty(binding.path.getText())) {
             Toast.makeText(context, stringDecrypt("", 95), Toast.LENGTH_SHORT).show();
         } else {
-            CommonUtils.showLoading(context);
-            UploadRequest request = new UploadRequest();
+            CommonUtils.showLoadingDialog(context);
+            HttpRequest request = new HttpRequest();
             request.fieldName = stringDecrypt("", 95);
             request.files.add(
-                    new UploadRequest.FileEntry(
+                    new HttpRequest.FileEntry(
                             stringDecrypt("", 95),
                             new File(String.valueOf(binding.path.getText())).getName(),
                             new File(String.valueOf(binding.path.getText()))));
 
 
-            request.build().execute(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public final void onSuccess(Object response) {
                     String s = (String) response;
@@ -112,7 +112,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
                 }
                 @Override
                 public final void onError(Exception e) {
-                    CommonUtils.showToast(context,"", e.toString());
+                    CommonUtils.showMessageDialog(context,"", e.toString());
                     CommonUtils.loadingDialog.dismiss();
                 }
                 // Decodes the one-byte text that is removed from the response.
@@ -154,13 +154,13 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
         immersionBar.titleBar(binding.toolbar);
         // 33: night mode together with the normal UI type
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-        immersionBar.navigationBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 95));
         binding.ctl.setSubtitle(stringDecrypt("", 95));
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener(11, this));
-        CommonUtils.applyTopSpacing(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
 
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 new PickResultCallback(10, this));

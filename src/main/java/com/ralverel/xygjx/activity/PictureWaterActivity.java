@@ -17,14 +17,14 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.MediaPlayer2;
+import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityPictureWaterBinding;
-import com.ralverel.xygjx.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 		binding.ctl.setTitle(stringDecrypt("", 86));
 		binding.ctl.setSubtitle(stringDecrypt("", 86));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-		CommonUtils.roundCorners(binding.linear, 10);
+		CommonUtils.setTouchFeedback(binding.linear, 10);
 		
 		binding.button1.setOnClickListener(v -> openGallery());
 		
@@ -59,7 +59,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			if (bitmap == null) {
 				Toast.makeText(context, stringDecrypt("", 86), Toast.LENGTH_SHORT).show();
 			} else {
-				CommonUtils.showLoading(context);
+				CommonUtils.showLoadingDialog(context);
 				new Thread(() -> saveImage()).start();
 			}
 		});
@@ -96,10 +96,10 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         new ActivityResultCallback<Uri>() {
 			public final void onActivityResult(Uri uri) {
 				if (uri != null) {
-					MediaPlayer2.animateChanges(binding.getRoot());
+					ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
 					binding.constraint.setVisibility(View.VISIBLE);
 					//根据URI获取路径，再获取bitmap
-					bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, uri))
+					bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
 						.copy(Bitmap.Config.ARGB_8888, true);
 					binding.img.setImageBitmap(bitmap);
 					setWater();
@@ -126,10 +126,10 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 	//设置水印颜色
 	private void showColorPickerDialog() {
      ColorPickerDialog.Builder listener = ColorPickerDialog.newBuilder();
-     listener.dialogType = 0;
-     listener.allowPresets = false;
-     listener.color = selectedColor;
-     listener.showAlphaSlider = true;
+     listener.setDialogType(0);
+     listener.setAllowPresets(false);
+     listener.setColor(selectedColor);
+     listener.setShowAlphaSlider(true);
      ColorPickerDialog dialog = listener.create();
      dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
            @Override
@@ -165,7 +165,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 	//显示保存完成的消息
 	private void showSaveMessage(String name) {
 		Toast.makeText(context,
-					   stringDecrypt("", 86) + CommonUtils.replace(name, FileUtils.getRootPath(), ""),
+					   stringDecrypt("", 86) + CommonUtils.replace(name, FileUtils.getExternalStoragePath(), ""),
 					   Toast.LENGTH_SHORT).show();
 	}
 	
@@ -217,4 +217,28 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 			return "";
 		}
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static String formatLabel(float value) { return formatLabelPlain(value); }
+    public static void handleClick(PictureWaterActivity a, android.view.View v) { a.showColorPickerDialog(); }
+    public static void handleLauncherClick(androidx.activity.result.ActivityResultLauncher launcher, View v) { launcher.launch(stringDecrypt("", 86)); }
+    // Same steps as the launcher's result callback above.
+    public static void handlePickedImage(PictureWaterActivity a, Uri uri) {
+        if (uri != null) {
+            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(a.binding.getRoot());
+            a.binding.constraint.setVisibility(View.VISIBLE);
+            a.bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(a.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            a.binding.img.setImageBitmap(a.bitmap);
+            a.setWater();
+        }
+    }
+    // Same steps as the scan callback in saveImage().
+    public static void onImageSaved(PictureWaterActivity a, String fileName, String path, Uri uri) {
+        Intent intent = new Intent(stringDecrypt("", 86));
+        intent.setData(uri);
+        a.context.sendBroadcast(intent);
+        CommonUtils.loadingDialog.dismiss();
+        a.runOnUiThread(() -> a.showSaveMessage(fileName));
+    }
+    public static void onSaveClicked(PictureWaterActivity a, android.view.View v) { a.binding.button2.performClick(); }
 }

@@ -19,7 +19,7 @@ import com.ralverel.xygjx.databinding.ActivityPlacardBinding;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import imagetarget.BitmapTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import app.util.FileUtils;
 import app.util.CommonUtils;
 
@@ -38,11 +38,11 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 		binding.ctl.setTitle(stringDecrypt("", 3));
 		binding.ctl.setSubtitle(stringDecrypt("", 3));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-		CommonUtils.roundCorners(binding.linear, 10);
+		CommonUtils.setTouchFeedback(binding.linear, 10);
 		
 		//点击图片保存
 		binding.button1.setOnClickListener((v) -> {
-			CommonUtils.showLoading(PlacardActivity.this.context);
+			CommonUtils.showLoadingDialog(PlacardActivity.this.context);
 			new Thread(() -> saveImageToGallery()).start();  
 		});
 		binding.button2.setOnClickListener((p1) -> {
@@ -50,8 +50,8 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 			if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 				Toast.makeText(PlacardActivity.this.context, stringDecrypt("", 3), Toast.LENGTH_SHORT).show();
 			} else {
-				CommonUtils.showLoading(context);
-				Glide.with(context).asBitmap().load(PlacardActivity.this.stringDecrypt("", 3) + ((ActivityPlacardBinding)PlacardActivity.this.binding).textInputEditText.getText()).into(new BitmapTarget(((ActivityPlacardBinding)PlacardActivity.this.binding).img){
+				CommonUtils.showLoadingDialog(context);
+				Glide.with(context).asBitmap().load(PlacardActivity.this.stringDecrypt("", 3) + ((ActivityPlacardBinding)PlacardActivity.this.binding).textInputEditText.getText()).into(new BitmapImageViewTarget(((ActivityPlacardBinding)PlacardActivity.this.binding).img){
 						public final void setResource(Bitmap resource) {
 							if (resource != null) {
 								CommonUtils.loadingDialog.dismiss();
@@ -96,7 +96,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 	//显示保存完成的消息
 	private void showMessage(String filePath) {
 		Toast.makeText(context,
-					   stringDecrypt("", 3) + CommonUtils.replace(filePath, FileUtils.getRootPath(), ""),
+					   stringDecrypt("", 3) + CommonUtils.replace(filePath, FileUtils.getExternalStoragePath(), ""),
 					   Toast.LENGTH_SHORT).show();
 	}
 
@@ -124,4 +124,16 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 			return "";
 		}
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void goBack(PlacardActivity a, android.view.View v) { a.onBackPressed(); }
+    public static void onGenerateClicked(PlacardActivity a, android.view.View v) { a.binding.button2.performClick(); }
+    // Same steps as the scan callback in saveImageToGallery().
+    public static void onSaveComplete(PlacardActivity a, String fileName, String path, android.net.Uri uri) {
+        Intent intent = new Intent(stringDecrypt("", 3));
+        intent.setData(uri);
+        a.context.sendBroadcast(intent);
+        CommonUtils.loadingDialog.dismiss();
+        a.runOnUiThread(() -> a.showMessage(fileName));
+    }
 }

@@ -17,24 +17,24 @@ import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityPlayerBinding;
 import com.ralverel.xygjx.widget.ParseControlView;
 
-import component.MediaPlayer2;
+import xyz.doikki.videocontroller.component.ErrorView;
 
-import control.PlayerController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import enums.DrawerPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
-    private PlayerController controller;
+    private StandardVideoController controller;
     private String speed = stringDecrypt("", 17);
     private String proportion = stringDecrypt("", 17);
 
     private void onSpeedClick(View clickedView) {
         PopupInfo popup = new PopupInfo();
-        popup.ﻭﻍﺫﻉ = DrawerPosition.Right;
-        popup.ﺹﻅﻍز = false;
-        popup.ﺝمحﺯ = false;
+        popup.popupPosition = PopupPosition.Right;
+        popup.hasStatusBar = false;
+        popup.hasNavigationBar = false;
         BasePopupView view = new CustomDrawerPopupView(this);
         view.popupInfo = popup;
         view.show();
@@ -42,9 +42,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 
     private void onProportionClick(View clickedView) {
         PopupInfo popup = new PopupInfo();
-        popup.ﻭﻍﺫﻉ = DrawerPosition.Right;
-        popup.ﺹﻅﻍز = false;
-        popup.ﺝمحﺯ = false;
+        popup.popupPosition = PopupPosition.Right;
+        popup.hasStatusBar = false;
+        popup.hasNavigationBar = false;
         BasePopupView view = new CustomDrawerPopupView1(this);
         view.popupInfo = popup;
         view.show();
@@ -61,22 +61,22 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("", 17)));
 
 
-        controller = new PlayerController(this);
-        controller.addControlComponent(new component.EventSink(this));
-        controller.addControlComponent(new MediaPlayer2(this));
-        controller.addControlComponent(new component.LoadingView(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.PrepareView(this));
         if (getIntent().getBooleanExtra(stringDecrypt("", 17), false)) {
             binding.videoView.setScreenScaleType(1);
-            controller.addControlComponent(new component.LockView(this));
+            controller.addControlComponent(new xyz.doikki.videocontroller.component.LiveControlView(this));
         } else {
             ParseControlView s2 = new ParseControlView(this);
             s2.findViewById(R.id.layout_speed).setOnClickListener(v -> onSpeedClick(v));
             s2.findViewById(R.id.layout_proportion).setOnClickListener(v -> onProportionClick(v));
             controller.addControlComponent(s2);
         }
-        controller.addControlComponent(new component.PlaybackStateView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.GestureView(this));
         controller.setCanChangePosition(!getIntent().getBooleanExtra(stringDecrypt("", 17), false));
-        component.TitleView titleView = new component.TitleView(this);
+        xyz.doikki.videocontroller.component.TitleView titleView = new xyz.doikki.videocontroller.component.TitleView(this);
         titleView.findViewById(R.id.back).setOnClickListener(v -> onBackClick(v));
         titleView.setTitle(getIntent().getStringExtra(stringDecrypt("", 17)));
         controller.addControlComponent(titleView);
@@ -140,6 +140,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     }
 
     public class CustomDrawerPopupView extends DrawerPopupView {
+        public static void onSpeed075Click(CustomDrawerPopupView p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.onSpeed075Click(a, b, c, d, e, v); }
         public CustomDrawerPopupView(@NonNull Context context) {
             super(context);
         }
@@ -248,6 +249,10 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     }
 
     public class CustomDrawerPopupView1 extends DrawerPopupView {
+        public static void onOptionClick(CustomDrawerPopupView1 p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.onDefaultSizeClick(a, b, c, d, e, v); }
+        public static void onRatio16x9Click(CustomDrawerPopupView1 p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.findViewById(R.id.layout_speed_1).performClick(); }
+        public static void onMatchParentClick(CustomDrawerPopupView1 p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.findViewById(R.id.layout_speed_15).performClick(); }
+        public static void onCenterCropClick(CustomDrawerPopupView1 p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.findViewById(R.id.layout_speed_2).performClick(); }
         public CustomDrawerPopupView1(@NonNull Context context) {
             super(context);
         }
@@ -354,4 +359,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             });
         }
     }
+
+    public static void onBackClick(PlayerActivity a, View v) { a.onBackClick(v); }
+    public static void onProportionClick(PlayerActivity a, View v) { a.onProportionClick(v); }
 }

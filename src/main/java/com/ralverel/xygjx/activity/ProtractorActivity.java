@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import camera.CameraManager;
 import camera.ReflectHelper;
-import listener.PermissionListener;
+import app.listener.ForwardingCallback;
 import permission.ActionWrapper;
 import permission.PermissionRequest;
 
@@ -40,7 +40,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     private boolean checkPermission() {
         ArrayList<String> permissions = new ArrayList<>();
         permissions.add(stringDecrypt("", 109));
-        return ActionWrapper.checkPermissions(this, permissions);
+        return ActionWrapper.isGranted(this, permissions);
     }
 
     private void initCamera(SurfaceHolder surfaceHolder) {
@@ -62,7 +62,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         // 注册切换监听器
-        binding.toggle.ﻝبـق(new ToggleListener(this, 2));
+        binding.toggle.addOnButtonCheckedListener(new SwitchToggleListener(this, 2));
 
     }
 
@@ -112,7 +112,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
             mAlertDialog = new MaterialAlertDialogBuilder(this)
                     .setTitle(stringDecrypt("", 109))
                     .setMessage(stringDecrypt("", 109))
-                    .setPositiveButton(stringDecrypt("", 109), new DialogClickListener(this, 0))
+                    .setPositiveButton(stringDecrypt("", 109), new ChoiceDialogClickListener(this, 0))
                     .setNegativeButton(stringDecrypt("", 109), (dialog, which) -> {
                         // 点击退出，结束当前页面
                         dialog.dismiss();
@@ -229,7 +229,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     private void handlePermissionDialogPositive(DialogInterface dialog, int which) {
         dialog.dismiss();
         PermissionRequest request = new PermissionRequest(this);
-        request.addPermission(stringDecrypt("", 109));
-        request.setListener(new PermissionListener(10, this));
+        request.permission(stringDecrypt("", 109));
+        request.request(new ForwardingCallback(10, this));
     }
 }

@@ -37,11 +37,11 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
      */
     private void bindQq(View v) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-            if (!CommonUtils.isShowing()) {
+            if (!CommonUtils.isSpecialInterfaceUp()) {
                 HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 request.url = stringDecrypt("", 40) + binding.textInputEditText.getText();
                 // 创建并构建 HTTP 请求。
-                request.build().setCallback(new BuyerWelfareHolder(2) {
+                request.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     @SuppressLint("")
                     public final void onSuccess(Object result) {
@@ -90,7 +90,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                     }
 
                     @Override
-                    public final void onFailure(Exception e) {
+                    public final void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
                     }
                 });
@@ -181,7 +181,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
         binding.ctl.setTitle(stringDecrypt("", 40));
         binding.ctl.setSubtitle(stringDecrypt("", 40));
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener2(9, this));
-        CommonUtils.adjustMargin(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
         ViewUtils.doOnApplyWindowInsets(binding.fab, new ViewClickListener(8, this));
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override

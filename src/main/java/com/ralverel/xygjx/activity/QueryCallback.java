@@ -24,7 +24,7 @@ public final class QueryCallback extends BuyerWelfareHolder {
             HashMap detail = (HashMap) new Gson().fromJson(new Gson().toJson(result.get(decryptString("5d011111"))), new MapTypeTokenG().getType());
             SgameQueryActivity$1 queryActivityCallback = this.owner;
             // Fields absent from the detail map appear as "null" in the message text.
-            CommonUtils.showMessageDialog(queryActivityCallback.this$0.context, String.valueOf(detail.get(decryptString("5809010c16"))), decryptString("df792b5674225275255b7a275f5722") + detail.get(decryptString("4c01100111151519000c")) + decryptString("3304eb6d325842236c5722") + detail.get(decryptString("58171300")) + decryptString("190c") + detail.get(decryptString("58171300353b1c1613")) + decryptString("102704eb593e6042236c5722") + detail.get(decryptString("5a0e1909")) + decryptString("190c") + detail.get(decryptString("5a0e19092d3b1c1613")) + decryptString("102704e97f196342236c5722") + detail.get(decryptString("4906191d1b030902")) + decryptString("190c") + detail.get(decryptString("4906191d1b030902313b1c1613")) + decryptString("10"));
+            CommonUtils.showMessageDialog(queryActivityCallback.outer.context, String.valueOf(detail.get(decryptString("5809010c16"))), decryptString("df792b5674225275255b7a275f5722") + detail.get(decryptString("4c01100111151519000c")) + decryptString("3304eb6d325842236c5722") + detail.get(decryptString("58171300")) + decryptString("190c") + detail.get(decryptString("58171300353b1c1613")) + decryptString("102704eb593e6042236c5722") + detail.get(decryptString("5a0e1909")) + decryptString("190c") + detail.get(decryptString("5a0e19092d3b1c1613")) + decryptString("102704e97f196342236c5722") + detail.get(decryptString("4906191d1b030902")) + decryptString("190c") + detail.get(decryptString("4906191d1b030902313b1c1613")) + decryptString("10"));
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (NullPointerException e2) {
@@ -81,7 +81,7 @@ public final class QueryCallback extends BuyerWelfareHolder {
 
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onError(Exception exc) {
         // The loading dialog closes on failure too, so the spinner never stays up.
         CommonUtils.loadingDialog.dismiss();
     }

@@ -41,21 +41,21 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 		binding.ctl.setTitle(stringDecrypt("", 107));
 		binding.ctl.setSubtitle(stringDecrypt("", 107));
 		binding.toolbar.setNavigationOnClickListener(new ToolbarBackListener(14,this));
-		CommonUtils.initRecycler(binding.rv, 10);
+		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!CommonUtils.hasCachedData()) {
+		if (!CommonUtils.isLoading()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = String.valueOf(FirstActivity.config.get(stringDecrypt("", 107)));;
-		request.send().submit(new BuyerWelfareHolder(2) {
+		request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object o) {
 					String content = (String) o;
 					CommonUtils.loadingDialog.dismiss();
 					try {
 						HashMap<String, Object> mapone = new HashMap<>();
-						mapone = (new Gson()).parse(content, new HashMapTypeTokenB().getType());
+						mapone = (new Gson()).fromJson(content, new HashMapTypeTokenB().getType());
 						ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-						listmap = (new Gson()).parse((new Gson()).serialize(mapone.get(decryptResponseKey(""))), new ArrayListMapTypeTokenB().getType());
+						listmap = (new Gson()).fromJson((new Gson()).toJson(mapone.get(decryptResponseKey(""))), new ArrayListMapTypeTokenB().getType());
 						
 						TransitionManager.beginDelayedTransition( binding.getRoot(), new AutoTransition());
 						LiveOneAdapter rv = new LiveOneAdapter(listmap);
@@ -68,7 +68,7 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 
 
 				@Override
-				public void onFailure(Exception e) {
+				public void onError(Exception e) {
 					CommonUtils.loadingDialog.dismiss();
 				}
 			});

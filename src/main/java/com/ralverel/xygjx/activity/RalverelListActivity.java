@@ -40,22 +40,22 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 88)));
 		binding.ctl.setSubtitle(stringDecrypt("", 88));
 		binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(14,this));
-		CommonUtils.initRecycler(binding.rv, 10);
+		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!CommonUtils.hasCachedData()) {
+		if (!CommonUtils.isLoading()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = getIntent().getStringExtra(stringDecrypt("", 88));
 		request.addHeader(stringDecrypt("", 88), WebSettings.getDefaultUserAgent(this));
-		request.send().submit(new BuyerWelfareHolder(2) {
+		request.build().enqueue(new RalverelListActivity$1(RalverelListActivity.this) {
 				@Override
 				public void onSuccess(Object o) {
 					String content = (String) o;
 					CommonUtils.loadingDialog.dismiss();
 					try {
 						HashMap<String, Object> mapone = new HashMap<>();
-						mapone = (new Gson()).parse(content, new MapTypeToken().getType());
+						mapone = (new Gson()).fromJson(content, new MapTypeToken().getType());
 						ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-						listmap = (new Gson()).parse((new Gson()).serialize(mapone.get(decryptResponseKey(""))), new HistoryListTypeToken().getType());
+						listmap = (new Gson()).fromJson((new Gson()).toJson(mapone.get(decryptResponseKey(""))), new HistoryListTypeToken().getType());
 						
 						TransitionManager.beginDelayedTransition( binding.getRoot(), new AutoTransition());
 						LiveTwoAdapter rv = new LiveTwoAdapter(listmap);
@@ -69,7 +69,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 
 
 				@Override
-				public void onFailure(Exception e) {
+				public void onError(Exception e) {
 					CommonUtils.loadingDialog.dismiss();
 				}
 			});
@@ -144,5 +144,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 		return "";
 	}
 
-
+	public static void handleClick(RalverelListActivity activity, android.view.View v) {
+		handleBackClick(activity, v);
+	}
 }

@@ -44,7 +44,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 		binding.ctl.setTitle(stringDecrypt("",99));
 		binding.ctl.setSubtitle(stringDecrypt("",99));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
-		CommonUtils.applyCornerRadius(binding.linear, 10);
+		CommonUtils.setTouchFeedback(binding.linear, 10);
 		binding.rv.setItemViewCacheSize(9999);
 		binding.seekbar1.setLabelFormatter(value -> sliderLabel(value));
 		binding.textInputEditText1.addTextChangedListener(new TextWatcher() {
@@ -130,7 +130,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 						binding.rv.setVisibility(View.VISIBLE);
 						binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 						AbbreviationAdapter adapter = new AbbreviationAdapter(listmap);
-						adapter.setOnItemClickListener((view, item, pos) -> copyItem(v, view, item, pos));
+						adapter.setOnItemClickListener((view, pos, item) -> copyItem(v, view, (HashMap<?, ?>) item, pos));
 						binding.rv.setAdapter(adapter);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
@@ -166,4 +166,10 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 			e.printStackTrace();
 		}	return "";
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void handleBackClick(RandomActivity a, android.view.View v) { a.onBackClicked(v); }
+    public static void handleBackClick(RandomActivity a, View v, View view, HashMap item, int pos) { a.copyItem(v, view, item, pos); }
+    public static void handleClick(RandomActivity a, android.view.View v) { a.generateRandomNumbers(v); }
+    public static void resetForm(RandomActivity a, android.view.View v) { a.clearForm(v); }
 }

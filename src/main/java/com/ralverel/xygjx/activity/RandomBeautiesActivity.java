@@ -19,19 +19,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import component.ActionWrapper;
-import component.BatteryView;
-import component.CompletionView;
-import component.GestureView;
-import component.PrepareView;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import http.HttpRequest;
 
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import com.google.android.material.color.MaterialColors;
 
@@ -45,7 +42,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesBinding> {
 
 	private String url;
-	private VideoController controller;
+	private StandardVideoController controller;
 
 	@SuppressLint({"ResourceAsColor","SimpleDateFormat"})
 	@Override
@@ -63,16 +60,16 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(v -> finishScreen(v));
-		CommonUtils.applyBackground(context,binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801),3,0,0);
-		CommonUtils.applyCornerRadius(binding.bottom, 10);
+		CommonUtils.setRoundedBackground(context,binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801),3,0,0);
+		CommonUtils.setTouchFeedback(binding.bottom, 10);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-		controller = new VideoController(this);
+		controller = new StandardVideoController(this);
 		controller.addControlComponent(new PrepareView(this));
-		controller.addControlComponent(new CompletionView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
 		controller.addControlComponent(new TitleView(this));
 		controller.addControlComponent(new GestureView(this));
-		controller.addControlComponent(new BatteryView(this));
-		controller.addControlComponent(new ActionWrapper(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.VodControlView(this));
 		binding.videoview.setVideoController(controller);
 		getVideo();
 		binding.button1.setOnClickListener(v -> loadVideo(v));
@@ -88,11 +85,11 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 	}
 
 	private void getVideo() {
-		if (!CommonUtils.hasNetwork()) {
+		if (!CommonUtils.isSpecialInterfaceUp()) {
 			binding.videoview.release();
 			HttpRequest net = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 			net.url = stringDecrypt("",110);
-			net.execute().enqueue(new BuyerWelfareHolder(2) {
+			net.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object o) {
 					String response = (String) o;
@@ -193,7 +190,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("",110), Snackbar.LENGTH_LONG);
 		snackbar.setAnchorView(binding.bottom);
 		snackbar.setAction(stringDecrypt("",110), v -> openDownloadActivity(v));
-		snackbar.ﺝمحﺯ();
+		snackbar.show();
 	}
 
 	@Override
@@ -213,4 +210,9 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 		super.onDestroy();
 		binding.videoview.release();
 	}
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void closeActivity(RandomBeautiesActivity a, android.view.View v) { a.finishScreen(v); }
+    public static void handleClick(RandomBeautiesActivity a, android.view.View v) { a.loadVideo(v); }
+    public static void openDownloadActivity(RandomBeautiesActivity a, android.view.View v) { a.openDownloadActivity(v); }
 }

@@ -33,7 +33,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         binding.ctl.setTitle(stringDecrypt("", 48));
         binding.ctl.setSubtitle(stringDecrypt("", 48));
         binding.toolbar.setNavigationOnClickListener(new StringArgCommand(9, this));
-        CommonUtils.setupLayout(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
         binding.button1.setOnClickListener(new IndexedClickListener(15, this));
         binding.button2.setOnClickListener(new ActivityClickListener2(10, this));
         binding.copy.setOnClickListener(new ActionWrapper(7, this));

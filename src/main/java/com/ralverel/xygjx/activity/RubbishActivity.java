@@ -44,7 +44,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
         binding.ctl.setTitle(stringDecrypt("", 102));
         binding.ctl.setSubtitle(stringDecrypt("", 102));
         binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(8, this));
-        CommonUtils.setupLayout(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -64,7 +64,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
         binding.textInputEditText.setOnEditorActionListener((TextView.OnEditorActionListener) (v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-                    if (!CommonUtils.isBusy()) {
+                    if (!CommonUtils.isLoading()) {
                         HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                         request.url = stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102);
                         request.build().enqueue(new BuyerWelfareHolder(2) {

@@ -9,8 +9,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityRulerBinding;
 
-import slider.MediaPlayer2;
-import slider.ValueSlider;
 
 public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
 
@@ -23,12 +21,12 @@ public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
         binding.rulerView.setUnitType(1);
         binding.rulerView.setPixelsPerUnit(getSharedPreferences(stringDecrypt("", 119), MODE_PRIVATE).getFloat(stringDecrypt("", 119), 2.54F));
         binding.seekbar.setValue(getSharedPreferences(stringDecrypt("", 119), MODE_PRIVATE).getFloat(stringDecrypt("", 119), 2.54F));
-        ValueSlider seekbar = binding.seekbar;
+        Slider seekbar = binding.seekbar;
         Slider.OnChangeListener changeListener = (slider, value, fromUser) -> binding.rulerView.setPixelsPerUnit(value);
-        seekbar.changeListeners.add(changeListener);
-        binding.seekbar.addTouchListener(new MediaPlayer2() {
+        seekbar.addOnChangeListener(changeListener);
+        binding.seekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void onStopTrackingTouch(@NonNull Object _param1) {
+            public void onStopTrackingTouch(@NonNull Slider _param1) {
                 Slider slider = (Slider) _param1;
                 String prefsName = decodeText("");
                 getSharedPreferences(prefsName, MODE_PRIVATE).edit().putFloat(decodeText(""), slider.getValue()).apply();
@@ -56,7 +54,7 @@ public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
             }
 
             @Override
-            public void onStartTrackingTouch(@NonNull Object _param1) {
+            public void onStartTrackingTouch(@NonNull Slider _param1) {
                 Slider slider = (Slider) _param1;
             }
         });

@@ -41,4 +41,7 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
     public static void onScreenClick(ScreenActivity activity, View view) {
         activity.screenClick(view);
     }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void handleClick(ScreenActivity a, android.view.View v) { a.screenClick(v); }
 }

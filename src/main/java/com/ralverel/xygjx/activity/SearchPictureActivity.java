@@ -32,7 +32,7 @@ import com.ralverel.xygjx.databinding.ActivitySearchPictureBinding;
 import com.ralverel.xygjx.R;
 
 import com.google.android.material.color.MaterialColors;
-import http.UploadRequest;
+import http.HttpRequest;
 import app.listener.ForwardingCallback;
 import listeners.ForwardingInsetsListener;
 import app.util.BuyerWelfareHolder;
@@ -88,7 +88,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     binding.toolbar.setNavigationOnClickListener(this::closeActivity);
 
     
-    CommonUtils.setupView(binding.linear, 0);
+    CommonUtils.setTouchFeedback(binding.linear, 0);
     ViewUtils.doOnApplyWindowInsets(binding.fab, new ForwardingInsetsListener(6, this));
     mAgentWeb =
         AgentWeb.with(this)
@@ -156,12 +156,12 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     if (uri != null) {
         CommonUtils.showLoadingDialog(this.context);
 
-        UploadRequest request = new UploadRequest();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 124);
         String fieldName = stringDecrypt("", 124);
         String mediaType = new File(FileUtils.getPathFromUri(this.context, uri)).getName();
         File file = new File(FileUtils.getPathFromUri(this.context, uri));
-        request.files.add(new UploadRequest.FilePart(fieldName, mediaType, file));
+        request.files.add(new HttpRequest.FileEntry(fieldName, mediaType, file));
         request.build().enqueue(new BuyerWelfareHolder(2) {
           @Override
           public void onSuccess(Object result) {
@@ -195,7 +195,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
           }
 
           @Override
-          public void onFailure(Exception e) {
+          public void onError(Exception e) {
               CommonUtils.loadingDialog.dismiss();
           }
         });
@@ -285,7 +285,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
             binding.getRoot(), stringDecrypt("", 124), Snackbar.LENGTH_LONG);
     snackbar.setAnchorView(binding.fab);
     snackbar.setAction(stringDecrypt("", 124), new ActivityClickListener2(11, this));
-    snackbar.ﺝمحﺯ();
+    snackbar.show();
   }
 
   private static void launchFilePicker(ActivityResultLauncher<String> launcher, View view) {
@@ -381,4 +381,16 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
       SearchPictureActivity activity, AlertDialog dialog, String url, DialogInterface dialogInterface) {
     activity.onShowLinkDialog(dialog, url, dialogInterface);
   }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void closeActivity(SearchPictureActivity a, android.view.View v) { a.closeActivity(v); }
+    public static void onFilePicked(SearchPictureActivity a, Uri uri) { a.onFilePicked(uri); }
+    public static void onImageInfoClick(SearchPictureActivity a, AlertDialog dialog, String url, View v) { a.copyUrlToClipboard(dialog, url, v); }
+    public static void onResultDialogClick(SearchPictureActivity a, AlertDialog dialog, String url, View v) { a.startDownload(dialog, url, v); }
+    public static void onSearchItemClick(SearchPictureActivity a, AlertDialog dialog, String url, View v) { a.copyToClipboard(dialog, url, v); }
+    public static void onLaunchClick(ActivityResultLauncher launcher, View v) { launchFilePicker(launcher, v); }
+    public static void onSearchClick(View v) { ignoreClick(v); }
+    public static void onSearchDialogShow(SearchPictureActivity a, AlertDialog dialog, String url, DialogInterface dialogInterface) { a.onShowLinkDialog(dialog, url, dialogInterface); }
+    public static void onShowSaveDialog(SearchPictureActivity a, AlertDialog dialog, String url, DialogInterface dialogInterface) { a.onShowSaveDialog(dialog, url, dialogInterface); }
+    public static void onSearchPictureClick(SearchPictureActivity a, android.view.View v) { a.openDownloadList(v); }
 }

@@ -46,15 +46,15 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
         binding.ctl.setTitle(stringDecrypt("", 116));
         binding.ctl.setSubtitle(stringDecrypt("", 116));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        CommonUtils.setupRecyclerView(binding.rv, 10);
-        CommonUtils.setupRecyclerView(binding.rv1, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv1, 10);
         
-        if (!CommonUtils.isNetworkAvailable()) {
+        if (!CommonUtils.isSpecialInterfaceUp()) {
             HttpRequest req = new HttpRequest();
             req.url = stringDecrypt("", 116);
             req.addHeader(stringDecrypt("", 116), 
                     WebSettings.getDefaultUserAgent(context));
-            req.send().execute(new BuyerWelfareHolder(2) {
+            req.build().enqueue(new SgameImageActivity$2(SgameImageActivity.this) {
                 @Override
                 public void onSuccess(Object result) {
                     String url = (String) result;
@@ -79,7 +79,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
                 }
                 
                 @Override
-                public void onFailure(Exception error) {
+                public void onError(Exception error) {
                     // 加载失败
                     CommonUtils.loadingDialog.dismiss();
                 }
@@ -89,12 +89,12 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
     
     private void getImage(String url) {
         binding.srl.setOnRefreshListener(refreshLayout -> {
-            if (!CommonUtils.isNetworkAvailable()) {
+            if (!CommonUtils.isSpecialInterfaceUp()) {
                 HttpRequest req = new HttpRequest();
                 req.url = url;
                 req.addHeader(stringDecrypt("", 116),
                         WebSettings.getDefaultUserAgent(context));
-                req.send().execute(new BuyerWelfareHolder(2) {
+                req.build().enqueue(new SgameImageActivity$1(SgameImageActivity.this) {
                     @Override
                     public void onSuccess(Object result) {
                         String response = (String) result;
@@ -102,7 +102,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
                         try {
                             listmap1.clear();
                             Context context = SgameImageActivity.this.context;
-                            skin_name = CommonUtils.extractBetween(response,
+                            skin_name = CommonUtils.substringBetween(response,
                                     decryptSkinString(""),
                                     decryptSkinString("")).split(decryptSkinString(""));
                             for (int index = 0; index < skin_name.length; index++) {
@@ -111,12 +111,12 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
                                 String key = decryptSkinString("");
                                 String prefix = decryptSkinString("");
                                 Context context1 = SgameImageActivity.this.context;
-                                String part = CommonUtils.extractBetween(url, decryptSkinString(""),
+                                String part = CommonUtils.substringBetween(url, decryptSkinString(""),
                                         decryptSkinString(""));
                                 String separator = decryptSkinString("");
                                 Context context2 = SgameImageActivity.this.context;
                                 item.put(key,
-                                        prefix + part + separator + CommonUtils.extractBetween(url, decryptSkinString(""),
+                                        prefix + part + separator + CommonUtils.substringBetween(url, decryptSkinString(""),
                                         decryptSkinString("")) + decryptSkinString("") + number + decryptSkinString(""));
                                 item.put(decryptSkinString(""), skin_name[index]);
                                 listmap1.add(item);
@@ -133,7 +133,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
                     }
 
                     @Override
-                    public void onFailure(Exception error) {
+                    public void onError(Exception error) {
                         binding.srl.finishRefresh(false);
                     }
                 });
@@ -219,5 +219,10 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
             e.printStackTrace();
             return "";
         }
+    }
+
+    // Entry point used by the item click listener class
+    public static void openItem(SgameImageActivity activity, String url) {
+        activity.getImage(url);
     }
 }

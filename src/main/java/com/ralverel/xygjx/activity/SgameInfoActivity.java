@@ -17,7 +17,7 @@ import java.util.HashMap;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import listener.InfoItemClickListener;
+import app.listener.UiEventDispatcher;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -43,12 +43,12 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         binding.ctl.setTitle(stringDecrypt("", 72));
         binding.ctl.setSubtitle(stringDecrypt("", 72));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        CommonUtils.setupRecyclerView(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
-        if (!CommonUtils.isNetworkAvailable()) {
+        if (!CommonUtils.isSpecialInterfaceUp()) {
             HttpRequest req = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             req.url = stringDecrypt("", 72);
-            req.send().execute(new BuyerWelfareHolder(2) {
+            req.build().enqueue(new SgameInfoActivity$1(SgameInfoActivity.this) {
                 @Override
                 public void onSuccess(Object result) {
                     String url = (String) result;
@@ -62,7 +62,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
                         TransitionManager.beginDelayedTransition(binding.rv, 
                                 new AutoTransition());
                         SgameQueryAdapter adapter = new SgameQueryAdapter(tempList);
-                        adapter.setOnItemClickListener(new InfoItemClickListener(9, this));
+                        adapter.setOnItemClickListener(new UiEventDispatcher(9, this));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
@@ -70,7 +70,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
                 }
                 
                 @Override
-                public void onFailure(Exception error) {
+                public void onError(Exception error) {
                     // 加载失败
                     CommonUtils.loadingDialog.dismiss();
                 }
@@ -78,6 +78,10 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         }
     }
     
+    public static void onNavigationClick(SgameInfoActivity activity, View view) {
+        activity.onNavigationClick(view);
+    }
+
     private void onNavigationClick(View view) {
         onBackPressed();
     }

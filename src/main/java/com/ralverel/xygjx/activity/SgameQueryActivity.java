@@ -38,19 +38,19 @@ private String[] skin_name;
 		binding.ctl.setTitle(stringDecrypt("", 5));
 		binding.ctl.setSubtitle(stringDecrypt("", 5));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
-		CommonUtils.initRecycler(binding.rv, 10);
+		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!CommonUtils.hasCachedData()) {
+		if (!CommonUtils.isLoading()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = stringDecrypt("", 5);
-		request.send().submit(new BuyerWelfareHolder(2) {
+		request.build().enqueue(new SgameQueryActivity$1(SgameQueryActivity.this) {
 				@Override
 				public void onSuccess(Object o) {
 					String content = (String) o;
 					CommonUtils.loadingDialog.dismiss();
 					try {
 						ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-						listmap = (new Gson()).parse(content, new ListMapTypeToken().getType());
+						listmap = (new Gson()).fromJson(content, new ListMapTypeToken().getType());
 						TransitionManager.beginDelayedTransition( binding.rv, new AutoTransition());
 						SgameQueryAdapter rv = new SgameQueryAdapter(listmap);
 						rv.setOnItemClickListener(new ItemClickHandler(11,this));
@@ -62,7 +62,7 @@ private String[] skin_name;
 
 
 				@Override
-				public void onFailure(Exception exception) {
+				public void onError(Exception exception) {
 					CommonUtils.loadingDialog.dismiss();
 				}
 			});

@@ -29,7 +29,7 @@ public final class SgameQueryCallback extends BuyerWelfareHolder {
             // Missing nested keys appear as "null" in the text through string concatenation. A
             // missing nested object makes info null, and the resulting NullPointerException is
             // caught below.
-            CommonUtils.showInfoDialog(owner.activity.context,
+            CommonUtils.showMessageDialog(owner.activity.context,
                     String.valueOf(info.get(decodeHex("40656d607a"))),
                     decodeHex("c715473a184e3e194937164b333b4e") + info.get(decodeHex("546d7c6d7d7979756c60"))
                             + decodeHex("2b6887015e342e4f003b4e") + info.get(decodeHex("407b7f6c")) + decodeHex("0160")
@@ -73,7 +73,7 @@ public final class SgameQueryCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         // The dialog is closed on failure too, so the loading indicator never stays open.
         CommonUtils.loadingDialog.dismiss();
     }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 
 import com.google.gson.Gson;
 
-import component.MediaPlayer2;
+import xyz.doikki.videocontroller.component.GestureView;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -44,7 +44,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	
 	private String api;
 	
-	private player.EventSink controller;
+	private xyz.doikki.videocontroller.StandardVideoController controller;
 	
 	@SuppressLint("RestrictedApi")
 	@Override
@@ -64,17 +64,17 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		
 		binding.toolbar.setNavigationOnClickListener(this::onBackClick);
 		
-		app.util.CommonUtils.setViewRadius(binding.linear, 10);
+		app.util.CommonUtils.setTouchFeedback(binding.linear, 10);
 		
 		ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyWindowInsets);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-		controller = new player.EventSink(this);
-		controller.addControlComponent(new component.TitleControl(this));
-		controller.addControlComponent(new component.VodControl(this));
-		controller.addControlComponent(new MediaPlayer2(this));
-		controller.addControlComponent(new component.CompleteControl(this));
-		controller.addControlComponent(new component.ErrorControl(this));
-		controller.addControlComponent(new component.PrepareControl(this));
+		controller = new xyz.doikki.videocontroller.StandardVideoController(this);
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.TitleView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.VodControlView(this));
+		controller.addControlComponent(new GestureView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.PrepareView(this));
 		binding.videoview.setVideoController(controller);
 		
 		try {
@@ -102,27 +102,27 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	}
 	
 	private void getVideoUrl(String apiUrl,String provider,HashMap<String, String> headers,HashMap<String, String> params,String content) {
-		if (!app.util.CommonUtils.isNetworkConnected()) {
+		if (!app.util.CommonUtils.isSpecialInterfaceUp()) {
 			binding.videoview.release();
-			app.util.CommonUtils.showProgress(context);
+			app.util.CommonUtils.showLoadingDialog(context);
 			if (provider.equals(stringDecrypt("", 84))) {
 				http.HttpRequest request = new http.HttpRequest();
 				request.headers = headers;
 				request.params = params;
 				request.url = androidx.constraintlayout.core.ufeddu628u640u642_2.بﺙذن(apiUrl).append(ufeddu62cufeedu642_2.ﺝمحﺯ(content)).toString();
 				//创建请求
-				request.execute().enqueue(new app.util.BuyerWelfareHolder(2) {
+				request.build().enqueue(new ShortVideoActivity$4(ShortVideoActivity.this) {
 					
 					//重写替换后成功反馈
 					@SuppressLint("SimpleDateFormat")
 					@Override
 					public final void onSuccess(Object p1) {
 						String response = (String) p1;
-						app.util.CommonUtils.progressDialog.dismiss();
+						app.util.CommonUtils.loadingDialog.dismiss();
 						try {
 							if (response.contains(decryptString(""))) {
 								Context context = ShortVideoActivity.this.context;
-								String[] i = app.util.CommonUtils.replaceText(response, decryptString(""), "").split(decryptString(""));
+								String[] i = app.util.CommonUtils.replace(response, decryptString(""), "").split(decryptString(""));
 								for (String t : i) {
 									new Thread(new task.FetchTask(2, this, t)).start();
 								}
@@ -143,8 +143,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 					
 					//重写替换后失败反馈
 					@Override
-					public final void onFailure(Exception e) {
-						app.util.CommonUtils.progressDialog.dismiss();
+					public final void onError(Exception e) {
+						app.util.CommonUtils.loadingDialog.dismiss();
 					}
 					
 public String decryptString(String encrypt) {
@@ -177,23 +177,23 @@ public String decryptString(String encrypt) {
 			}
 			
 			if (provider.equals(stringDecrypt("", 84))) {
-				http.UrlRequest request = new http.UrlRequest();
+				http.HttpRequest request = new http.HttpRequest();
 				request.headers = headers;
 				request.params = params;
 				request.url = apiUrl;
 				//创建请求
-				request.execute().enqueue(new app.util.BuyerWelfareHolder(2) {
+				request.build().enqueue(new ShortVideoActivity$2(ShortVideoActivity.this) {
 					
 					//重写替换后成功反馈
 					@SuppressLint("SimpleDateFormat")
 					@Override
 					public final void onSuccess(Object p1) {
 						String response = (String) p1;
-						app.util.CommonUtils.progressDialog.dismiss();
+						app.util.CommonUtils.loadingDialog.dismiss();
 						try {
 							if (response.contains(decryptString(""))) {
 								Context context = ShortVideoActivity.this.context;
-								String[] i = app.util.CommonUtils.replaceText(response, decryptString(""), "").split(decryptString(""));
+								String[] i = app.util.CommonUtils.replace(response, decryptString(""), "").split(decryptString(""));
 								for (String t : i) {
 									new Thread(new androidx.profileinstaller.ufe99u644ufea9u62c_2(7, this, t)).start();
 								}
@@ -214,11 +214,11 @@ public String decryptString(String encrypt) {
 					
 					//重写替换后失败反馈
 					@Override
-					public final void onFailure(Exception e) {
-						app.util.CommonUtils.progressDialog.dismiss();
+					public final void onError(Exception e) {
+						app.util.CommonUtils.loadingDialog.dismiss();
 					}
 					
-public String decryptString(String encrypt) {
+public static String decryptString(String encrypt) {
 	try {
 		int len = encrypt.length() / 2;
 		final byte[] result = new byte[len];
@@ -387,4 +387,8 @@ public static String stringDecrypt(String encrypt, int key) {
 	
 	
 	
+
+    public static WindowInsetsCompat applyWindowInsets(ShortVideoActivity a, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding p) { return a.applyWindowInsets(v, insets, p); }
+    public static void onPasteClick(ShortVideoActivity a, View v) { a.onPasteClick(v); }
+    public static void onSearchClick(ShortVideoActivity a, View v) { a.onSearchClick(v); }
 }

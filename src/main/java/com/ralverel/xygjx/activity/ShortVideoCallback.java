@@ -17,7 +17,7 @@ public final class ShortVideoCallback extends BuyerWelfareHolder {
     public final void onSuccess(Object result) {
         // The result must be a String array, or this cast throws.
         String[] results = (String[]) result;
-        ((Activity) owner.activity.context).runOnUiThread(new ShortVideoResultTask(this, results, path));
+        ((Activity) owner.activity.context).runOnUiThread(new ShortVideoReadyRunnable(this, results, path));
     }
 
     public ShortVideoCallback(ShortVideoActivity$4 owner, String path) {
@@ -57,6 +57,11 @@ public final class ShortVideoCallback extends BuyerWelfareHolder {
      * Failures are ignored, so nothing reaches the UI when the request fails.
      */
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
     }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decrypt(String hex) { return ""; }
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decode(String hex) { return ""; }
 }

@@ -17,9 +17,9 @@ import app.listeners.MultiClickListener;
 public final class ShortVideoReadyRunnable implements Runnable {
     public final String[] results;
     public final String url;
-    public final shortvideocallback owner;
+    public final ShortVideoCallback owner;
 
-    public ShortVideoReadyRunnable(shortvideocallback shortvideocallbackVar, String[] strArr, String str) {
+    public ShortVideoReadyRunnable(ShortVideoCallback shortvideocallbackVar, String[] strArr, String str) {
         this.owner = shortvideocallbackVar;
         this.results = strArr;
         this.url = str;
@@ -27,15 +27,15 @@ public final class ShortVideoReadyRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        shortvideocallback shortvideocallbackVar = this.owner;
+        ShortVideoCallback shortvideocallbackVar = this.owner;
         // Fails fast with NullPointerException if owner is null.
         shortvideocallbackVar.getClass();
         String[] strArr = this.results;
         // results must hold at least one element, or this throws ArrayIndexOutOfBoundsException.
         if (strArr[0].contains(shortvideocallbackVar.decodeHex("723e2c202b"))) {
             ShortVideoActivity$4 outer = shortvideocallbackVar.owner;
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityShortVideoBinding) outer.this$0.binding).getRoot());
-            ShortVideoActivity shortVideoActivity = outer.this$0;
+            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityShortVideoBinding) outer.outer.binding).getRoot());
+            ShortVideoActivity shortVideoActivity = outer.outer;
             ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(0);
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(shortVideoActivity.context, shortvideocallbackVar.decodeHex("ec6e2564592f574f39544e34"), 0).show();

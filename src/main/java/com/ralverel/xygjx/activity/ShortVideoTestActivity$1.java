@@ -23,6 +23,7 @@ import app.util.CommonUtils;
 public final class ShortVideoTestActivity$1
         extends BuyerWelfareHolder {
     public final ShortVideoTestActivity this$0;
+    public final ShortVideoTestActivity outer;
 
     @Override
     @SuppressLint("SimpleDateFormat")
@@ -49,7 +50,7 @@ public final class ShortVideoTestActivity$1
             }
             TransitionManager.beginDelayedTransition(((ActivityShortVideoTestBinding)shortVideoTestActivity.binding).rv, new AutoTransition());
             BaseAdapter parseAdapter = new AtlasParseAdapter(shortVideoTestActivity.listmap);
-            parseAdapter.setOnItemClickListener((view, item, position) -> shortVideoTestActivity.showVideoOptions(view, item, position));
+            parseAdapter.setOnItemClickListener((view, position, item) -> shortVideoTestActivity.showVideoOptions(view, (HashMap<String, Object>) item, position));
             ((ActivityShortVideoTestBinding)shortVideoTestActivity.binding).rv.setItemViewCacheSize(shortVideoTestActivity.listmap.size());
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
             staggeredGridLayoutManager.setGapStrategy(0);
@@ -66,6 +67,7 @@ public final class ShortVideoTestActivity$1
     public ShortVideoTestActivity$1(ShortVideoTestActivity shortVideoTestActivity) {
         super(2);
         this.this$0 = shortVideoTestActivity;
+        this.outer = shortVideoTestActivity;
     }
     public static String stringDecrypt(String encrypted) {
         try {
@@ -99,4 +101,6 @@ public final class ShortVideoTestActivity$1
         CommonUtils.loadingDialog.dismiss();
     }
 
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String str(String hex) { return ""; }
 }

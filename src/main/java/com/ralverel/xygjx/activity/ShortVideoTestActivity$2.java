@@ -26,7 +26,7 @@ public final class ShortVideoTestActivity$2
                 ((ActivityShortVideoTestBinding)shortVideoTestActivity.binding).rv.setLayoutManager(new LinearLayoutManager(shortVideoTestActivity.context));
                 ((ActivityShortVideoTestBinding)shortVideoTestActivity.binding).rv.setAdapter(shortVideoTestActivity.parseAdapter);
                 Context context = shortVideoTestActivity.context;
-                String finalResult = CommonUtils.extractText(CommonUtils.extractText(string, stringDecrypt(""), stringDecrypt("")), stringDecrypt(""), "");
+                String finalResult = CommonUtils.substringBetween(CommonUtils.substringBetween(string, stringDecrypt(""), stringDecrypt("")), stringDecrypt(""), "");
                 for (String s : finalResult.split(stringDecrypt(""))) {
                     new Thread(new SniffRunnable(this, s, 0)).start();
                 }

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 
 import http.HttpRequest;
 import com.google.gson.Gson;
-import media.ContentType;
+import okhttp3.MediaType;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 
@@ -72,7 +72,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         binding.toolbar.setNavigationOnClickListener(_v -> onNavigateBack(_v));
 
         // 初始化 RecyclerView
-        CommonUtils.initRecyclerView(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
 
         // 按窗口插入调整 FAB 边距
         ViewUtils.doOnApplyWindowInsets(binding.fab, (_v, _insets, _initialState) -> applyWindowInsets(_v, _insets, _initialState));
@@ -102,7 +102,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         parseAdapter = new ParseAdapter(listmap);
 
         // item 点击监听
-        parseAdapter.setOnItemClickListener((_v, _item, _position) -> showVideoOptions(_v, _item, _position));
+        parseAdapter.setOnItemClickListener((_v, _position, _item) -> showVideoOptions(_v, (HashMap<String, Object>) _item, _position));
 
         // 设置 Adapter
         binding.rv.setAdapter(parseAdapter);
@@ -120,14 +120,14 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         headerMap.put(stringDecrypt("", 60), input);
         headerMap.put(stringDecrypt("", 60), stringDecrypt("", 60));
         HashMap<String, Object> param = new HashMap<>();
-        param.put(stringDecrypt("", 60), CommonUtils.extractText(input, stringDecrypt("", 60), stringDecrypt("", 60)));
+        param.put(stringDecrypt("", 60), CommonUtils.substringBetween(input, stringDecrypt("", 60), stringDecrypt("", 60)));
         param.put(stringDecrypt("", 60), false);
         try {
             HttpRequest playCallBack = new HttpRequest();
             playCallBack.headers = headerMap;
             playCallBack.body = new Gson().toJson(param);
             playCallBack.url = stringDecrypt("", 60);
-            playCallBack.contentType = ContentType.parse(stringDecrypt("", 60));
+            playCallBack.service = MediaType.parse(stringDecrypt("", 60));
             playCallBack.build().enqueue(new ShortVideoTestActivity$1(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,14 +141,14 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         headerMap.put(stringDecrypt("", 60), input);
         headerMap.put(stringDecrypt("", 60), stringDecrypt("", 60));
         HashMap<String, Object> param = new HashMap<>();
-        param.put(stringDecrypt("", 60), CommonUtils.extractText(input, stringDecrypt("", 60), stringDecrypt("", 60)));
+        param.put(stringDecrypt("", 60), CommonUtils.substringBetween(input, stringDecrypt("", 60), stringDecrypt("", 60)));
         param.put(stringDecrypt("", 60), false);
         try {
             HttpRequest playCallBack = new HttpRequest();
             playCallBack.headers = headerMap;
             playCallBack.body = new Gson().toJson(param);
             playCallBack.url = stringDecrypt("", 60);
-            playCallBack.contentType = ContentType.parse(stringDecrypt("", 60));
+            playCallBack.service = MediaType.parse(stringDecrypt("", 60));
             playCallBack.build().enqueue(new ShortVideoTestActivity$2(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,13 +222,13 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     private void startDownload(AlertDialog dialog, HashMap item, View _v) {
         dialog.dismiss();
         if (String.valueOf(item.get(stringDecrypt("", 60))).contains(stringDecrypt("", 60))) {
-            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(item.get(stringDecrypt("", 60)))).setFilePath(FileUtils.getRootPath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(item.get(stringDecrypt("", 60)))).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         }
         if (String.valueOf(item.get(stringDecrypt("", 60))).contains(stringDecrypt("", 60))) {
-            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getRootPath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         }
         if (String.valueOf(item.get(stringDecrypt("", 60))).contains(stringDecrypt("", 60))) {
-            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getRootPath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         }
         Snackbar.make(binding.getRoot(), stringDecrypt("", 60), Snackbar.LENGTH_LONG).setAnchorView(binding.fab).setAction(stringDecrypt("", 60), _view -> openDownloadList(_view)).show();
     }
@@ -296,4 +296,17 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             return "";
         }
     }
+
+    public static WindowInsetsCompat applyWindowInsets(ShortVideoTestActivity a, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding p) { return a.applyWindowInsets(v, insets, p); }
+    public static void copyLink(ShortVideoTestActivity a, AlertDialog d, HashMap m, View v) { a.copyLink(d, m, v); }
+    public static ParseAdapter getAdapter(ShortVideoTestActivity a) { return a.parseAdapter; }
+    public static void onNavigateBack(ShortVideoTestActivity a, View v) { a.onNavigateBack(v); }
+    public static void onOptionsDialogShow(ShortVideoTestActivity a, AlertDialog d, HashMap m, DialogInterface di) { a.onOptionsDialogShow(d, m, di); }
+    public static void onParseClick(ShortVideoTestActivity a, View v) { a.onParseClick(v); }
+    public static void openDownloadList(ShortVideoTestActivity a, View v) { a.openDownloadList(v); }
+    public static void openInBrowser(ShortVideoTestActivity a, AlertDialog d, HashMap m, View v) { a.openInBrowser(d, m, v); }
+    public static void pasteFromClipboard(ShortVideoTestActivity a, View v) { a.pasteFromClipboard(v); }
+    public static void showVideoOptions(ShortVideoTestActivity a, View v, HashMap m, int position) { a.showVideoOptions(v, m, position); }
+    public static void startDownload(ShortVideoTestActivity a, AlertDialog d, HashMap m, View v) { a.startDownload(d, m, v); }
+    public static void startSearchTask(ShortVideoTestActivity a) { a.startSearchTask(String.valueOf(a.binding.textInputEditText.getText())); }
 }

@@ -46,7 +46,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
 				Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new DialogClickListener2(0, dialog,listener, data));
 				button2.setOnClickListener(new ActivityActionClickListener(listener, dialog, data, 0));
-				button3.setOnClickListener(new LongArgCommand( 1, dialog,listener, data));
+				button3.setOnClickListener(new DialogClickListener3( 1, dialog,listener, data));
 				return;
 			}
 			// Kind 1 hands everything to the activity, which wires its own buttons.
@@ -67,7 +67,7 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
 				Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new DialogClickListener2(5, dialog,view, data));
 				button2.setOnClickListener(new ActivityActionClickListener( view, dialog, data, 2));
-				button3.setOnClickListener(new LongArgCommand(5, dialog,view, data));
+				button3.setOnClickListener(new DialogClickListener3(5, dialog,view, data));
 				return;
 			}
 			case 3: {
@@ -84,8 +84,8 @@ public final class ShowDialogListener implements DialogInterface.OnShowListener 
 				Button button2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 				Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new DialogClickListener2(7, dialog,listener, data));
-				button2.setOnClickListener(new DialogKindClickListener(  dialog, 3));
-				button3.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(16, dialog));
+				button2.setOnClickListener(new DismissClickListener(dialog, 3));
+				button3.setOnClickListener(new DismissClickListener(dialog, 16));
 			}
 		}
 	}

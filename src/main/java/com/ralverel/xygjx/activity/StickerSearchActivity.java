@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -46,16 +46,16 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
   @Override
   public void initActivity(Bundle savedInstanceState) {
     var b = com.gyf.immersionbar.ImmersionBar.with(this);
-    b.ﺯكعض();
-    b.فﻍﺥﻙ(binding.toolbar);
-    b.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-    b.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-    b.ﺙلﺩج();
+    b.transparentStatusBar();
+    b.titleBar(binding.toolbar);
+    b.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    b.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    b.init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("", 9));
     binding.ctl.setSubtitle(stringDecrypt("", 9));
     binding.toolbar.setNavigationOnClickListener(v -> navigateBack(v));
-    CommonUtils.setupRecyclerView(binding.rv, 10);
+    CommonUtils.setTouchFeedback(binding.rv, 10);
     binding.rv.setItemViewCacheSize(9999);
     binding.textInputEditText.addTextChangedListener(
         new TextWatcher() {
@@ -75,7 +75,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         (v, actionId, event) -> {
           if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-              CommonUtils.showLoading(context);
+              CommonUtils.showLoadingDialog(context);
               ye = 0;
               HttpRequest httpRequest = new HttpRequest();
               httpRequest.url =
@@ -85,9 +85,9 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                       + binding.textInputEditText.getText();
               httpRequest.addHeader(stringDecrypt("", 9), stringDecrypt("", 9));
               httpRequest
-                  .prepare()
+                  .build()
                   .enqueue(
-                      new BuyerWelfareHolder(2) {
+                      new StickerSearchActivity$2(StickerSearchActivity.this) {
 
                         @Override
                         public void onSuccess(Object arg0) {
@@ -133,7 +133,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
   }
 
-  private void refreshSearch(RefreshableLayout refreshLayout) {
+  private void refreshSearch(RefreshLayout refreshLayout) {
     ye = 0;
     HttpRequest httpRequest = new HttpRequest();
     httpRequest.url =
@@ -143,9 +143,9 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             + binding.textInputEditText.getText();
     httpRequest.addHeader(stringDecrypt("", 9), stringDecrypt("", 9));
     httpRequest
-        .prepare()
+        .build()
         .enqueue(
-            new BuyerWelfareHolder(2) {
+            new StickerSearchActivity$1(StickerSearchActivity.this) {
 
               @Override
               public void onSuccess(Object arg0) {
@@ -158,7 +158,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                   adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(11, this));
                   var y = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                   y.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-                  binding.rv.addOnScrollListener(new StaggeredRefreshScrollListener(y));
+                  binding.rv.addOnScrollListener(new StaggeredScrollListener(y));
                   binding.rv.setLayoutManager(y);
                   binding.rv.setItemAnimator(new DefaultItemAnimator());
                   binding.rv.setAdapter(adapter);
@@ -177,7 +177,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             });
   }
 
-  private void loadMore(RefreshableLayout refreshLayout) {
+  private void loadMore(RefreshLayout refreshLayout) {
     ye += 100;
     HttpRequest httpRequest = new HttpRequest();
     httpRequest.url =
@@ -187,7 +187,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             + binding.textInputEditText.getText();
     httpRequest.addHeader(stringDecrypt("", 9), stringDecrypt("", 9));
     httpRequest
-        .prepare()
+        .build()
         .enqueue(
             new BuyerWelfareHolder(2) {
 

@@ -58,6 +58,6 @@ public final class StringArrayCallback extends BuyerWelfareHolder {
      * Failures are ignored, and no UI update follows.
      */
     @Override
-    public final void onFail(final Exception e) {
+    public final void onError(final Exception e) {
     }
 }

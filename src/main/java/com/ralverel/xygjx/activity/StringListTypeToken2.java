@@ -5,4 +5,4 @@ import java.util.ArrayList;
 /**
  * Keeps the generic string-list type for deserialization.
  */
-public final class StringListTypeToken2 extends u62du642u62eu627.ufeddu628u640u642_2<ArrayList<String>> {}
+public final class StringListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<String>> {}

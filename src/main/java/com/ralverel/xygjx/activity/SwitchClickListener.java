@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ralverel.xygjx.fragment.SniffAudioFragment;
 import com.ralverel.xygjx.hide.wowoshequ.WwsqActivity;
 import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment;
-import com.ralverel.xygjx.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 /**
  * One listener class serves many screens; caseIndex picks the handler, and target must be that
@@ -84,7 +84,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             // Any index outside 0–13 lands here, so an unexpected index fails as a
             // ColorPickerDialog cast.
             default:
-                ColorPickerDialog.onPickerClick((ColorPickerDialog) this.target, view);
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class SwitchCommand implements View.OnClickListener {
             case 0: {
                 AtlasParseActivity$4 weixin = (AtlasParseActivity$4) owner;
                 dialog.dismiss();
-                AtlasParseActivity inst = weixin.this$0;
+                AtlasParseActivity inst = weixin.outer;
                 // Permission and file-occupancy checks are skipped here, so storage access has to
                 // be granted before this point and an existing file at the path is not treated as
                 // an error.
@@ -75,7 +75,7 @@ public final class SwitchCommand implements View.OnClickListener {
             case 1: {
                 AvatarTwoActivity$3 weixin = (AvatarTwoActivity$3) owner;
                 dialog.dismiss();
-                AvatarTwoActivity inst = weixin.this$0;
+                AvatarTwoActivity inst = weixin.outer;
                 Aria.download(inst.context)
                         .load(String.valueOf(map.get(AvatarTwoActivity$3.decryptText("6152535641"))))
                         .ignoreCheckPermissions()
@@ -94,7 +94,7 @@ public final class SwitchCommand implements View.OnClickListener {
             case 2: {
                 PictureBingActivity$1 weixin = (PictureBingActivity$1) owner;
                 dialog.dismiss();
-                PictureBingActivity inst = weixin.this$0;
+                PictureBingActivity inst = weixin.outer;
                 ((ClipboardManager) inst.context.getSystemService(PictureBingActivity$1.decryptText("0d646e72796665787d")))
                         .setPrimaryClip(ClipData.newPlainText(PictureBingActivity$1.decryptText("0d646e72796665787d"), String.valueOf(map.get(PictureBingActivity$1.decryptText("1b6c75")))));
                 Toast.makeText(inst.context, PictureBingActivity$1.decryptText("8b2a420306553b05731e047e"), 0).show();
@@ -114,7 +114,7 @@ public final class SwitchCommand implements View.OnClickListener {
             case 4: {
                 WallpaperTwoActivity$3 weixin = (WallpaperTwoActivity$3) owner;
                 dialog.dismiss();
-                WallpaperTwoActivity inst = weixin.this$0;
+                WallpaperTwoActivity inst = weixin.outer;
                 Aria.download(inst.context)
                         .load(String.valueOf(map.get(WallpaperTwoActivity$3.decryptString("1f23"))))
                         .ignoreCheckPermissions()
@@ -134,7 +134,7 @@ public final class SwitchCommand implements View.OnClickListener {
             default: {
                 WallFragment$4 weixin = (WallFragment$4) owner;
                 dialog.dismiss();
-                WallFragment inst = weixin.this$0;
+                WallFragment inst = weixin.outer;
                 inst.startActivity(new Intent(inst.context, BrowserActivity.class).putExtra(WallFragment$4.decryptText("236970"), String.valueOf(map.get(WallFragment$4.decryptText("3f6a64")))));
             }
         }

@@ -21,7 +21,7 @@ import app.util.CommonUtils;
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
     private void initData() {
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79)))).ﺯﺵتﻝ().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).ﺵكـﻅ(binding.img);
+        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.img);
 
         binding.button.setOnClickListener(v -> {
             try {
@@ -103,8 +103,18 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         binding.ctl.setTitle(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79))));
         binding.ctl.setSubtitle(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79))));
         binding.toolbar.setNavigationOnClickListener(it -> onBackPressed());
-        CommonUtils.decorateLayout(binding.linear,10);
+        CommonUtils.setTouchFeedback(binding.linear,10);
 
         initData();
+    }
+
+    /** The link button, for the merged click dispatchers. */
+    public static void onOpenLinkClick(TaskActivity activity, android.view.View view) {
+        activity.binding.button.performClick();
+    }
+
+    /** The verify button, for the merged click dispatchers. */
+    public static void handleClick(TaskActivity activity, android.view.View view) {
+        activity.binding.button1.performClick();
     }
 }

@@ -31,7 +31,7 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
         binding.ctl.setTitle(stringDecrypt("", 41));
         binding.ctl.setSubtitle(stringDecrypt("", 41));
         binding.toolbar.setNavigationOnClickListener(it -> onBackPressed());
-        CommonUtils.decorateLayout(binding.linear,10);
+        CommonUtils.setTouchFeedback(binding.linear,10);
 
         ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyFabInsets);
 
@@ -75,4 +75,8 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
             return "";
         }
     }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static WindowInsetsCompat applyFabInsets(TextReplaceActivity a, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) { return a.applyFabInsets(v, insets, padding); }
+    public static void handleClick(TextReplaceActivity a, android.view.View v) { a.binding.fab.performClick(); }
 }

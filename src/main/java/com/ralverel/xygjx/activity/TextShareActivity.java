@@ -9,19 +9,22 @@ import app.util.BuyerWelfareHolder;
 public final class TextShareActivity extends BuyerWelfareHolder {
     public final ShortVideoActivity$2 outer;
     public final String source;
+    // The same callback owner, under the name the merged listeners read.
+    public final ShortVideoActivity$2 owner;
 
     @Override
     @SuppressLint("SetTextI18n")
     public final void onSuccess(Object result) {
         // The result is expected to be a String[]. Any other type throws ClassCastException here.
         String[] data = (String[]) result;
-        ((Activity) outer.this$0.context).runOnUiThread(new StringArgCommand(this, data, source, 1));
+        ((Activity) outer.outer.context).runOnUiThread(new StringArgCommand(this, data, source, 1));
     }
 
     public TextShareActivity(ShortVideoActivity$2 outer, String source) {
         super(1);
         this.outer = outer;
         this.source = source;
+        this.owner = outer;
     }
 
     // Decodes a hex string whose bytes are chained with XOR.
@@ -67,6 +70,10 @@ public final class TextShareActivity extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
     }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static String decode(String s) { return decryptString(s); }
+    public static String decryptText(String s) { return decryptString(s); }
 }

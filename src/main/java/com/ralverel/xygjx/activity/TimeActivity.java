@@ -160,4 +160,10 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
             return "";
         }
     }
+
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void enlargeText(TimeActivity a, android.view.View v) { a.binding.add.performClick(); }
+    public static void shrinkText(TimeActivity a, android.view.View v) { a.binding.minus.performClick(); }
+    public static void toggleColorTheme(TimeActivity a, android.view.View v) { a.binding.color.performClick(); }
+    public static void toggleLayout(TimeActivity a, android.view.View v) { a.binding.getRoot().performClick(); }
 }

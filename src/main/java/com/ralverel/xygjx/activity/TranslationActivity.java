@@ -60,22 +60,20 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         ((ActivityTranslationBinding) binding).toolbar.setNavigationOnClickListener((view) -> {
             onBackPressed();
         });
-        util.ShapeTreatment list = new util.ShapeTreatment(getResources());
         com.google.android.material.shape.ShapeAppearanceModel.Builder buliderr = new com.google.android.material.shape.ShapeAppearanceModel.Builder(new com.google.android.material.shape.ShapeAppearanceModel());
-        buliderr.فمضﺝ(shapes.CornerTreatments.create(0));
-        float radius = CommonUtils.dp2px(context, 20f);
-        buliderr.ﻭﻍﺫﻉ(radius);
-        float radius1 = CommonUtils.dp2px(context, 20f);
-        buliderr.غﻝزث(shapes.CornerTreatments.create(0));
-        buliderr.ﺹﻅﻍز(radius1);
-        float radius2 = CommonUtils.dp2px(context, 20f);
-        buliderr.ﺵﺱﻭع(shapes.CornerTreatments.create(0));
-        buliderr.ثيغه(radius2);
-        float radius3 = CommonUtils.dp2px(context, 20f);
-        buliderr.ﺙلﺩج(shapes.CornerTreatments.create(0));
-        buliderr.ﻝجﻭق(radius3);
-        buliderr.ﻭﻍﺫﻉ = list;
-        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel(buliderr);
+        buliderr.setTopLeftCorner(new com.google.android.material.shape.RoundedCornerTreatment());
+        float radius = CommonUtils.dpToPx(context, 20f);
+        buliderr.setTopLeftCornerSize(radius);
+        float radius1 = CommonUtils.dpToPx(context, 20f);
+        buliderr.setTopRightCorner(new com.google.android.material.shape.RoundedCornerTreatment());
+        buliderr.setTopRightCornerSize(radius1);
+        float radius2 = CommonUtils.dpToPx(context, 20f);
+        buliderr.setBottomRightCorner(new com.google.android.material.shape.RoundedCornerTreatment());
+        buliderr.setBottomRightCornerSize(radius2);
+        float radius3 = CommonUtils.dpToPx(context, 20f);
+        buliderr.setBottomLeftCorner(new com.google.android.material.shape.RoundedCornerTreatment());
+        buliderr.setBottomLeftCornerSize(radius3);
+        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = buliderr.build();
         MaterialShapeDrawable shapeDrawable1 =
                         new MaterialShapeDrawable(shapeAppearanceModel);
                 shapeDrawable1.setFillColor(ColorStateList.valueOf((com.google.android.material.color.MaterialColors.getColor(context, 2130903363, 2131035139))));
@@ -124,7 +122,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
 
     private void pasteAndTranslate(View view1) {
         ((ActivityTranslationBinding) binding).textInputEditText.setText(CommonUtils.getClipboardText(context));
-        CommonUtils.showLoading(context);
+        CommonUtils.showLoadingDialog(context);
         http.HttpRequest request = new http.HttpRequest();
         request.url = stringDecrypt("",89);
         request.addParam(stringDecrypt("",89), stringDecrypt("",89));
@@ -134,7 +132,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         request.addParam(stringDecrypt("",89), right);
         request.addParam(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textInputEditText.getText()));
         request.addParam(stringDecrypt("",89), stringDecrypt("",89));
-        request.build().execute(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @SuppressLint("SimpleDateFormat")
             @Override
             public final void onSuccess(Object p1) {
@@ -185,7 +183,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         if (TextUtils.isEmpty(((ActivityTranslationBinding) binding).textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("",89), Toast.LENGTH_SHORT).show();
         } else {
-            CommonUtils.showLoading(context);
+            CommonUtils.showLoadingDialog(context);
             http.HttpRequest request = new http.HttpRequest();
             request.url = stringDecrypt("",89);
             request.addParam(stringDecrypt("",89), stringDecrypt("",89));
@@ -195,7 +193,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             request.addParam(stringDecrypt("",89), right);
             request.addParam(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textInputEditText.getText()));
             request.addParam(stringDecrypt("",89), stringDecrypt("",89));
-            request.build().execute(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new BuyerWelfareHolder(2) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onSuccess(Object p1) {
@@ -293,4 +291,11 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     }
 
 
+    // Static entry points for the merged listener classes that dispatch to this screen.
+    public static void copyResult(TranslationActivity a, android.view.View v) { a.copyToClipboard(v); }
+    public static void handleClick(TranslationActivity a, android.view.View v) { a.speak(v); }
+    public static void onBackClick(TranslationActivity a, android.view.View v) { a.onBackPressed(); }
+    public static void onTargetLanguageClick(TranslationActivity a, android.view.View v) { a.showTargetMenu(v); }
+    public static void onTranslateClick(TranslationActivity a, android.view.View v) { a.translate(v); }
+    public static void onTranslateRequest(TranslationActivity a, android.view.View v) { a.pasteAndTranslate(v); }
 }

@@ -32,20 +32,19 @@ import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.adapter.VideoParseAdapter;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.base.BaseAdapter;
-import com.ralverel.xygjx.base.ParseTask;
+import parse.ParseTask;
 import com.ralverel.xygjx.databinding.ActivityVideoParsseBinding;
 import com.ralverel.xygjx.widget.ParseControlView;
 
-import component.CompleteComponent;
-import component.ErrorComponent;
-import component.PrepareComponent;
-import component.TitleComponent;
-import component.VodControlComponent;
-import enums.PopupPosition;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.GestureView;
+import com.lxj.xpopup.enums.PopupPosition;
 import parse.ParseManager;
-import parse.ParseResult;
 import app.util.CommonUtils;
-import videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,18 +131,18 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
         binding.toolbar.setNavigationOnClickListener(_view -> navigateBack(_view));
 
-        CommonUtils.setVisibility(binding.linear,View.VISIBLE);
+        CommonUtils.setTouchFeedback(binding.linear,View.VISIBLE);
 
         //设置ExoPlayer播放内核
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 
         //创建控制器
         controller = new StandardVideoController(this);
-        controller.addControlComponent(new TitleComponent(this));
-        controller.addControlComponent(new CompleteComponent(this));
-        controller.addControlComponent(new ErrorComponent(this));
-        controller.addControlComponent(new PrepareComponent(this));
-        controller.addControlComponent(new VodControlComponent(this));
+        controller.addControlComponent(new TitleView(this));
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new PrepareView(this));
+        controller.addControlComponent(new GestureView(this));
         ParseControlView parseControlView = new ParseControlView(this);
         parseControlView.findViewById(R.id.fullscreen).setOnClickListener(_view -> openProportionDrawer(_view));
         parseControlView.findViewById(R.id.backs).setOnClickListener(_view -> openSpeedDrawer(_view));
@@ -185,7 +184,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         TransitionManager.beginDelayedTransition(binding.moviesRv, new AutoTransition());
         
         com.ralverel.xygjx.base.BaseAdapter movies_adapter = new VideoParseAdapter(FirstActivity.movies);
-        movies_adapter.setOnItemClickListener((_view, _map, _position) -> openBrowser(_view, _map, _position));
+        movies_adapter.setOnItemClickListener((_view, _position, _map) -> openBrowser(_view, (HashMap<String, Object>) _map, _position));
         binding.moviesRv.setAdapter(movies_adapter);
     }
 
@@ -239,8 +238,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     private void openProportionDrawer(View _view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺹﻅﻍز = true;
-        popupInfo.ﺝمحﺯ = true;
+        popupInfo.hasStatusBar = true;
+        popupInfo.hasNavigationBar = true;
         BasePopupView pop =  new CustomDrawerPopupView1(context);
         pop.popupInfo =popupInfo;
         pop.show();
@@ -250,8 +249,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     private void openSpeedDrawer(View _view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺹﻅﻍز = true;
-        popupInfo.ﺝمحﺯ = true;
+        popupInfo.hasStatusBar = true;
+        popupInfo.hasNavigationBar = true;
         BasePopupView pop =  new CustomDrawerPopupView(context);
         pop.popupInfo =popupInfo;
         pop.show();
@@ -259,7 +258,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
 
     private void openBrowser(View _view, HashMap<String, Object> movies, int position) {
-        startActivity(new Intent(context, VideoParseBrowserActivity.class).putExtra(stringDecrypt("", 115), String.valueOf(movies.get(stringDecrypt("", 115)))));
+        startActivity(new Intent(context, VideoParseBrowserActivity.class).putExtra(stringDecrypt("", 115), String.valueOf(movies.get(stringDecrypt("", 115)))).putExtra("api", api));
     }
 
     @Override
@@ -298,7 +297,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     }
 
     private void getVideoUrl(String inputs, String output) {
-        CommonUtils.showLoading(context);
+        CommonUtils.showLoadingDialog(context);
         binding.videoview.release();
         Toast.makeText(context, stringDecrypt("", 115),Toast.LENGTH_SHORT).show();
 
@@ -312,7 +311,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
         ParseManager.userAgent = WebSettings.getDefaultUserAgent(context);
         parseManager.listener = new ParseManager.Listener() {
                     @Override
-                    public void onParseSuccess(ParseResult result) {
+                    public void onParseSuccess(ParseTask result) {
                         CommonUtils.loadingDialog.dismiss();
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         binding.layout.setVisibility(View.VISIBLE);
@@ -355,6 +354,10 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 
 
     public class CustomDrawerPopupView extends DrawerPopupView {
+        public static void onOptionClick(CustomDrawerPopupView p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.setSpeed100(a, b, c, d, e, v); }
+        public static void applySpeed075(CustomDrawerPopupView p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.setSpeed075(a, b, c, d, e, v); }
+        public static void applySpeed125(CustomDrawerPopupView p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.setSpeed125(a, b, c, d, e, v); }
+        public static void applySpeed150(CustomDrawerPopupView p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.setSpeed150(a, b, c, d, e, v); }
 
         public CustomDrawerPopupView(@NonNull Context context) {
             super(context);
@@ -472,6 +475,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
     }
 
     public class CustomDrawerPopupView1 extends DrawerPopupView {
+        public static void applyScreenScaleType5(CustomDrawerPopupView1 p, TextView a, TextView b, TextView c, TextView d, TextView e, View v) { p.findViewById(R.id.layoutSpeed150).performClick(); }
 
         public CustomDrawerPopupView1(@NonNull Context context) {
             super(context);
@@ -577,4 +581,10 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
             });
         }
     }
+
+    public static void onApiSelected(VideoParseActivity a, android.content.DialogInterface d, int which) { int p = ((AlertDialog) d).getListView().getCheckedItemPosition(); if (p != -1) { a.api = String.valueOf(FirstActivity.movies_api.get(p).get(stringDecrypt("", 115))); a.position = p; } }
+    public static void onNavigationClick(VideoParseActivity a, View v) { a.navigateBack(v); }
+    public static void openProportionDrawer(VideoParseActivity a, View v) { a.openProportionDrawer(v); }
+    public static void openSpeedDrawer(VideoParseActivity a, View v) { a.openSpeedDrawer(v); }
+    public static void pasteIntoInput(VideoParseActivity a, View v) { a.pasteFromClipboard(v); }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.DialogCancelListener;
-import tasks.ParseTask;
+import parse.ParseTask;
 
 /**
  * Attaches the button listeners once the dialog is shown, because AlertDialog buttons do not exist

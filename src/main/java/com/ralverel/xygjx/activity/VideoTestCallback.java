@@ -18,7 +18,7 @@ public final class VideoTestCallback extends BuyerWelfareHolder {
     public final void onSuccess(Object result) {
         // The result must be a String array, or this cast throws.
         String[] results = (String[]) result;
-        ((Activity) owner.activity.context).runOnUiThread(new SniffResultTask(this, results, path, 0));
+        ((Activity) owner.this$0.context).runOnUiThread(new SniffResultTask(this, results, path, 0));
     }
 
     public VideoTestCallback(ShortVideoTestActivity$2 owner, String path) {
@@ -56,6 +56,6 @@ public final class VideoTestCallback extends BuyerWelfareHolder {
      * Failures are ignored, so nothing reaches the UI when the request fails.
      */
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
     }
 }

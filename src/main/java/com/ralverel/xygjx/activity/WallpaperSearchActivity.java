@@ -29,7 +29,7 @@ import java.util.Objects;
 import commands.StringArgCommand;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import layout.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import listener.ThreeItemClickListener;
 import listener.TwoItemClickListener;
 import refresh.ItemClickListener;
@@ -57,7 +57,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 		binding.ctl.setTitle(stringDecrypt("", 116));
 		binding.ctl.setSubtitle(stringDecrypt("", 116));
 		binding.toolbar.setNavigationOnClickListener(new StringArgCommand(9, this));
-		CommonUtils.initRecyclerView(binding.rv, 10);
+		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(9999);
 		binding.textInputEditText.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -88,11 +88,11 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 													vertical = true;
 													if (vertical) {
 														if (CommonUtils.isLoading()) return;
-														CommonUtils.showLoading(context);
+														CommonUtils.showLoadingDialog(context);
 														offset = 0;
 														HttpRequest request = new HttpRequest();
 														request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-														request.send().enqueue(new BuyerWelfareHolder(2) {
+														request.build().enqueue(new WallpaperSearchActivity$1(WallpaperSearchActivity.this) {
 															@Override
 															@SuppressLint("SimpleDateFormat")
 															public final void onSuccess(Object result) {
@@ -135,7 +135,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 															}
 
 															@Override
-															public final void onFailure(Exception e) {
+															public final void onError(Exception e) {
 																CommonUtils.loadingDialog.dismiss();
 															}
 														});
@@ -145,11 +145,11 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 													vertical = false;
 													if (!vertical) {
 														if (CommonUtils.isLoading()) return;
-														CommonUtils.showLoading(context);
+														CommonUtils.showLoadingDialog(context);
 														offset = 0;
 														HttpRequest request = new HttpRequest();
 														request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-														request.send().enqueue(new BuyerWelfareHolder(2) {
+														request.build().enqueue(new WallpaperSearchActivity$3(WallpaperSearchActivity.this) {
 															@Override
 															@SuppressLint("SimpleDateFormat")
 															public final void onSuccess(Object result) {
@@ -192,7 +192,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 															}
 
 															@Override
-															public final void onFailure(Exception e) {
+															public final void onError(Exception e) {
 																CommonUtils.loadingDialog.dismiss();
 															}
 														});
@@ -226,17 +226,17 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 	}
 
 	// Entry point used by the load-more listener class
-	public static void dispatchLoadMore(WallpaperSearchActivity activity, FragmentBinding refreshLayout) {
+	public static void dispatchLoadMore(WallpaperSearchActivity activity, RefreshLayout refreshLayout) {
 		activity.loadMore(refreshLayout);
 	}
 
-	private void loadMore(FragmentBinding _refreshLayout) {
+	private void loadMore(RefreshLayout _refreshLayout) {
 		if (vertical) {
 			if (CommonUtils.isLoading()) return;
 			offset += 30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-			request.send().enqueue(new BuyerWelfareHolder(2) {
+			request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public final void onSuccess(Object result) {
 					String _res = (String) result;
@@ -276,7 +276,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 				}
 
 				@Override
-				public final void onFailure(Exception e) {
+				public final void onError(Exception e) {
 					binding.srl.finishLoadMore(false);
 				}
 			});
@@ -285,7 +285,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 			offset += 30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
-			request.send().enqueue(new BuyerWelfareHolder(2) {
+			request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public final void onSuccess(Object result) {
 					String _res = (String) result;
@@ -325,7 +325,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 				}
 
 				@Override
-				public final void onFailure(Exception e) {
+				public final void onError(Exception e) {
 					binding.srl.finishLoadMore(false);
 				}
 			});
@@ -351,4 +351,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             return "";
         }
     }
+
+	// Entry point used by the click listener class
+	public static void onWallpaperSearchClick(WallpaperSearchActivity activity, View view) {
+		activity.onNavigationClick(view);
+	}
 }

@@ -33,7 +33,7 @@ import network.HttpTask;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -55,14 +55,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 77)) + stringDecrypt("", 77));
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        CommonUtils.showLoading(binding.rv, 10);
-        if (!CommonUtils.isRequestBlocked()) {
+        CommonUtils.showLoadingDialog(binding.rv, 10);
+        if (!CommonUtils.isLoading()) {
             HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
                     + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
             HttpTask
                     task = httpRequest.build();
-            task.enqueue(new BuyerWelfareHolder(2) {
+            task.enqueue(new WallpaperTwoActivity$1(WallpaperTwoActivity.this) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onSuccess(Object o) {
@@ -147,9 +147,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
 
 
-    private void refresh(FragmentBinding refreshLayout) {
+    private void refresh(RefreshLayout refreshLayout) {
         if (vertical) {
-            if (CommonUtils.isRequestBlocked()) {
+            if (CommonUtils.isLoading()) {
                 return;
             }
             ye = 0;
@@ -158,7 +158,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
             HttpTask
                     task = httpRequest.build();
-            task.enqueue(new BuyerWelfareHolder(2) {
+            task.enqueue(new WallpaperTwoActivity$1(WallpaperTwoActivity.this) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onSuccess(Object o) {
@@ -213,18 +213,18 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (CommonUtils.isRequestBlocked()) {
+            if (CommonUtils.isLoading()) {
                 return;
             }
             ye = 0;
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
                     + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
-            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
-            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
+            httpRequest.addParam(stringDecrypt("", 77), stringDecrypt("", 77));
+            httpRequest.addParam(stringDecrypt("", 77), stringDecrypt("", 77));
             HttpTask
                     task = httpRequest.build();
-            task.enqueue(new BuyerWelfareHolder(2) {
+            task.enqueue(new WallpaperTwoActivity$3(WallpaperTwoActivity.this) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public final void onSuccess(Object o) {
@@ -279,9 +279,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
     }
 
-    private void loadMore(FragmentBinding refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         if (vertical) {
-            if (CommonUtils.isRequestBlocked()) {
+            if (CommonUtils.isLoading()) {
                 return;
             }
             ye += 30;
@@ -339,15 +339,15 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (CommonUtils.isRequestBlocked()) {
+            if (CommonUtils.isLoading()) {
                 return;
             }
             ye += 30;
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
                     + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
-            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
-            httpRequest.put(stringDecrypt("", 77), stringDecrypt("", 77));
+            httpRequest.addParam(stringDecrypt("", 77), stringDecrypt("", 77));
+            httpRequest.addParam(stringDecrypt("", 77), stringDecrypt("", 77));
             HttpTask
                     task = httpRequest.build();
             task.enqueue(new BuyerWelfareHolder(2) {
@@ -426,5 +426,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
     }
 
-
+    // Entry point used by the click listener class
+    public static void onBackClick(WallpaperTwoActivity activity, View view) {
+        activity.onBackClick(view);
+    }
 }

@@ -18,13 +18,13 @@ import com.google.android.material.slider.Slider;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityWordBoardBinding;
-import com.ralverel.xygjx.widget.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import insets.InsetsCallback;
 import listeners.ActionWrapper;
 import listeners.IndexedClickListener;
 import listeners.StringArgCommand;
-import slider.MediaPlayer2;
+
 import app.util.CommonUtils;
 
 public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
@@ -45,7 +45,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
         binding.ctl.setTitle(stringDecrypt("", 49));
         binding.ctl.setSubtitle(stringDecrypt("", 49));
         binding.toolbar.setNavigationOnClickListener(new IndexedClickListener(21, this));
-        CommonUtils.decorateView(binding.linear, 10);
+        CommonUtils.setTouchFeedback(binding.linear, 10);
         ViewUtils.doOnApplyWindowInsets(
                 binding.fab,
                 new InsetsCallback(13, this)
@@ -67,7 +67,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
         binding.selectColor1.setOnClickListener(new ActionWrapper(14, this));
         binding.selectColor2.setOnClickListener(new ActivityClickListener(17, this));
         binding.seekbar1.setLabelFormatter(new androidx.appcompat.graphics.drawable.ufeddu628u640u642_2());
-        binding.seekbar1.addOnSliderTouchListener(new MediaPlayer2<Slider>() {
+        binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(@NonNull Slider slider) {
             }
@@ -81,10 +81,10 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
 
     private void pickTextColor(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.ﻝبـق = 0;
-        builder.ثيغه = false;
-        builder.color = textColor;
-        builder.ﺵﺱﻭع = true;
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(textColor);
+        builder.setShowAlphaSlider(true);
         ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new com.jaredrummler.android.colorpicker.ColorPickerDialogListener() {
             @Override
@@ -102,10 +102,10 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
 
     private void pickBackColor(View view) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.ﻝبـق = 0;
-        builder.ثيغه = false;
-        builder.color = backColor;
-        builder.ﺵﺱﻭع = true;
+        builder.setDialogType(0);
+        builder.setAllowPresets(false);
+        builder.setColor(backColor);
+        builder.setShowAlphaSlider(true);
         ColorPickerDialog dialog = builder.create();
         dialog.setColorPickerDialogListener(new com.jaredrummler.android.colorpicker.ColorPickerDialogListener() {
             @Override

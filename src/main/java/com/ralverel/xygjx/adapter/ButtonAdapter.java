@@ -19,6 +19,12 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
         super(data);
     }
 
+    /** Shows another list (the IPTV filter result). */
+    public void refreshData(ArrayList<HashMap<String, Object>> data) {
+        list = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position, HashMap<String, Object> item) {
         return 0;
@@ -33,7 +39,7 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding,
                            HashMap<String, Object> item, int position,
                            int viewType, ArrayList<HashMap<String, Object>> bindingAdapter) {
-        ((ItemButtonBinding) binding).text.setText(CommonUtils.formatValue(String.valueOf(item.get(stringDecrypt("", 121))),"",stringDecrypt("", 121)));
+        ((ItemButtonBinding) binding).text.setText(CommonUtils.substringBetween(String.valueOf(item.get(stringDecrypt("", 121))),"",stringDecrypt("", 121)));
     }
 
 

@@ -11,12 +11,12 @@ import com.ralverel.xygjx.databinding.ItemHistoryBinding;
 
 import listeners.PaletteListener;
 
-import ufeabufecdu630u635.u628ufe99u630u646_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import ufeadufe9du641ufee9.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class HistoryAdapter$1
-extends u628ufe99u630u646_2 {
+extends CustomTarget {
     public final ItemHistoryBinding itemBinding;
 
     public HistoryAdapter$1(ItemHistoryBinding itemHistoryBinding) {
@@ -24,11 +24,11 @@ extends u628ufe99u630u646_2 {
     }
 
     @Override
-    public final void ﻭﻍﺫﻉ(@Nullable Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     @Override
-    public final void فمضﺝ(@NonNull Object object, @Nullable ufeb5ufeb1ufeedu639_2 transition) {
+    public final void onResourceReady(@NonNull Object object, @Nullable Transition transition) {
         object = (Bitmap)((Object)object);
         ItemHistoryBinding itemHistoryBinding = this.itemBinding;
         itemHistoryBinding.image.setImageBitmap((Bitmap)object);

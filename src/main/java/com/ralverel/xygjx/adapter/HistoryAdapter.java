@@ -29,7 +29,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
         ItemHistoryBinding itemBinding = ((ItemHistoryBinding) viewBinding);
         RequestBuilder<Bitmap> load = Glide.with(context).asBitmap().load(String.valueOf(itemData.get(stringDecrypt("", 22))));
-        load.ﺕفات(new HistoryAdapter$1(itemBinding), load);
+        load.into(new HistoryAdapter$1(itemBinding));
         itemBinding.time.setText(String.valueOf(itemData.get(stringDecrypt("", 22))));
         itemBinding.name.setText(String.valueOf(itemData.get(stringDecrypt("", 22))));
     }

@@ -34,10 +34,10 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
                         (RequestBuilder<Drawable>)
                                 (Glide.with(context).
-                                load(String.valueOf(itemData.get(stringDecrypt("", 119)))).ﺙلﺩج())
+                                load(String.valueOf(itemData.get(stringDecrypt("", 119)))).centerCrop())
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .priority(Priority.IMMEDIATE))
-                .ﺵكـﻅ(itemBinding.image);
+                .into(itemBinding.image);
         itemBinding.name.setText(String.valueOf(itemData.get(stringDecrypt("", 119))));
         itemBinding.content.setText(itemData
                 .get(stringDecrypt("", 119)) +

@@ -32,7 +32,6 @@ import app.util.FileUtils;
 
 import app.router.FeatureRouter;
 
-import listeners.AppDetailsClickListener;
 
 public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -50,13 +49,13 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
-        return viewType == getDataSize() - 1 ? ItemHomeTwoBottomBinding.class : ItemHomeTwoBinding.class;
+        return viewType == getItemCount() - 1 ? ItemHomeTwoBottomBinding.class : ItemHomeTwoBinding.class;
     }
 
     @SuppressLint("")
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemElement, int viewType, int position, ArrayList<HashMap<String, Object>> data) {
-        if (position == getDataSize() - 1) {
+        if (position == getItemCount() - 1) {
             ItemHomeTwoBottomBinding binding = (ItemHomeTwoBottomBinding) viewBinding;
             binding.title.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))));
             binding.subTitle.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))));
@@ -132,7 +131,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                         .putBoolean(String.valueOf(itemElement.get(stringDecrypt("", 52))), false)
                         .apply();
             }
-            binding.cardview.setOnClickListener(new AppDetailsClickListener(this, binding, itemElement, 1));
+            binding.cardview.setOnClickListener(new app.listeners.ActionClickListener(this, binding, itemElement, 1));
         }
 
     }
@@ -175,7 +174,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             if (!FileUtils.isFilePath(context.getFilesDir() + stringDecrypt("", 52) +
                     FirstActivity.config.get(stringDecrypt("", 52)))) {
-                CommonUtils.showNotice(context);
+                CommonUtils.showTaskDialog(context);
                 return;
             }
             binding.groupCard.setVisibility(View.VISIBLE);
@@ -211,6 +210,23 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                     .putBoolean(String.valueOf(element.get(stringDecrypt("", 52))), true)
                     .apply();
         }
+    }
+
+    // Entry points for the chip and card click listeners
+    public static void onChipClicked(HomeTwoAdapter adapter, Chip chip, View view) {
+        adapter.onChipClick(chip, view);
+    }
+
+    public static void onItemChipClick(HomeTwoAdapter adapter, HashMap<String, Object> element, Chip chip, View view) {
+        adapter.onItemChipClick(element, chip, view);
+    }
+
+    public static void toggleCard(HomeTwoAdapter adapter, ItemHomeTwoBinding binding, HashMap<String, Object> element, View view) {
+        adapter.toggleCard(binding, element, view);
+    }
+
+    public static void toggleBottomCard(HomeTwoAdapter adapter, ItemHomeTwoBottomBinding binding, HashMap<String, Object> element, View view) {
+        adapter.toggleBottomCard(binding, element, view);
     }
 
     // Decodes a hex-encoded string and undoes its chained XOR with the given key.

@@ -19,14 +19,13 @@ import com.ralverel.xygjx.databinding.ItemHotToolBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callbacks.LongArgCommand;
-import callbacks.SlideListener;
+import app.listener.UiEventDispatcher;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import math.MathUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 public class HotToolAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
@@ -51,26 +50,26 @@ public class HotToolAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.subTitle.setText(String.valueOf(itemElement.get(stringDecrypt("", 125))));
         RequestBuilder<Bitmap> bitmapTypeRequest = Glide.with(context)
                 .asBitmap().load(String.valueOf(itemElement.get(stringDecrypt("", 125))));
-        bitmapTypeRequest.ﺕفات(new ImageTarget() {
+        bitmapTypeRequest.into(new CustomTarget() {
             @Override
             public final void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Bitmap bit = (Bitmap) resource;
                 binding.image.setImageBitmap(bit);
-                Palette.from(bit).generate(new LongArgCommand(11, binding));
+                Palette.from(bit).generate(new UiEventDispatcher(11, binding));
             }
 
             @Override
             public final void onLoadCleared(@Nullable Drawable placeholder) {
             }
-        },bitmapTypeRequest);
+        });
 
 
-        binding.getRoot().setOnMaskChangedListener(new SlideListener(14,binding));
+        binding.getRoot().setOnMaskChangedListener(rect -> applySlideOffset(binding, rect));
     }
 
     private static void applySlideOffset(ItemHotToolBinding binding, RectF offset) {
         binding.layout.setTranslationX(offset.left);
-        binding.layout.setAlpha(MathUtils.mapRange(1f, 0f, 0, 80f, offset.left));
+        binding.layout.setAlpha(AnimationUtils.lerp(1f, 0f, 0, 80f, offset.left));
     }
 
     // Decodes a hex-encoded string and undoes its chained XOR with the given key.

@@ -10,8 +10,8 @@ import com.ralverel.xygjx.databinding.ItemIconBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.ActionWrapper;
-import svg.StringArgCommand;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -30,9 +30,9 @@ public class IconAdapter extends BaseAdapter<HashMap<String, Object>> {
     ItemIconBinding binding = (ItemIconBinding) viewBinding;
     binding.title.setText(String.valueOf(itemElement.get(stringDecrypt("", 22))));
     try {
-      ActionWrapper action = ActionWrapper.parse(String.valueOf(itemElement.get(stringDecrypt("", 22))));
+      SVG action = SVG.getFromString(String.valueOf(itemElement.get(stringDecrypt("", 22))));
       binding.img.setSVG(action);
-    } catch (StringArgCommand e) {
+    } catch (SVGParseException e) {
       e.printStackTrace();
     }
   }

@@ -39,7 +39,7 @@ public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
                                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                         }
                                         .
-                                                type));
+                                                getType()));
         baseAdapter.setOnItemClickListener(new androidx.constraintlayout.core.u628ufe99u630u646_2());
         binding.rv.setItemViewCacheSize(999);
         binding.rv.setAdapter(baseAdapter);

@@ -22,8 +22,8 @@ public class LiveOneAdapter extends BaseAdapter<HashMap<String,Object>>{
         binding.text.setText(String.valueOf(data.get(stringDecrypt("",116))));
         binding.position.setText(data.get(stringDecrypt("",116))+stringDecrypt("",116));
         androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
-                Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",116)))).ﺙلﺩج()
-                .ﺹﻅﻍز(2131623936)
+                Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",116)))).centerCrop()
+                .placeholder(2131623936)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);

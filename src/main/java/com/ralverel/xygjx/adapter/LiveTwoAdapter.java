@@ -19,8 +19,8 @@ public class LiveTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
         ItemLiveTwoBinding binding= (ItemLiveTwoBinding) viewBinding;
         binding.text.setText(String.valueOf(data.get(stringDecrypt("",82))));
         androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
-                Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",82)))).ﺙلﺩج()
-                .ﺹﻅﻍز(2131623936)
+                Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",82)))).centerCrop()
+                .placeholder(2131623936)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.ralverel.xygjx.application.ApplicationUtils;
+import app.util.StringDecoder;
 
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final Object target;
@@ -25,7 +25,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 break;
             default:
                 var context = (Context) target;
-                context.sendBroadcast(new Intent(ApplicationUtils.getAction(""))
+                context.sendBroadcast(new Intent(StringDecoder.decode(""))
                         .setData(uri));
         }
     }

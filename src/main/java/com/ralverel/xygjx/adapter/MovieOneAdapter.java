@@ -21,7 +21,7 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String,Object>>{
         binding.text.setText(String.valueOf(data.get(stringDecrypt("",71))));
         binding.position.setText(String.valueOf(data.get(stringDecrypt("",71))));
         androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
-                Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",71)))).ﺙلﺩج()
+                Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",71)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);

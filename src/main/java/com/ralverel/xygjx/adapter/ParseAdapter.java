@@ -49,7 +49,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         if (viewType == 0) {
             ItemSniffImageBinding binding = (ItemSniffImageBinding) viewBinding;
-            androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).ﺹﻅﻍز().load(String.valueOf(item.get(stringDecrypt("",79)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+            androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("",79)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
             binding.content.setText(stringDecrypt("",79));
             binding.name.setText(String.valueOf(item.get(stringDecrypt("",79))));
             binding.size.setText(CommonUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("",79))).replace(stringDecrypt("",79), stringDecrypt("",79))))));
@@ -58,7 +58,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
             ItemSniffVideoBinding binding2 = (ItemSniffVideoBinding) viewBinding;
             // Load the video thumbnail off the main thread, then show it on the UI thread
             Executors.newCachedThreadPool().execute(() -> {
-                Bitmap bitmap = CommonUtils.getVideoThumbnail(String.valueOf(item.get(stringDecrypt("",79))));
+                Bitmap bitmap = CommonUtils.extractVideoFrame(String.valueOf(item.get(stringDecrypt("",79))));
                 ((Activity) context).runOnUiThread(() -> showVideoBitmap(binding2, bitmap));
             });
             binding2.content.setText(stringDecrypt("",79));
@@ -103,4 +103,6 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemSniffVideoBinding.image.setImageBitmap(bitmap);
     }
 
+    public void addData(HashMap<String, Object> item) { list.add(item); notifyItemInserted(list.size() - 1); }
+    public void removeDataAll() { list.clear(); notifyDataSetChanged(); }
 }

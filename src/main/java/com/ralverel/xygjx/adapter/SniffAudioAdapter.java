@@ -35,7 +35,7 @@ public class SniffAudioAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemSniffAudioBinding binding = (ItemSniffAudioBinding) _viewBinding;
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 61))));
         binding.content.setText(stringDecrypt("", 61));
-        binding.size.setText(CommonUtils.formatSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 61))).replace(stringDecrypt("", 61), stringDecrypt("", 61))))));
+        binding.size.setText(CommonUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 61))).replace(stringDecrypt("", 61), stringDecrypt("", 61))))));
     }
 
     public static String stringDecrypt(String s, int i) {
@@ -66,4 +66,7 @@ public class SniffAudioAdapter extends BaseAdapter<HashMap<String, Object>> {
             return "";
         }
     }
+
+    public void addData(HashMap<String, Object> item) { list.add(item); notifyItemInserted(list.size() - 1); }
+    public void removeDataAll() { list.clear(); notifyDataSetChanged(); }
 }

@@ -37,10 +37,10 @@ public class SniffImageAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int getItemViewType, ArrayList<HashMap<String, Object>> _list) {
         ItemSniffImageBinding binding = (ItemSniffImageBinding) _viewBinding;
         // Integer.MIN_VALUE：按原始尺寸加载
-        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).ﺹﻅﻍز().load(String.valueOf(_data.get(stringDecrypt("", 2)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).ﺵكـﻅ(binding.image);
+        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).asDrawable().load(String.valueOf(_data.get(stringDecrypt("", 2)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 2))));
         binding.content.setText(stringDecrypt("", 2));
-        binding.size.setText(CommonUtils.formatSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 2))).replace(stringDecrypt("", 2), stringDecrypt("", 2))))));
+        binding.size.setText(CommonUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 2))).replace(stringDecrypt("", 2), stringDecrypt("", 2))))));
     }
 
     public static String stringDecrypt(String s, int i) {
@@ -71,4 +71,7 @@ public class SniffImageAdapter extends BaseAdapter<HashMap<String, Object>> {
             return "";
         }
     }
+
+    public void addData(HashMap<String, Object> item) { list.add(item); notifyItemInserted(list.size() - 1); }
+    public void removeDataAll() { list.clear(); notifyDataSetChanged(); }
 }

@@ -44,7 +44,7 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         Executors.newCachedThreadPool().execute(thumbnailTask);
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 26))));
         binding.content.setText(stringDecrypt("", 26));
-        binding.size.setText(CommonUtils.formatSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 26))).replace(stringDecrypt("", 26), stringDecrypt("", 26))))));
+        binding.size.setText(CommonUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 26))).replace(stringDecrypt("", 26), stringDecrypt("", 26))))));
     }
 
     public static String stringDecrypt(String s, int i) {
@@ -78,7 +78,7 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     private void fetchThumbnail(HashMap map, ItemSniffVideoBinding binding) {
-        Bitmap thumbnail = CommonUtils.decodeThumbnail(String.valueOf(map.get(stringDecrypt("", 26))));
+        Bitmap thumbnail = CommonUtils.extractVideoFrame(String.valueOf(map.get(stringDecrypt("", 26))));
         // 在UI线程更新
         ((Activity) context).runOnUiThread(new ActionWrapper(2, binding, thumbnail));
     }
@@ -96,4 +96,7 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public static void runApplyThumbnail(ItemSniffVideoBinding binding, Bitmap bitmap) {
         applyThumbnail(binding, bitmap);
     }
+
+    public void addData(HashMap<String, Object> item) { list.add(item); notifyItemInserted(list.size() - 1); }
+    public void removeDataAll() { list.clear(); notifyDataSetChanged(); }
 }

@@ -64,7 +64,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
                 Glide.with(context)
                         .load(String.valueOf(object.get(stringDecrypt("", 44))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
         ).into(binding.image);

@@ -63,7 +63,7 @@ public class WallpaperThreeAdapter extends BaseAdapter<HashMap<String, Object>> 
         androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
                 Glide.with(context)
                         .load(object.get(stringDecrypt("", 120)) + (stringDecrypt("", 120)))
-                        .ﺯﺵتﻝ()
+                        .fitCenter()
                         .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
         ).into(binding.image);

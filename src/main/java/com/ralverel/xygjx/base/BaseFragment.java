@@ -1,6 +1,5 @@
 package com.ralverel.xygjx.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +13,12 @@ import androidx.viewbinding.ViewBinding;
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
     public VB binding;
-    public Context context;
+    public FragmentActivity context;
     private boolean loaded;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = requireContext();
+        context = requireActivity();
         binding = BaseActivity.inflateBinding(getClass(), inflater);
         return binding.getRoot();
     }

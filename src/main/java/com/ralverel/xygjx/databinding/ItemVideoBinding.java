@@ -50,7 +50,7 @@ public final class ItemVideoBinding implements ViewBinding {
                 id = androidx.constraintlayout.widget.R.id.position;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
-                    id = androidx.loader.R.id.text;
+                    id = R.id.text;
                     AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         return new ItemVideoBinding((MaterialCardView) view, materialCardView, appCompatImageView, appCompatTextView, textView);

@@ -9,7 +9,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentAppListBinding;
 
-import http.HttpParams;
 import http.HttpRequest;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
@@ -50,7 +49,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             FragmentAppListBinding binding,
             FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
-        CommonUtils.setPreload(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.srl.setOnRefreshListener(layout -> refreshList(binding, layout));
         binding.srl.setOnLoadMoreListener(layout -> loadMore(binding, layout));
         binding.srl.autoRefresh();
@@ -61,72 +60,72 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private void refreshList(FragmentAppListBinding bind, RefreshLayout in) {
         try {HttpRequest r=new HttpRequest();r.url=str;
-            r.setHeader(stringDecrypt("",60), WebSettings.getDefaultUserAgent(requireContext()));
-            r.Build().enqueue(new BuyerWelfareHolder(2) {
+            r.addHeader(stringDecrypt("",60), WebSettings.getDefaultUserAgent(requireContext()));
+            r.build().enqueue(new AppListRefreshHolder(AppListFragment.this, bind) {
                 @Override
                 public final void onSuccess(Object o) {
                     String s = (String) o;
                     try{
                             requireContext();
-                            String s1 = CommonUtils.extract(s,
+                            String s1 = CommonUtils.substringBetween(s,
                                             decode(""),
                                             decode(""));
                             requireContext();
-                            category = CommonUtils.extract(s1,
+                            category = CommonUtils.substringBetween(s1,
                                             decode(""),
                                             decode(""));
                             requireContext();
-                            forumId = CommonUtils.extract(s1,
+                            forumId = CommonUtils.substringBetween(s1,
                                             decode(""),
                                             decode(""));
                             requireContext();
-                            userId = CommonUtils.extract(s1,
+                            userId = CommonUtils.substringBetween(s1,
                                             decode(""),
                                             decode(""));
                             requireContext();
                             requireContext();
-                            page = CommonUtils.extract(s,
-                                            CommonUtils.extract(s1,
+                            page = CommonUtils.substringBetween(s,
+                                            CommonUtils.substringBetween(s1,
                                                             decode(""),
                                                             decode("")) +
                                                     decode(""),
                                             decode(""));
                             requireContext();
-                            reply = CommonUtils.extract(s1,
+                            reply = CommonUtils.substringBetween(s1,
                                             decode(""),
                                             decode(""));
                             requireContext();
                             requireContext();
-                            time = CommonUtils.extract(s,
-                                            CommonUtils.extract(s1,
+                            time = CommonUtils.substringBetween(s,
+                                            CommonUtils.substringBetween(s1,
                                                             decode(""),
                                                             decode("")) +
                                                     decode(""),
                                             decode(""));
                             requireContext();
                             requireContext();
-                            keyword = CommonUtils.extract(s,
-                                            CommonUtils.extract(s1,
+                            keyword = CommonUtils.substringBetween(s,
+                                            CommonUtils.substringBetween(s1,
                                                             decode(""),
                                                             decode("")) +
                                                     decode(""),
                                             decode(""));
                             requireContext();
-                            upCount = CommonUtils.extract(s1,
+                            upCount = CommonUtils.substringBetween(s1,
                                             decode(""),
                                             decode(""));
 
-                            HttpParams p0 = new HttpParams();
+                            HttpRequest p0 = new HttpRequest();
                             p0.url = decode("");
-                            p0.put(decode(""), category);
-                            p0.put(decode(""), forumId);
-                            p0.put(decode(""), userId);
-                            p0.put(decode(""), page);
-                            p0.put(decode(""), reply);
-                            p0.put(decode(""), time);
-                            p0.put(decode(""), keyword);
-                            p0.put(decode(""), upCount);
-                            p0.Execute().enqueue(new RefreshCallback(this));
+                            p0.addParam(decode(""), category);
+                            p0.addParam(decode(""), forumId);
+                            p0.addParam(decode(""), userId);
+                            p0.addParam(decode(""), page);
+                            p0.addParam(decode(""), reply);
+                            p0.addParam(decode(""), time);
+                            p0.addParam(decode(""), keyword);
+                            p0.addParam(decode(""), upCount);
+                            p0.build().enqueue(new AppListRefreshCallback(this));
                         } catch (Exception e) {
                         e.printStackTrace();
                 }}
@@ -149,28 +148,28 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         try {
     page= String.valueOf(Integer.parseInt(page) + 1);
     HttpRequest r=new HttpRequest();r.url=str;
-    r.setHeader(stringDecrypt("",60), WebSettings.getDefaultUserAgent(requireContext()));
-    r.Build().enqueue(new BuyerWelfareHolder(2) {
+    r.addHeader(stringDecrypt("",60), WebSettings.getDefaultUserAgent(requireContext()));
+    r.build().enqueue(new AppListLoadMoreHolder(AppListFragment.this, bind) {
             @Override
             public final void onSuccess(Object o) {
             String s = (String) o;
             try{
             requireContext();
-            String s1 = CommonUtils.extract(s,
+            String s1 = CommonUtils.substringBetween(s,
                     decode(""),
                     decode(""));
 
-                    HttpParams p0 = new HttpParams();
+                    HttpRequest p0 = new HttpRequest();
                     p0.url = decode("");
-                    p0.put(decode(""), category);
-                    p0.put(decode(""), forumId);
-                    p0.put(decode(""), userId);
-                    p0.put(decode(""), page);
-                    p0.put(decode(""), reply);
-                    p0.put(decode(""), time);
-                    p0.put(decode(""), keyword);
-                    p0.put(decode(""), upCount);
-                    p0.Execute().enqueue(new LoadMoreCallback(this));
+                    p0.addParam(decode(""), category);
+                    p0.addParam(decode(""), forumId);
+                    p0.addParam(decode(""), userId);
+                    p0.addParam(decode(""), page);
+                    p0.addParam(decode(""), reply);
+                    p0.addParam(decode(""), time);
+                    p0.addParam(decode(""), keyword);
+                    p0.addParam(decode(""), upCount);
+                    p0.build().enqueue(new AppListLoadMoreCallback(this));
                 } catch (Exception e) {
                 e.printStackTrace();
         }}

@@ -78,7 +78,7 @@ public final class AppListLoadMoreCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
         holder.binding.srl.finishLoadMore(false);
     }
 }

@@ -49,12 +49,10 @@ public final class AppListRefreshCallback extends BuyerWelfareHolder {
             TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
             // Create and set the adapter
             BaseAdapter appAdapter = new AppListAdapter(AppListFragment.getListmap(fragment));
-            // The clicked view's tag must be the row's view holder; its JSON is parsed for AppId,
-            // and any failure is only logged.
-            appAdapter.setOnItemClickListener((View.OnClickListener) view -> {
+            // The clicked row's AppId opens the app detail; any failure is only logged.
+            appAdapter.setOnItemClickListener((view, position, item) -> {
                 try {
-                    CommonUtils.actionOpenAppDetail(fragment.context, util.SuiPiFleUtils.getJsonValue(((HashMap<?, ?>) new Gson().<HashMap<String, Object>>fromJson(((AppListAdapter.BindingViewHolder) view.getTag()).appDetailJson, new TypeToken<HashMap<String, Object>>() {
-                    }.getType())).get("AppId")));
+                    CommonUtils.actionOpenAppDetail(fragment.context, String.valueOf(((HashMap<?, ?>) item).get("AppId")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -101,7 +99,7 @@ public final class AppListRefreshCallback extends BuyerWelfareHolder {
      * A failed request keeps the current list and only stops the indicator.
      */
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
         holder.binding.srl.finishRefresh(false);
     }
 }

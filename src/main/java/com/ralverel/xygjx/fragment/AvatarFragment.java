@@ -19,7 +19,7 @@ import com.ralverel.xygjx.databinding.FragmentAvatarBinding;
 
 import http.HttpRequest;
 
-import ui.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
-        CommonUtils.setSpanCount(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.srl.setOnRefreshListener(new OnRefreshListener(5, this, binding));
         binding.srl.setOnLoadMoreListener(new OnLoadMoreListener(3, this, binding));
         binding.srl.autoRefresh();
@@ -51,15 +51,15 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     public void lazyLoad() {
     }
 
-    private void onRefresh(FragmentAvatarBinding avatarBinding, FragmentBinding layout) {
+    private void onRefresh(FragmentAvatarBinding avatarBinding, RefreshLayout layout) {
         requireContext();
-        if (CommonUtils.isNetworkAvailable()) {
+        if (CommonUtils.isSpecialInterfaceUp()) {
             return;
         }
         ye = 1;
         http.HttpRequest request = new http.HttpRequest();
         request.url = stringDecrypt("", 109) + str + stringDecrypt("", 109);
-        request.send().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new AvatarFragment$2(AvatarFragment.this) {
             @Override
             public final void onSuccess(Object response) {
                 String responseStr = (String) response;
@@ -112,21 +112,21 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             }
 
             @Override
-            public final void onFailure(Exception exception) {
+            public final void onError(Exception exception) {
                 avatarBinding.srl.finishRefresh(false);
             }
         });
     }
 
-    private void onLoadMore(FragmentAvatarBinding avatarBinding, FragmentBinding layout) {
+    private void onLoadMore(FragmentAvatarBinding avatarBinding, RefreshLayout layout) {
         requireContext();
-        if (CommonUtils.isNetworkAvailable()) {
+        if (CommonUtils.isSpecialInterfaceUp()) {
             return;
         }
         ye++;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 109) + str + stringDecrypt("", 109) + ye + stringDecrypt("", 109);
-        request.send().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object response) {
                 String responseStr = (String) response;
@@ -178,7 +178,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             }
 
             @Override
-            public final void onFailure(Exception exception) {
+            public final void onError(Exception exception) {
                 avatarBinding.srl.finishLoadMore(false);
             }
         });
@@ -219,7 +219,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
         avatarFragment.list = list;
     }
 
-    public static void onLoadMoreAccess(AvatarFragment avatarFragment, FragmentAvatarBinding avatarBinding, FragmentBinding layout) {
+    public static void onLoadMoreAccess(AvatarFragment avatarFragment, FragmentAvatarBinding avatarBinding, RefreshLayout layout) {
         avatarFragment.onLoadMore(avatarBinding, layout);
     }
 

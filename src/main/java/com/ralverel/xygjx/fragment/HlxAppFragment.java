@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import app.listener.ActionDispatcher;
 import http.HttpRequest;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.BuyerWelfareHolder;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         ye = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 0b1011101) + string;
-        request.execute().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new HlxAppFragment$2(HlxAppFragment.this) {
             @Override
             public final void onSuccess(Object body) {
                 String res = (String) body;
@@ -93,7 +93,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
             }
 
             @Override
-            public final void onFailure(Exception exception) {
+            public final void onError(Exception exception) {
                 binding.getRoot().finishRefresh(false);
             }
         });
@@ -103,7 +103,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         ye += 20;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 0b1011101) + ye + stringDecrypt("", 0b1011101) + string;
-        request.execute().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object body) {
                 String res = (String) body;
@@ -140,7 +140,7 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
             }
 
             @Override
-            public final void onFailure(Exception exception) {
+            public final void onError(Exception exception) {
                 binding.getRoot().finishLoadMore(false);
                 ye = ye - 20;
             }

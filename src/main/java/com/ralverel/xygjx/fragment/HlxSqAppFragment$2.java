@@ -7,7 +7,7 @@ import com.ralverel.xygjx.adapter.HlxSqAppAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.FragmentHlxAppBinding;
 
-import itemlisteners.ItemClickCallback;
+import app.listener.ListTypeToken14;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
@@ -35,7 +35,7 @@ public final class HlxSqAppFragment$2 extends BuyerWelfareHolder {
             HlxSqAppFragment.setListmap(this.fragment, (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new AppSearchDownloadClickListener().getType()));
             TransitionManager.beginDelayedTransition(this.binding.rv, new AutoTransition());
             BaseAdapter adapter = new HlxSqAppAdapter(HlxSqAppFragment.getListmap(this.fragment));
-            adapter.setOnItemClickListener(new ItemClickCallback(9, this));
+            adapter.setOnItemClickListener(new ListTypeToken14(9, this));
             this.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
@@ -43,7 +43,7 @@ public final class HlxSqAppFragment$2 extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
         this.binding.getRoot().finishRefresh(false);
     }
 

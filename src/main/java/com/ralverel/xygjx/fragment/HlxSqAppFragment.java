@@ -14,7 +14,7 @@ import com.google.gson.JsonSyntaxException;
 import listeners.LoadMoreDispatcher;
 import listeners.RefreshDispatcher;
 import app.util.BuyerWelfareHolder;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,18 +42,18 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void doReload(FragmentHlxAppBinding binding, FragmentBinding smartRefreshLayout) {
+    private void doReload(FragmentHlxAppBinding binding, RefreshLayout smartRefreshLayout) {
         ye = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 108) + string;
-        request.get().enqueue(new HlxSqAppFragment$2(this, binding));
+        request.build().enqueue(new HlxSqAppFragment$2(this, binding));
     }
 
-    private void doLoadMore(FragmentHlxAppBinding binding, FragmentBinding fragmentBinding) {
+    private void doLoadMore(FragmentHlxAppBinding binding, RefreshLayout fragmentBinding) {
         ye += 20;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 108) + ye + stringDecrypt("", 108) + string;
-        request.get().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object o) {
                 String body = (String) o;
@@ -91,7 +91,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.getRoot().finishLoadMore(false);
                 ye -= 20;
             }
@@ -116,7 +116,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
         fragment.doReload(binding, layout);
     }
 
-    public static void loadMore(HlxSqAppFragment fragment, FragmentHlxAppBinding binding, FragmentBinding layout) {
+    public static void loadMore(HlxSqAppFragment fragment, FragmentHlxAppBinding binding, RefreshLayout layout) {
         fragment.doLoadMore(binding, layout);
     }
     

@@ -40,7 +40,7 @@ public final class HomeMusicFragment$1 extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
     }
 
     public static String stringDecrypt(String key) {

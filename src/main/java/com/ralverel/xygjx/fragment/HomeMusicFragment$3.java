@@ -43,7 +43,7 @@ public final class HomeMusicFragment$3 extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
     }
 
     public static String stringDecrypt(String key) {

@@ -37,7 +37,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentHomeOneBinding binding, FragmentActivity act) {
         BaseAdapter adapter = new HotToolAdapter(FirstActivity.hotTools);
         CarouselLayoutManager lm = new CarouselLayoutManager();
-        lm.setCarouselStrategy(new com.google.android.material.carousel.u641u645u636ufe9d_2());
+        lm.setCarouselStrategy(new com.google.android.material.carousel.HeroCarouselStrategy());
         adapter.setOnItemClickListener(new ViewCallbackAdapter(10, this));
 
         binding.hotRv.setItemViewCacheSize(99);
@@ -79,6 +79,10 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     }
 
     public static void onItemClick(HomeOneFragment fragment, View view, HashMap map, int position) {
+        fragment.handleItemClick(view, map, position);
+    }
+
+    public static void onItemClicked(HomeOneFragment fragment, View view, HashMap map, int position) {
         fragment.handleItemClick(view, map, position);
     }
     

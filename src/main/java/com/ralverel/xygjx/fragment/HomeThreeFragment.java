@@ -50,8 +50,8 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
 
 		for (int i = 0; i < titles.size(); i++) {
 			Bundle bundle = new Bundle();
-			bundle.putString(stringDecrypt("",7),CommonUtils.subString(titles.get(i),stringDecrypt("",7),""));
-			bundle.putString(stringDecrypt("",7),CommonUtils.subString(titles.get(i),stringDecrypt("",7),stringDecrypt("",7)));
+			bundle.putString(stringDecrypt("",7),CommonUtils.substringBetween(titles.get(i),stringDecrypt("",7),""));
+			bundle.putString(stringDecrypt("",7),CommonUtils.substringBetween(titles.get(i),stringDecrypt("",7),stringDecrypt("",7)));
 			MovieFragment fragment = new MovieFragment();
 			fragment.setArguments(bundle);
 			fragments.add(fragment);
@@ -60,7 +60,12 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
 		binding.viewpager.setOffscreenPageLimit(3);
 		binding.viewpager.setAdapter(adapter);
 		new TabLayoutMediator(((MainActivity)requireActivity()).getBinding().movieTab,binding.viewpager,
-				(tab, position) -> tab.setText(CommonUtils.subString(titles.get(position),"",stringDecrypt("",7)))).attach();
+				(tab, position) -> tab.setText(CommonUtils.substringBetween(titles.get(position),"",stringDecrypt("",7)))).attach();
+	}
+
+	// Entry point for the merged tab-title listener (the same as the mediator lambda above)
+	public static void configureTab(HomeThreeFragment fragment, com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+		tab.setText(CommonUtils.substringBetween(fragment.titles.get(position), "", stringDecrypt("", 7)));
 	}
 
 	public static String stringDecrypt(String encryptedHex, int xorKey) {

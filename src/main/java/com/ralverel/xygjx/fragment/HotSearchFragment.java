@@ -14,7 +14,7 @@ import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import listener.ItemClickListener;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -29,12 +29,12 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     }
 
     private String str;
-    private void onRefresh(FragmentHotSearchBinding viewBinding, FragmentBinding refreshLayout) {
+    private void onRefresh(FragmentHotSearchBinding viewBinding, RefreshLayout refreshLayout) {
 
-        if (!CommonUtils.isNetworkAvailable()){
+        if (!CommonUtils.isSpecialInterfaceUp()){
             HttpRequest request = new HttpRequest();
-            request.keyword = str;
-            request.call().enqueue(new BuyerWelfareHolder(2) {
+            request.url = str;
+            request.build().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public final void onSuccess(Object data) {
                     String string = (String) data;
@@ -98,7 +98,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHotSearchBinding v, FragmentActivity act) {
         v.rv.setItemViewCacheSize(9999);
-        CommonUtils.setSpacing(v.rv,10);
+        CommonUtils.setTouchFeedback(v.rv,10);
         v.srl.setOnRefreshListener(refreshLayout -> onRefresh(v, refreshLayout));
         v.srl.autoRefresh();
     }

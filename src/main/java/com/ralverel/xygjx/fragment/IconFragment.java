@@ -13,10 +13,10 @@ import com.ralverel.xygjx.adapter.IconAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentIconBinding;
-import http.ListRequest;
+import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.BuyerWelfareHolder;
 
 import java.util.ArrayList;
@@ -29,10 +29,10 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     private int ye = 1;
 
-    private void onRefresh(FragmentIconBinding viewBinding, FragmentBinding refreshLayout) {
+    private void onRefresh(FragmentIconBinding viewBinding, RefreshLayout refreshLayout) {
 
         ye  = 1;
-        ListRequest request = new ListRequest();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 48);
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
@@ -40,14 +40,14 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.addParam(stringDecrypt("", 48), WebSettings.getDefaultUserAgent(context));
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), String.valueOf(string));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), String.valueOf(ye));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.call().enqueue(new BuyerWelfareHolder(2) {
+        request.addParam(stringDecrypt("", 48), String.valueOf(string));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), String.valueOf(ye));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.build().enqueue(new IconFragment$2(IconFragment.this) {
             @Override
             public final void onSuccess(Object data) {
                 String string = (String) data;
@@ -73,7 +73,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
             }
 
             // Decodes a hex-encoded, XOR-chained string.
-            private String decryptString(String s) {
+            public static String decryptString(String s) {
                 try {
                     int length = s.length() / 2;
                     char[] chars = s.toCharArray();
@@ -104,10 +104,10 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
         });
     }
 
-    private void onLoadMore(FragmentIconBinding viewBinding, FragmentBinding refreshLayout) {
+    private void onLoadMore(FragmentIconBinding viewBinding, RefreshLayout refreshLayout) {
 
         ye  ++;
-        ListRequest request = new ListRequest();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 48);
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
@@ -115,14 +115,14 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
         request.addParam(stringDecrypt("", 48), WebSettings.getDefaultUserAgent(context));
         request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), String.valueOf(string));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), String.valueOf(ye));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.putParam(stringDecrypt("", 48), stringDecrypt("", 48));
-        request.call().enqueue(new BuyerWelfareHolder(2) {
+        request.addParam(stringDecrypt("", 48), String.valueOf(string));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), String.valueOf(ye));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.addParam(stringDecrypt("", 48), stringDecrypt("", 48));
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object data) {
                 String string = (String) data;

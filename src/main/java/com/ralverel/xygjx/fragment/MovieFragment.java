@@ -28,7 +28,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         ye=1;
         HttpRequest request = new HttpRequest();
         request.url = url + stringDecrypt("", 118) + string + stringDecrypt("", 118) + ye;
-        request.get().bindListener(new MovieRefreshCallback(this, binding));
+        request.build().enqueue(new MovieRefreshCallback(this, binding));
     }
 
     private void initLoadMoreListener(FragmentMovieBinding binding, RefreshLayout layout) {
@@ -37,7 +37,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         HttpRequest request = new HttpRequest();
         request.url = pageUrl;
         request.addHeader(stringDecrypt("", 118), WebSettings.getDefaultUserAgent(context));
-        request.get().bindListener(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object result) {
                 binding.getRoot().finishLoadMore(true);
@@ -76,7 +76,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onFailure(Exception err) {
+            public void onError(Exception err) {
                 binding.getRoot().finishLoadMore(false);
                 ye--;
             }

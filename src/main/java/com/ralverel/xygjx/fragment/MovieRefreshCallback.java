@@ -13,12 +13,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 
-public final  class MovieRefreshCallback extends BuyerWelfareHolder {
+public final  class MovieRefreshCallback extends MovieFragment$2 {
     private final MovieFragment fragment;
     private final FragmentMovieBinding binding;
 
     MovieRefreshCallback(MovieFragment fragment,FragmentMovieBinding binding) {
-        super(2);
+        super(fragment);
         this.fragment = fragment;
         this.binding=binding;
     }
@@ -63,7 +63,7 @@ public final  class MovieRefreshCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public void onFailure(Exception err) {
+    public void onError(Exception err) {
         binding.getRoot().finishRefresh(false);
     }
 }

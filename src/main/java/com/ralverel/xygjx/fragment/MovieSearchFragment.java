@@ -30,7 +30,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         ye=1;
         HttpRequest request = new HttpRequest();
         request.url = url + stringDecrypt("", 0) + string + stringDecrypt("", 0) + ye;
-        request.get().bindListener(new MovieSearchRefreshCallback(this, binding));
+        request.build().enqueue(new MovieSearchRefreshCallback(this, binding));
     }
 
     private void initLoadMoreListener(FragmentMovieBinding binding, RefreshLayout layout) {
@@ -39,7 +39,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         HttpRequest request = new HttpRequest();
         request.url = pageUrl;
         request.addHeader(stringDecrypt("", 0), WebSettings.getDefaultUserAgent(context));
-        request.get().bindListener(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object result) {
                 binding.getRoot().finishLoadMore(true);
@@ -78,7 +78,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             }
 
             @Override
-            public void onFailure(Exception err) {
+            public void onError(Exception err) {
                 binding.getRoot().finishLoadMore(false);
                 ye--;
             }
@@ -129,9 +129,9 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             url = getArguments().getString(stringDecrypt("", 0));
             string = getArguments().getString(stringDecrypt("", 0));
         }
-        CommonUtils.setPadding(binding.rv, 15);
+        CommonUtils.setTouchFeedback(binding.rv, 15);
         binding.srl.setOnRefreshListener(layout -> initRefreshListener(binding, layout));
-        binding.srl.setOnLoadMoreListener(new app.callbacks.OnLoadMoreListener() {
+        binding.srl.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 initLoadMoreListener(binding,refreshLayout);
@@ -144,4 +144,6 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         this.string = string;
         binding.srl.autoRefresh();
     }
+
+    public static void initLoadMore(MovieSearchFragment f, FragmentMovieBinding b, Object layout) { f.initLoadMoreListener(b, (RefreshLayout) layout); }
 }

@@ -13,12 +13,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import app.util.BuyerWelfareHolder;
 
-public final  class MovieSearchRefreshCallback extends BuyerWelfareHolder {
+public final  class MovieSearchRefreshCallback extends MovieSearchFragment$2 {
     private final MovieSearchFragment fragment;
     private final FragmentMovieBinding binding;
 
     MovieSearchRefreshCallback(MovieSearchFragment fragment, FragmentMovieBinding binding) {
-        super(2);
+        super(fragment);
         this.fragment = fragment;
         this.binding=binding;
     }
@@ -33,7 +33,7 @@ public final  class MovieSearchRefreshCallback extends BuyerWelfareHolder {
             MovieSearchFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))),new MovieSearchRefreshListType().getType()));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             BaseAdapter adapter = new MovieOneAdapter(MovieSearchFragment.getListmap(fragment));
-            adapter.setOnItemClickListener(new ItemListeners.OnItemClickListener(9, this));
+            adapter.setOnItemClickListener(new app.listener.OnItemClickListener(9, this));
             binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
@@ -63,7 +63,7 @@ public final  class MovieSearchRefreshCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public void onFailure(Exception err) {
+    public void onError(Exception err) {
         binding.getRoot().finishRefresh(false);
     }
 }

@@ -18,7 +18,7 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentPanBinding;
 
-import exception.ApiException;
+import com.google.gson.JsonSyntaxException;
 import http.HttpRequest;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
@@ -38,7 +38,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
     @Override
     public void onInitView(@Nullable Bundle savedInstanceState, FragmentPanBinding binding, FragmentActivity context) {
         binding.rv.setItemViewCacheSize(9999);
-        CommonUtils.setSpanCount(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
 
         binding.srl.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
@@ -64,9 +64,9 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
     private void refreshData(FragmentPanBinding binding, RefreshLayout refreshLayout) {
     HttpRequest httpRequest = new HttpRequest();
     httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + string + stringDecrypt("", 30);
-httpRequest.setHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
+httpRequest.addHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
 
-httpRequest.execute().enqueue(new BuyerWelfareHolder(2) {
+httpRequest.build().enqueue(new PanFourFragment$2(PanFourFragment.this) {
     @Override
     public void onSuccess(Object object) {
         String html = (String) object;
@@ -99,16 +99,11 @@ httpRequest.execute().enqueue(new BuyerWelfareHolder(2) {
                 }
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter= new PanTwoAdapter(listmap);
-                adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(View v, int position) {
-
-                            }
-                        });
+                adapter.setOnItemClickListener(new app.listener.ActionDispatcher(6, this));
                 binding.rv.setAdapter(adapter);
 
             }
-        } catch  (ApiException | NullPointerException e) {
+        } catch  (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }
@@ -123,9 +118,9 @@ httpRequest.execute().enqueue(new BuyerWelfareHolder(2) {
     private void loadMoreData(FragmentPanBinding binding, RefreshLayout refreshLayout) {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + string + stringDecrypt("", 30);
-        httpRequest.setHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
+        httpRequest.addHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
 
-        httpRequest.execute().enqueue(new BuyerWelfareHolder(2) {
+        httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object object) {
                 String html = (String) object;
@@ -162,7 +157,7 @@ httpRequest.execute().enqueue(new BuyerWelfareHolder(2) {
                 Objects.requireNonNull(adapter).notifyItemRangeChanged(listmap.size()- morelistmap.size(), morelistmap.size());
 
             }
-        } catch  (ApiException | NullPointerException e) {
+        } catch  (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -77,7 +77,7 @@ ye++;
 final HttpRequest request = new HttpRequest();
 request.url = stringDecrypt("",80)+keyword+stringDecrypt("",80)+ye;
 request.addHeader(stringDecrypt("",80), WebSettings.getDefaultUserAgent(context));
-request.execute().enqueue(new BuyerWelfareHolder(2) {
+request.build().enqueue(new BuyerWelfareHolder(2) {
         @Override
         public void onSuccess( Object object) {
             String body = (String) object;
@@ -127,7 +127,7 @@ request.execute().enqueue(new BuyerWelfareHolder(2) {
                     }
                                             
         @Override
-        public void onFailure(Exception e) {       
+        public void onError(Exception e) {       
         binding.getRoot().finishLoadMore(false);
           ye--;
         }
@@ -144,11 +144,10 @@ ye=1;
 final HttpRequest request = new HttpRequest();
 request.url = stringDecrypt("",80)+keyword+stringDecrypt("",80)+ye;
 request.addHeader(stringDecrypt("",80), WebSettings.getDefaultUserAgent(context));
-request.execute().enqueue(new BuyerWelfareHolder(2) {
+request.build().enqueue(new BuyerWelfareHolder(2) {
         @Override
         public void onSuccess(Object object) {
             String body = (String) object;
-            CommonUtils.saveCache(context,"",body);
             binding.getRoot().finishRefresh(true);
                     try{
 	                HashMap<String, Object> pagedata=new Gson().fromJson(body,new TypeToken<HashMap<String, Object>>(){}.getType());
@@ -156,7 +155,7 @@ request.execute().enqueue(new BuyerWelfareHolder(2) {
 	                listmap=new Gson().fromJson(new Gson().toJson( pagedatadata.get(decodeString(""))),new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new PanOneAdapter(listmap);
-                    adapter.setOnItemClickListener((view, position) -> {
+                    adapter.setOnItemClickListener((view, position, item) -> {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setPrimaryClip(ClipData.newPlainText(null, body));
                     });
@@ -197,7 +196,7 @@ request.execute().enqueue(new BuyerWelfareHolder(2) {
                     }
                     }    
         @Override
-        public void onFailure(Exception e) {           
+        public void onError(Exception e) {           
         binding.getRoot().finishRefresh(false);
         }
     });
@@ -209,7 +208,7 @@ request.execute().enqueue(new BuyerWelfareHolder(2) {
 @Override
     public void onInitView(@Nullable Bundle savedInstanceState, @NonNull FragmentPanBinding binding, @NonNull FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
-        CommonUtils.setItemOffset(binding.rv,10);
+        CommonUtils.setTouchFeedback(binding.rv,10);
 	    binding.srl.setOnRefreshListener(refreshLayout -> loadFirstPage(binding,refreshLayout));
 	    binding.srl.setOnLoadMoreListener(refreshLayout -> loadMorePage(binding,refreshLayout));
         binding.srl.autoRefresh();

@@ -12,9 +12,9 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentPanBinding;
 
-import exception.ParseFailedException;
+import com.google.gson.JsonSyntaxException;
 import http.HttpRequest;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
@@ -38,9 +38,9 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPanBinding viewBinding, FragmentActivity mContext) {
         viewBinding.rv.setItemViewCacheSize(9999);
-        CommonUtils.setSpacing(viewBinding.rv, 10);
-        viewBinding.srl.setOnRefreshListener(v -> onRefreshData(viewBinding, (FragmentBinding) v));
-        viewBinding.srl.setOnLoadMoreListener(v -> onLoadMoreData(viewBinding, (FragmentBinding) v));
+        CommonUtils.setTouchFeedback(viewBinding.rv, 10);
+        viewBinding.srl.setOnRefreshListener(v -> onRefreshData(viewBinding, (RefreshLayout) v));
+        viewBinding.srl.setOnLoadMoreListener(v -> onLoadMoreData(viewBinding, (RefreshLayout) v));
     }
     
     /**
@@ -49,12 +49,12 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
      * @param viewBinding 本地控件
      * @param box         刷新控件
      */
-    private void onRefreshData(FragmentPanBinding viewBinding, FragmentBinding box) {
+    private void onRefreshData(FragmentPanBinding viewBinding, RefreshLayout box) {
         ye = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 41) + ye + stringDecrypt("", 41) + string + stringDecrypt("", 41);
         httpRequest.addHeader(stringDecrypt("", 41), WebSettings.getDefaultUserAgent(context));
-        httpRequest.post().enqueue(new BuyerWelfareHolder(2) {
+        httpRequest.build().enqueue(new PanThreeFragment$2(PanThreeFragment.this) {
             /**
              * Called when an HTTP request was executed successfully.
              *
@@ -79,10 +79,9 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                     }
                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                     BaseAdapter adapter = new PanTwoAdapter(listmap);
-                    adapter.setOnItemClickListener((view1, position) -> {
-                    });
+                    adapter.setOnItemClickListener(new app.listener.OnItemClickListener(10, this));
                     viewBinding.rv.setAdapter(adapter);
-                } catch (ParseFailedException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -133,12 +132,12 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
      * @param binding 本地控件
      * @param box     刷新控件
      */
-    private void onLoadMoreData(FragmentPanBinding binding, FragmentBinding box) {
+    private void onLoadMoreData(FragmentPanBinding binding, RefreshLayout box) {
         ye++;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 41) + ye + stringDecrypt("", 41) + string + stringDecrypt("", 41);
         httpRequest.addHeader(stringDecrypt("", 41), WebSettings.getDefaultUserAgent(context));
-        httpRequest.post().enqueue(new BuyerWelfareHolder(2) {
+        httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             /**
              * Called when an HTTP request was executed successfully.
              *
@@ -163,7 +162,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                     }
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (ParseFailedException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }

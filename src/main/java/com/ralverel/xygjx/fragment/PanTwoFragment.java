@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import exception.ParseException;
+import com.google.gson.JsonSyntaxException;
 import http.HttpRequest;
 import listener.ItemClickListener;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.CommonUtils;
 
 import com.ralverel.xygjx.adapter.PanTwoAdapter;
@@ -30,18 +30,18 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPanBinding binding, FragmentActivity context) {
         binding.rv.setItemViewCacheSize(9999);
-        CommonUtils.setItemSpacing(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
     }
 
     // Loads the first page and replaces the list with a new adapter.
-    private void refreshData(FragmentPanBinding viewBinding, FragmentBinding fileRefreshLayout) {
+    private void refreshData(FragmentPanBinding viewBinding, RefreshLayout fileRefreshLayout) {
         page = 1;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 74) + page + stringDecrypt("", 74) + string + stringDecrypt("", 74);
-        httpRequest.setHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
-        httpRequest.execute().enqueue(new CommonUtils(2) {
+        httpRequest.addHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
+        httpRequest.build().enqueue(new PanTwoFragment$2(PanTwoFragment.this) {
             @Override
             public final void onSuccess(Object result) {
                 String string1 = (String) result;
@@ -64,7 +64,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                         adapter.setOnItemClickListener(new ItemClickListener(11, this));
                         binding.rv.setAdapter(adapter);
                     }
-                } catch (ParseException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -96,19 +96,19 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public final void onFailure(Exception exception) {
+            public final void onError(Exception exception) {
                 viewBinding.getRoot().finishRefresh(false);
             }
         });
     }
 
     // Loads the next page and appends it to the current list.
-    private void loadMoreData(FragmentPanBinding viewBinding, FragmentBinding fileRefreshLayout) {
+    private void loadMoreData(FragmentPanBinding viewBinding, RefreshLayout fileRefreshLayout) {
         page++;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 74) + page + stringDecrypt("", 74) + string + stringDecrypt("", 74);
-        httpRequest.setHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
-        httpRequest.execute().enqueue(new CommonUtils(2) {
+        httpRequest.addHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
+        httpRequest.build().enqueue(new app.util.BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object result) {
                 String string1 = (String) result;
@@ -129,7 +129,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                         listmap.addAll(morelistmap);
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
                     }
-                } catch (ParseException | NullPointerException e) {
+                } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -161,7 +161,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public final void onFailure(Exception exception) {
+            public final void onError(Exception exception) {
                 viewBinding.getRoot().finishLoadMore(false);
                 page--;
             }

@@ -18,7 +18,7 @@ import java.util.Objects;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.util.BuyerWelfareHolder;
 
 public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBinding> {
@@ -40,11 +40,11 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
         binding.srl.autoRefresh();
     }
 
-    private void doRefresh(FragmentRalverelVideoBinding binding, RefreshView refreshView) {
+    private void doRefresh(FragmentRalverelVideoBinding binding, RefreshLayout refreshView) {
         page = 1;
         HttpRequest request = new HttpRequest();
         request.url = url + stringDecrypt("", 98) + string + stringDecrypt("", 98) + page;
-        request.execute().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object Object) {
                 String responseInfo = (String) Object;
@@ -93,18 +93,18 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
             }
 
             @Override
-            public void onFailure(Exception errorInfo) {
+            public void onError(Exception errorInfo) {
                 binding.getRoot().finishRefresh(false);
             }
         });
     }
 
-    private void doLoadMore(FragmentRalverelVideoBinding binding, RefreshView refreshView) {
+    private void doLoadMore(FragmentRalverelVideoBinding binding, RefreshLayout refreshView) {
         page++;
         HttpRequest request = new HttpRequest();
         request.url = url + stringDecrypt("", 98) + string + stringDecrypt("", 98) + page;
         request.addHeader(stringDecrypt("", 98), WebSettings.getDefaultUserAgent(context));
-        request.execute().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object Object) {
                 String responseInfo = (String) Object;
@@ -150,7 +150,7 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
             }
 
             @Override
-            public void onFailure(Exception errorInfo) {
+            public void onError(Exception errorInfo) {
                 binding.getRoot().finishLoadMore(false);
                 page--;
             }

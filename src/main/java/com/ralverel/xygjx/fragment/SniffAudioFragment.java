@@ -57,10 +57,10 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffAudioBinding> 
     @Override
     public void onInitView(Bundle bundle, FragmentSniffAudioBinding binding, FragmentActivity fragmentActivity) {
         binding.rv.setItemViewCacheSize(9999);
-        app.util.CommonUtils.setupRecyclerView(binding.rv, 10);
+        app.util.CommonUtils.setTouchFeedback(binding.rv, 10);
         mediaPlayer = new MediaPlayer();
         adapter = new SniffAudioAdapter(listmap);
-        adapter.setOnItemClickListener((view, map, position) -> showSniffDialog(binding, view, map, position));
+        adapter.setOnItemClickListener((view, position, map) -> showSniffDialog(binding, view, (HashMap<String, Object>) map, position));
         binding.rv.setAdapter(adapter);
     }
 
@@ -152,4 +152,8 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffAudioBinding> 
         Toast.makeText(context, stringDecrypt("", 62), Toast.LENGTH_SHORT).show();
     }
 
+    public static void onCopyLink(SniffAudioFragment f, AlertDialog d, HashMap<String, Object> m, View v) { f.copyLink(d, m, v); }
+    public static void onDownloadClick(SniffAudioFragment f, View v) { f.openDownloads(v); }
+    public static void onOpenBrowser(SniffAudioFragment f, AlertDialog d, HashMap<String, Object> m, View v) { f.openBrowser(d, m, v); }
+    public static void showDialog(SniffAudioFragment f, FragmentSniffAudioBinding b, View v, HashMap<String, Object> m, int i) { f.showSniffDialog(b, v, m, i); }
 }

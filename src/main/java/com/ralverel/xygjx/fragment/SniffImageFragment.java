@@ -50,9 +50,9 @@ public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> 
     public void onInitView(Bundle savedInstanceState, FragmentSniffImageBinding binding, FragmentActivity activity) {
         int count = 9999;
         binding.rv.setItemViewCacheSize(count);
-        CommonUtils.setItemSpacing(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         adapter = new SniffImageAdapter(listmap);
-        adapter.setOnItemClickListener((v, map, i) -> {
+        adapter.setOnItemClickListener((v, i, item) -> { HashMap<String, Object> map = (HashMap<String, Object>) item;
             AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                     .setNeutralButton(stringDecrypt("", 5), null)
                     .setNegativeButton(stringDecrypt("", 5), null)
@@ -129,4 +129,8 @@ public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> 
             return "";
         }
     }
+
+    public static void copyLinkToClipboard(SniffImageFragment f, AlertDialog d, HashMap<String, Object> m, View v) { f.copyLinkToClipboard(d, m, v); }
+    public static void openInBrowser(SniffImageFragment f, AlertDialog d, HashMap<String, Object> m, View v) { f.openInBrowser(d, m, v); }
+    public static void setupDialogButtons(SniffImageFragment f, AlertDialog d, HashMap<String, Object> m, FragmentSniffImageBinding b, DialogInterface di) { d.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> f.openInBrowser(d, m, v)); d.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(v -> f.copyLinkToClipboard(d, m, v)); }
 }

@@ -47,9 +47,9 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffVideoBinding> 
     public void onInitView(Bundle savedInstanceState, FragmentSniffVideoBinding binding, FragmentActivity activity) {
         int count = 9999;
         binding.rv.setItemViewCacheSize(count);
-        CommonUtils.setItemSpacing(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         adapter = new SniffVideoAdapter(listmap);
-        adapter.setOnItemClickListener((v, map, i) -> {
+        adapter.setOnItemClickListener((v, i, item) -> { HashMap<String, Object> map = (HashMap<String, Object>) item;
             AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                     .setNeutralButton(stringDecrypt("", 55), null)
                     .setNegativeButton(stringDecrypt("", 55), null)
@@ -126,4 +126,8 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffVideoBinding> 
             return "";
         }
     }
+
+    public static void handleClick(SniffVideoFragment f, View v) { f.startDownloadActivity(v); }
+    public static void onResultDialogClick(SniffVideoFragment f, AlertDialog d, HashMap<String, Object> m, View v) { f.copyLinkToClipboard(d, m, v); }
+    public static void onVideoDialogClick(SniffVideoFragment f, AlertDialog d, HashMap<String, Object> m, View v) { f.openInBrowser(d, m, v); }
 }

@@ -49,6 +49,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 	private ArrayList<HashMap<String, Object>> videoList = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> audioList = new ArrayList<>();
 
+	public static ArrayList<HashMap<String, Object>> getImageList(SniffWebFragment f) { return f.imageList; }
+	public static ArrayList<HashMap<String, Object>> getVideoList(SniffWebFragment f) { return f.videoList; }
+	public static ArrayList<HashMap<String, Object>> getAudioList(SniffWebFragment f) { return f.audioList; }
+
 	public SniffWebFragment(String url) {
 		this.url = url;
 	}
@@ -127,7 +131,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 		}
 	};
 
-	private final WebViewClient mWebViewClient = new WebViewClient() {
+	private final WebViewClient mWebViewClient = new SniffWebFragment$1(this) {
 		@Override
 		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 
@@ -136,30 +140,30 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 			TabLayout.Tab imageTab = ((SniffActivity) requireActivity()).getBinding().tab.getTabAt(1);
 			Objects.requireNonNull(imageTab);
 
-			BadgeDrawable numberDrawable = imageTab.ﻝبـق();
-			numberDrawable.غﻝزث(false);
-			numberDrawable.فمضﺝ();
-			numberDrawable.ﻭﻍﺫﻉ(imageList.size());
+			BadgeDrawable numberDrawable = imageTab.getOrCreateBadge();
+			numberDrawable.setVisible(false);
+			numberDrawable.clearNumber();
+			numberDrawable.setNumber(imageList.size());
 
 			videoList.clear();
 			((SniffActivity) requireActivity()).sniffVideoFragment.removeDataAll();
 			TabLayout.Tab videoTab = ((SniffActivity) requireActivity()).getBinding().tab.getTabAt(2);
 			Objects.requireNonNull(videoTab);
 
-			numberDrawable = videoTab.ﻝبـق();
-			numberDrawable.غﻝزث(false);
-			numberDrawable.فمضﺝ();
-			numberDrawable.ﻭﻍﺫﻉ(videoList.size());
+			numberDrawable = videoTab.getOrCreateBadge();
+			numberDrawable.setVisible(false);
+			numberDrawable.clearNumber();
+			numberDrawable.setNumber(videoList.size());
 
 			audioList.clear();
 			((SniffActivity) requireActivity()).sniffAudioFragment.removeDataAll();
 			TabLayout.Tab audioTab = ((SniffActivity) requireActivity()).getBinding().tab.getTabAt(3);
 			Objects.requireNonNull(audioTab);
 
-			numberDrawable = audioTab.ﻝبـق();
-			numberDrawable.غﻝزث(false);
-			numberDrawable.فمضﺝ();
-			numberDrawable.ﻭﻍﺫﻉ(audioList.size());
+			numberDrawable = audioTab.getOrCreateBadge();
+			numberDrawable.setVisible(false);
+			numberDrawable.clearNumber();
+			numberDrawable.setNumber(audioList.size());
 		}
 
 		@Override
@@ -207,4 +211,9 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 		}
 		return "";
 	}
+
+    public static void handleDialogClick(AlertDialog d, View v) { dismissDialog(d, v); }
+    public static void onDialogConfirm(AlertDialog d, View v) { cancelDialog(d, v); }
+    public static void onDialogShow(SniffWebFragment f, AlertDialog d, String url, DialogInterface di) { f.setupDialogButtons(d, url, di); }
+    public static void onSniffItemClick(SniffWebFragment f, AlertDialog d, String url, View v) { f.copyText(d, url, v); }
 }

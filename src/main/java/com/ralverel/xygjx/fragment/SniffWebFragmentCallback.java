@@ -6,7 +6,7 @@ import com.ralverel.xygjx.activity.SniffResultTask;
 
 import app.util.BuyerWelfareHolder;
 
-public final class SniffWebFragmentCallback extends BuyerWelfareHolder {
+public class SniffWebFragmentCallback extends BuyerWelfareHolder {
 	private final SniffWebFragment fragment;
 	private final String resourceUrl;
 
@@ -25,7 +25,7 @@ public final class SniffWebFragmentCallback extends BuyerWelfareHolder {
 	@Override
 	public final void onSuccess(Object o) {
 		String[] strings = (String[]) o;
-		fragment.context.runOnUiThread(new SniffResultTask(this, strings, resourceUrl, 1));
+		fragment.requireActivity().runOnUiThread(new SniffResultTask(this, strings, resourceUrl, 1));
 	}
 
 	public static String stringDecrypt(String encryptStringSrc) {

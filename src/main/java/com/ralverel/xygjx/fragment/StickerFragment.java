@@ -59,8 +59,8 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 		offset = 0;
 		HttpRequest request = new HttpRequest();
 		request.url = stringDecrypt("", 94) + offset + stringDecrypt("", 94) + string;
-		request.setHead(stringDecrypt("", 94), stringDecrypt("", 94));
-		request.build().enqueue(new BuyerWelfareHolder(2) {
+		request.addHeader(stringDecrypt("", 94), stringDecrypt("", 94));
+		request.build().enqueue(new StickerFragment$2(StickerFragment.this) {
 
 			@SuppressLint("SimpleDateFormat")
 			@Override
@@ -120,7 +120,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 		offset += 100;
 		HttpRequest request = new HttpRequest();
 		request.url = stringDecrypt("", 94) + offset + stringDecrypt("", 94) + string;
-		request.setHead(stringDecrypt("", 94), stringDecrypt("", 94));
+		request.addHeader(stringDecrypt("", 94), stringDecrypt("", 94));
 		request.build().enqueue(new BuyerWelfareHolder(2) {
 
 			@Override

@@ -14,9 +14,9 @@ import java.util.Objects;
 
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import http.HttpRequest;
-import errors.ParseException;
+import com.google.gson.JsonSyntaxException;
 
 public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
 
@@ -73,20 +73,20 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
 		viewBinding.srl.autoRefresh();
 	}
 
-	private void doRefreshFirstPage(FragmentVxatApkBinding binding, FragmentBinding srl) {
+	private void doRefreshFirstPage(FragmentVxatApkBinding binding, RefreshLayout srl) {
 		pageNumber = 1;
 		HttpRequest request = new HttpRequest();
 		request.url = stringDecrypt("", 0x55) + string + stringDecrypt("", 0x55) + pageNumber;
-		request.execute().enqueue(new VxatApkRefreshCallback(VxatApkFragment.this, binding));
+		request.build().enqueue(new VxatApkRefreshCallback(VxatApkFragment.this, binding));
 	}
 
 	private int pageNumber = 1;
 
-	private void doLoadNextPage(FragmentVxatApkBinding viewBinding, FragmentBinding p2) {
+	private void doLoadNextPage(FragmentVxatApkBinding viewBinding, RefreshLayout p2) {
 		this.pageNumber++;
 		HttpRequest request=new HttpRequest();
 		request.url = stringDecrypt("", 0x55) + string + stringDecrypt("", 0x55) + pageNumber;
-		request.execute().enqueue(new BuyerWelfareHolder(2) {
+		request.build().enqueue(new BuyerWelfareHolder(2) {
 
 				@Override
 				@SuppressLint("SimpleDateFormat")
@@ -112,7 +112,7 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
 							// 通知適配器數據範圍改變（引數為開始位置和元素個數）
 							Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(), morelistmap.size());
 						}
-					} catch (ParseException | NullPointerException | StringIndexOutOfBoundsException e) {
+					} catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
 						e.printStackTrace();
 					}
 				}

@@ -36,7 +36,7 @@ public final class VxatApkOwner extends BuyerWelfareHolder {
         CommonUtils.loadingDialog.dismiss();
         // Buttons get null listeners; an AlertDialog button with no listener still dismisses the
         // dialog on click.
-        AlertDialog dialog = new MaterialAlertDialogBuilder(owner.fragment.context)
+        AlertDialog dialog = new MaterialAlertDialogBuilder(owner.outer.context)
                 .setNeutralButton(decode("a2254d0c095a"), null)
                 .setPositiveButton(decode("a10b7e123d58"), null)
                 .create();
@@ -80,7 +80,7 @@ public final class VxatApkOwner extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
         // Failure only dismisses the loading dialog; no message is shown.
         CommonUtils.loadingDialog.dismiss();
     }

@@ -14,10 +14,10 @@ import java.util.HashMap;
 import app.callbacks.ViewCallbackAdapter;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
-import errors.ParseException;
+import com.google.gson.JsonSyntaxException;
 
 public final class VxatApkRefreshCallback extends BuyerWelfareHolder {
-	private final VxatApkFragment outer;
+	public final VxatApkFragment outer;
 	private final FragmentVxatApkBinding refreshBinding;
 
 	@Override
@@ -43,7 +43,7 @@ public final class VxatApkRefreshCallback extends BuyerWelfareHolder {
 				adapter.setOnItemClickListener(new ViewCallbackAdapter(11,VxatApkRefreshCallback.this));
 				refreshBinding.rv.setAdapter(adapter);
 			}
-		} catch (ParseException | NullPointerException | StringIndexOutOfBoundsException e) {
+		} catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 	}

@@ -22,7 +22,7 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentWallBinding;
 
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -62,16 +62,16 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     }
 
     // Entry point used by the load-more listener
-    public static void loadMoreFromListener(WallFragment fragment, FragmentWallBinding binding, FragmentBinding layout) {
+    public static void loadMoreFromListener(WallFragment fragment, FragmentWallBinding binding, RefreshLayout layout) {
         fragment.doLoadMore(binding, layout);
     }
 
-    private void doRefresh(FragmentWallBinding binding, FragmentBinding mainbinding) {
+    private void doRefresh(FragmentWallBinding binding, RefreshLayout mainbinding) {
         if (is) {
             ye = 0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("",72) + string + stringDecrypt("",72) + ye + stringDecrypt("",72);
-            request.build().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new WallFragment$4(WallFragment.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(Object res) {
@@ -91,7 +91,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     }
                 }
 
-                public String decryptString(String f) {
+                public static String decryptString(String f) {
                     try {
                         int l = f.length() / 2;
                         char[] z = f.toCharArray();
@@ -115,7 +115,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     binding.srl.finishRefresh(false);
                 }
             });
@@ -123,7 +123,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             ye = 0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("",72) + string + stringDecrypt("",72) + ye + stringDecrypt("",72);
-            request.build().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new WallFragment$2(WallFragment.this) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(Object res) {
@@ -143,7 +143,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     }
                 }
 
-                public String decryptString(String f) {
+                public static String decryptString(String f) {
                     try {
                         int l = f.length() / 2;
                         char[] z = f.toCharArray();
@@ -167,14 +167,14 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     binding.srl.finishRefresh(false);
                 }
             });
         }
     }
 
-    private void doLoadMore(FragmentWallBinding binding, FragmentBinding mainbinding) {
+    private void doLoadMore(FragmentWallBinding binding, RefreshLayout mainbinding) {
         if (is) {
             ye = ye + 30;
             HttpRequest request = new HttpRequest();
@@ -220,7 +220,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     binding.srl.finishLoadMore(false);
                     ye = ye - 30;
                 }
@@ -270,7 +270,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     binding.srl.finishLoadMore(false);
                     ye = ye - 30;
                 }

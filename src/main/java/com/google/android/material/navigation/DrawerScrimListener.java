@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import animation.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 /**
  * Fades the drawer scrim as the animation runs.
@@ -20,6 +20,6 @@ public final class DrawerScrimListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Only the alpha changes; the colour channels of the base colour are kept.
-        this.drawerLayout.setScrimColor(ColorUtils.setAlphaComponent(-1728053248, Interpolation.lerp(DrawerLayoutUtils.DEFAULT_SCRIM_ALPHA, valueAnimator.getAnimatedFraction(), 0)));
+        this.drawerLayout.setScrimColor(ColorUtils.setAlphaComponent(-1728053248, AnimationUtils.lerp(android.graphics.Color.alpha(-1728053248), 0, valueAnimator.getAnimatedFraction())));
     }
 }

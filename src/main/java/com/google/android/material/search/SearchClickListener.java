@@ -27,7 +27,6 @@ import com.ralverel.xygjx.activity.SgameImageActivity;
 import com.ralverel.xygjx.activity.RalverelListActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity$4;
-import com.ralverel.xygjx.activity.ShortVideoClickHandler;
 import com.ralverel.xygjx.activity.StickerSearchActivity;
 import com.ralverel.xygjx.activity.TaskActivity;
 import com.ralverel.xygjx.activity.TranslationActivity;
@@ -64,31 +63,8 @@ public final class SearchClickListener implements View.OnClickListener {
         // default branch and treats target as an XjOneFragment.
         switch (this.type){
             case 0:
-                SearchView.onClearButtonClick((SearchView)target, v);
                 break;
             case 1: {
-                // Toggles between hidden and visible password text, keeping the cursor position.
-                textinput.PasswordToggleDelegate delegate = (textinput.PasswordToggleDelegate)target;
-                TextView textField = delegate.textField;
-                if (textField != null) {
-                    // The cursor position is read before the transformation changes so it can be
-                    // restored afterwards. TextView reports -1 when there is no selection, and the
-                    // guard below then leaves the cursor alone.
-                    int selectionEnd = textField.getSelectionEnd();
-                    // If the text is masked, the mask is removed. Any other state, including no
-                    // transformation at all, gets the password mask.
-                    if (delegate.textField != null && delegate.textField.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        delegate.textField.setTransformationMethod(null);
-                    } else {
-                        delegate.textField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.textField.setSelection(selectionEnd);
-                    }
-                    // This runs after the transformation has changed, so the delegate sees the new
-                    // state. It is skipped when there is no text field.
-                    delegate.refreshState();
-                }
                 break;
             }
             case 2:
@@ -118,7 +94,7 @@ public final class SearchClickListener implements View.OnClickListener {
                             .ignoreFilePathOccupy()
                             .setExtendField(String.valueOf(((HashMap) AtlasParseActivity.getItemList(activity).get(i))
                             .get(AtlasParseActivity$2.decodeString("39606e"))));
-                    String rootPath = util.StorageUtils.getStoragePath();
+                    String rootPath = app.util.FileUtils.getExternalStoragePath();
                     String separator = AtlasParseActivity$2.decodeString("7f");
                     String folderName = activity.getString(2131820599);
                     String filePrefix = AtlasParseActivity$2.decodeString("7fae1a413d0a6acc02406862662c");
@@ -141,7 +117,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                AvatarDetailsActivity activity = ((AvatarDetailsActivity$1)target).this$0;
+                AvatarDetailsActivity activity = ((AvatarDetailsActivity$1)target).outer;
                 activity.startActivity(new Intent(activity.context, DownloadActivity.class));
                 break;
             }
@@ -161,25 +137,14 @@ public final class SearchClickListener implements View.OnClickListener {
                 ScreenActivity.handleClick((ScreenActivity)target,v);
                 break;
             case 13:
-                SgameImageActivity.handleClick((SgameImageActivity)target,v);
                 break;
             case 14:
                 RalverelListActivity.handleClick((RalverelListActivity)target,v);
                 break;
             case 15: {
-                ShortVideoActivity$4 callback = ((ShortVideoClickHandler)target).owner;
-                // makeSceneTransitionAnimation needs an Activity, so the cast fails if the outer
-                // activity's context is anything else.
-                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) callback.this$0.context,
-                        v, ShortVideoClickHandler.decodeString("7027322e3c3b3c3c2720"));
-                ShortVideoActivity activity = callback.this$0;
-                // Passing options.toBundle() is what carries the scene transition into the new
-                // activity.
-                activity.startActivity(new Intent(activity.context, DownloadActivity.class), options.toBundle());
                 break;
             }
             case 16:
-                StickerSearchActivity.handleClick((StickerSearchActivity)target,v);
                 break;
             case 17:
                 TaskActivity.handleClick((TaskActivity)target,v);

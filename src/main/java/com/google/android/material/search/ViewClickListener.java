@@ -37,7 +37,6 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SearchView.handleClick((SearchView) this.target, view);
                 return;
             case 1:
                 MainActivity.openConfigLink((MainActivity) this.target, view);
@@ -73,7 +72,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The target is an inner instance; the outer activity's context opens
                 // DownloadActivity.
                 WallpaperSearchActivity$1 wallpaperSearchActivity$1 = (WallpaperSearchActivity$1) this.target;
-                WallpaperSearchActivity wallpaperSearchActivity = wallpaperSearchActivity$1.this$0;
+                WallpaperSearchActivity wallpaperSearchActivity = wallpaperSearchActivity$1.outer;
                 wallpaperSearchActivity.startActivity(new Intent(wallpaperSearchActivity.context, DownloadActivity.class));
                 return;
             case 12:

@@ -22,7 +22,6 @@ import com.ralverel.xygjx.fragment.AppListFragment$2;
 import com.ralverel.xygjx.fragment.MovieFragment;
 import com.ralverel.xygjx.fragment.MovieFragment$2;
 import com.ralverel.xygjx.fragment.RalverelVideoFragment;
-import com.ralverel.xygjx.fragment.RalverelVideoFragment$2;
 import com.ralverel.xygjx.hide.chiguawang.CgwOneFragment;
 import com.ralverel.xygjx.hide.wowoshequ.WwListFragment;
 import com.ralverel.xygjx.hide.wowoshequ.WwPlayerActivity;
@@ -34,14 +33,11 @@ import com.ralverel.xygjx.hide.xiangjiao.XjPlayerActivity;
 
 import java.util.HashMap;
 
-import binding.FragmentBinding;
-import callback.BindingCallback;
-import callback.ViewBinder;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
 // Shared callback; the type index picks which owner handles an item click.
-public final class ufeafu643u639u636_2 implements OnApplyWindowInsetsListener, BaseAdapter.OnItemClickListener, BindingCallback, TabLayoutMediator.TabConfigurationStrategy, ViewBinder {
+public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Selects the branch in every callback method; it must match the runtime type of the target,
      * or the cast there throws ClassCastException.
@@ -59,13 +55,7 @@ public final class ufeafu643u639u636_2 implements OnApplyWindowInsetsListener, B
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        // Only valid when the target is a SearchView; the type index is not consulted here.
-        return SearchView.ثيغه((SearchView) ﺹﻅﻍز, view, windowInsetsCompat);
-    }
-
-    @Override
-    public void onRouteClick(View view, int position, Object obj) {
+    public void onItemClick(View view, int position, Object obj) {
         // Indices 1, 2, 4, 5, 6 and 9 have their own branches; any other value, including 0, 3, 7
         // and 8, falls to the default branch and must carry an XjListFragment$2.
         switch (غﻝزث) {
@@ -79,18 +69,17 @@ public final class ufeafu643u639u636_2 implements OnApplyWindowInsetsListener, B
             case 4:
                 AppListFragment$2 appListCallback = (AppListFragment$2) ﺹﻅﻍز;
                 HashMap data2 = (HashMap) obj;
-                BuyerWelfareHolder wh = appListCallback.holder;
                 // The scene transition shares the clicked view under a name that must match the
                 // transition name set in the detail screen, or no shared-element animation plays.
-                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(wh.this$0.context, view, AppListFragment$2.decryptString("111c0915070007071c1b"));
-                AppListFragment owner = wh.this$0;
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(appListCallback.outer.context, view, AppListFragment$2.decryptString("111c0915070007071c1b"));
+                AppListFragment owner = appListCallback.outer;
                 // The intent is built from the fragment's own context, so the fragment must still
                 // be attached when the click arrives.
                 Intent intent = new Intent(owner.requireContext(), AppDetailsActivity.class);
                 // The extra is made by joining several fixed parts with a value from the fragment
                 // and the item's id field. A missing key makes the id part the text "null" instead
                 // of throwing.
-                intent.putExtra(AppListFragment$2.decryptString("101d04"), AppListFragment$2.decryptString("0d061a1e") + CommonUtils.joinStrings(com.ralverel.xygjx.fragment.AppListFragment.getStr(owner), AppListFragment$2.decryptString("0d061a1e"), AppListFragment$2.decryptString("4b57161858")) + AppListFragment$2.decryptString("4b57161858") + data2.get(AppListFragment$2.decryptString("0c17")));
+                intent.putExtra(AppListFragment$2.decryptString("101d04"), AppListFragment$2.decryptString("0d061a1e") + CommonUtils.substringBetween(com.ralverel.xygjx.fragment.AppListFragment.getStr(owner), AppListFragment$2.decryptString("0d061a1e"), AppListFragment$2.decryptString("4b57161858")) + AppListFragment$2.decryptString("4b57161858") + data2.get(AppListFragment$2.decryptString("0c17")));
                 owner.startActivity(intent, options.toBundle());
                 return;
             case 5:
@@ -107,22 +96,8 @@ public final class ufeafu643u639u636_2 implements OnApplyWindowInsetsListener, B
                 intent2.putExtra(MovieFragment$2.decryptText("48223d39262c2d"), String.valueOf(data3.get(MovieFragment$2.decryptText("4c2c3e0e18223d39262c2d"))));
                 intent2.putExtra(MovieFragment$2.decryptText("4a302233302024"), String.valueOf(data3.get(MovieFragment$2.decryptText("4e383c200f043a393d"))));
                 // Whatever joinStrings returns for a missing field is passed on as is.
-                intent2.putExtra(MovieFragment$2.decryptText("4a29382d39322b"), CommonUtils.joinStrings(String.valueOf(data3.get(MovieFragment$2.decryptText("4c2c3e0e1a29382d131f322b"))), MovieFragment$2.decryptText("1e3535"), ""));
+                intent2.putExtra(MovieFragment$2.decryptText("4a29382d39322b"), CommonUtils.substringBetween(String.valueOf(data3.get(MovieFragment$2.decryptText("4c2c3e0e1a29382d131f322b"))), MovieFragment$2.decryptText("1e3535"), ""));
                 owner2.startActivity(intent2, options2.toBundle());
-                return;
-            case 6:
-                RalverelVideoFragment$2 videoCallback = (RalverelVideoFragment$2) ﺹﻅﻍز;
-                HashMap data4 = (HashMap) obj;
-                Intent intent3 = new Intent();
-                // The item's field is turned into a string and passed through a helper before it
-                // goes into the extra; the player receives the result, not the raw map value.
-                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("4e6f76"), com.bumptech.glide.manager.ufeddu62cufeedu642_2.ﺝمحﺯ(String.valueOf(data4.get(RalverelVideoFragment$2.decryptMapKey("4d716353477465704e426f76")))));
-                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("4f75757061"), String.valueOf(data4.get(RalverelVideoFragment$2.decryptMapKey("4d71635359676460"))));
-                // The boolean extra is always false for items started from this list.
-                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("5272776d777b"), false);
-                RalverelVideoFragment owner3 = videoCallback.this$0;
-                intent3.setClass(owner3.context, PlayerActivity.class);
-                owner3.startActivity(intent3);
                 return;
             case 9:
                 WwsqActivity$1 wwsqCallback = (WwsqActivity$1) ﺹﻅﻍز;
@@ -133,7 +108,7 @@ public final class ufeafu643u639u636_2 implements OnApplyWindowInsetsListener, B
                 intent4.putExtra(WwsqActivity$1.decryptText("224d54"), String.valueOf(data5.get(WwsqActivity$1.decryptText("2155474b40706d54"))));
                 intent4.putExtra(WwsqActivity$1.decryptText("2357575243"), String.valueOf(data5.get(WwsqActivity$1.decryptText("2155474b406b654642"))));
                 intent4.putExtra(WwsqActivity$1.decryptText("3e50554f5559"), false);
-                WwsqActivity owner4 = wwsqCallback.this$0;
+                WwsqActivity owner4 = wwsqCallback.outer;
                 intent4.setClass(owner4.context, WwPlayerActivity.class);
                 owner4.startActivity(intent4);
                 return;
@@ -153,20 +128,8 @@ public final class ufeafu643u639u636_2 implements OnApplyWindowInsetsListener, B
     }
 
     @Override
-    public void bindListener(FragmentBinding binding) {
-        // Only valid when the target is a WwListFragment.
-        WwListFragment.onLoadMore((WwListFragment) ﺹﻅﻍز, binding);
-    }
-
-    @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // The mediator calls this once per tab position; the target must be a CgwOneFragment.
         CgwOneFragment.bindTabTitle((CgwOneFragment) ﺹﻅﻍز, tab, position);
-    }
-
-    @Override
-    public void onRefreshLayout(SmartRefreshLayout bindingRefreshLayout) {
-        // Only valid when the target is a WallpaperTwoActivity.
-        WallpaperTwoActivity.refresh((WallpaperTwoActivity) ﺹﻅﻍز, bindingRefreshLayout);
     }
 }

@@ -15,7 +15,6 @@ import com.ralverel.xygjx.base.BaseAdapter;
 
 import java.util.Objects;
 
-import listener.LaunchOnClickListener;
 
 // Shared task; the type index picks which owner's work runs.
 public final class ufeb5u628u647ufea9_2 implements Runnable {
@@ -49,7 +48,7 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
                 BaseAdapter adapter = new AvatarMakeAdapter(com.ralverel.xygjx.activity.AvatarMakeActivity.getItems(owner));
                 // Item clicks are sent back through the same callback object under listener type
                 // 5.
-                adapter.setOnItemClickListener(new LaunchOnClickListener(5, avatarCallback));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(7, owner));
                 owner.binding.rv.setAdapter(adapter);
                 // requireNonNull guards the adapter that was just set; the notify call redraws the
                 // new data at once.

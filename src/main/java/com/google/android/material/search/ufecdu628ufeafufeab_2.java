@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ralverel.xygjx.PanActivity;
 import com.ralverel.xygjx.activity.AppDetailsActivity;
-import com.ralverel.xygjx.activity.BuyerWelfareActivity;
 import com.ralverel.xygjx.activity.FontSizeActivity;
 import com.ralverel.xygjx.activity.LuckyWheelActivity;
 import com.ralverel.xygjx.activity.NewsActivity;
@@ -39,9 +38,6 @@ public final class ufecdu628ufeafufeab_2 implements View.OnClickListener {
         // expects an XjOneFragment.
         switch (غﻝزث) {
             case 0:
-                // Forwards the click to a static helper on SearchView, which receives both the
-                // view and the clicked view.
-                SearchView.ﺯﺵتﻝ((SearchView) ﺹﻅﻍز, view);
                 return;
             case 1:
                 PanActivity.onBackClick((PanActivity) ﺹﻅﻍز, view);
@@ -50,7 +46,6 @@ public final class ufecdu628ufeafufeab_2 implements View.OnClickListener {
                 AppDetailsActivity.onDownloadClick((AppDetailsActivity) ﺹﻅﻍز, view);
                 return;
             case 3:
-                BuyerWelfareActivity.refreshImage((BuyerWelfareActivity) ﺹﻅﻍز, view);
                 return;
             case 4:
                 FontSizeActivity.onNavigateBack((FontSizeActivity) ﺹﻅﻍز, view);

@@ -49,7 +49,6 @@ public final class SideSheetClickListener implements View.OnClickListener {
         // Any type outside 0 to 18 falls to the default and treats target as an XjOneFragment.
         switch (this.type){
             case 0:
-                ActionWrapper.handleClick((ActionWrapper)target,v);
                 break;
             case 1:
                 BrowserActivity.handleClick((BrowserActivity)target,v);
@@ -65,7 +64,7 @@ public final class SideSheetClickListener implements View.OnClickListener {
             case 4: {
                 // Opens DownloadActivity from the outer activity's context, and the clicked view
                 // is not used.
-                AvatarTwoActivity activity = ((AvatarTwoActivity$2)target).this$0;
+                AvatarTwoActivity activity = ((AvatarTwoActivity$2)target).outer;
                 activity.startActivity(new Intent(activity.context, DownloadActivity.class));
                 break;
             }
@@ -107,7 +106,7 @@ public final class SideSheetClickListener implements View.OnClickListener {
             case 16: {
                 // Opens DownloadActivity from the outer activity's context, and the clicked view
                 // is not used.
-                WallpaperTwoActivity activity = ((WallpaperTwoActivity$1)target).this$0;
+                WallpaperTwoActivity activity = ((WallpaperTwoActivity$1)target).outer;
                 activity.startActivity(new Intent(activity.context, DownloadActivity.class));
                 break;
             }

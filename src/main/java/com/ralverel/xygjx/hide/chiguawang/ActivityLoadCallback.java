@@ -23,8 +23,8 @@ public final class ActivityLoadCallback extends BuyerWelfareHolder {
         byte[] iv = android.util.Base64.decode(unXOR("5165514c784a1569"), android.util.Base64.DEFAULT);
         // Decrypts the segment between matching markers, and the plain JSON is kept on the
         // activity's data field.
-        outerListener.this$0.data = CgwActivity.decrypt(CommonUtils.substringBetween(rs, unXOR("11"), unXOR("11")), key, iv);
-        HashMap<String, Object> myMap = new Gson().fromJson(outerListener.this$0.data, new AppDetailsClickListener().getType());
+        outerListener.outer.data = CgwActivity.decrypt(CommonUtils.substringBetween(rs, unXOR("11"), unXOR("11")), key, iv);
+        HashMap<String, Object> myMap = new Gson().fromJson(outerListener.outer.data, new AppDetailsClickListener().getType());
         // The list is round-tripped through JSON to turn the untyped map value into a typed list
         // of maps.
         ArrayList<HashMap<String, Object>> data = new Gson().fromJson(new Gson().toJson(myMap.get(unXOR("576c7c7c"))), new AppListLoadMoreCallback().getType());
@@ -42,10 +42,10 @@ public final class ActivityLoadCallback extends BuyerWelfareHolder {
         // Only the first page gets arguments, and the second page is created without any.
         fragments.add(cgwTwoFragment);
 
-        ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) outerListener.this$0.context, fragments);
-        outerListener.this$0.binding.viewPager.setAdapter(adapter);
+        ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) outerListener.outer.context, fragments);
+        outerListener.outer.binding.viewPager.setAdapter(adapter);
         // Swiping is disabled, so pages change only through code.
-        outerListener.this$0.binding.viewPager.setUserInputEnabled(false);
+        outerListener.outer.binding.viewPager.setUserInputEnabled(false);
     }
 
     public final CgwActivity$1 outerListener;
@@ -78,7 +78,7 @@ public final class ActivityLoadCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
     }
 }

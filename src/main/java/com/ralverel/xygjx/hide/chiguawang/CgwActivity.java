@@ -13,9 +13,8 @@ import com.ralverel.xygjx.databinding.ActivityCgwBinding;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 import com.google.gson.Gson;
-import parser.UrlParser;
 import http.HttpRequest;
-import url.RequestUrl;
+import okhttp3.HttpUrl;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
 
             return true;
         });
-        CommonUtils.showLoading(context);
+        CommonUtils.showLoadingDialog(context);
         HttpRequest requestParams = new HttpRequest();
         requestParams.url = stringDecrypt("", 65);
         requestParams.addParam(stringDecrypt("", 65), stringDecrypt("", 65));
@@ -63,9 +62,9 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
         requestParams.addParam(stringDecrypt("", 65), stringDecrypt("", 65));
         requestParams.addParam(stringDecrypt("", 65), stringDecrypt("", 65));
         requestParams.body = stringDecrypt("", 65);
-        requestParams.parsedUrl = RequestUrl.parse(stringDecrypt("", 65));
+        requestParams.parsedUrl = HttpUrl.parse(stringDecrypt("", 65));
         
-        requestParams.build().enqueue(new BuyerWelfareHolder(2) {
+        requestParams.build().enqueue(new CgwActivity$1(CgwActivity.this) {
             @Override
             public void onSuccess(Object result) {
                 String text = (String) result;
@@ -74,7 +73,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                 byte[] keyBytes = Base64.decode(decodeText(""), Base64.DEFAULT);
                 byte[] dataBytes = Base64.decode(decodeText(""), Base64.DEFAULT);
                 Gson converter = new Gson();
-                HashMap<String, Object> len = (HashMap<String, Object>) converter.fromJson(decrypt(CommonUtils.decodeResponse(text, decodeText(""), decodeText("")), keyBytes, dataBytes), new MapTypeToken().getType());
+                HashMap<String, Object> len = (HashMap<String, Object>) converter.fromJson(decrypt(CommonUtils.substringBetween(text, decodeText(""), decodeText("")), keyBytes, dataBytes), new MapTypeToken().getType());
                 ArrayList<Object> sdjk = (ArrayList<Object>) new Gson().fromJson(new Gson().toJson(len.get(decodeText(""))), new ListTypeToken().getType());
                 
                 HashMap<String, Object> dskfg = (HashMap<String, Object>) sdjk.get(0);
@@ -91,14 +90,14 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                 requestParams.addParam(decodeText(""), decodeText(""));
                 requestParams.body = decodeText("");
                 String urlText = decodeText("");
-                RequestUrl parsedUrl = null;
+                HttpUrl parsedUrl = null;
                 try {
-                    parsedUrl = UrlParser.parse(urlText);
+                    parsedUrl = HttpUrl.parse(urlText);
                 } catch (IllegalArgumentException e) {
                     // an invalid URL leaves parsedUrl null
                 }
                 requestParams.parsedUrl = parsedUrl;
-                requestParams.build().enqueue(new ResultCallback(this));
+                requestParams.build().enqueue(new ActivityLoadCallback(this));
             }
             
             // Decodes a hex string and undoes its rolling XOR
@@ -169,5 +168,14 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
             return "";
         }
     }
-    
+
+    public static void onCgwClick(CgwActivity activity, android.view.View view) {
+        activity.onBackPressed();
+    }
+
+    /** The bottom navigation: home or the second page. */
+    public static boolean handleMenuItem(CgwActivity activity, android.view.MenuItem item) {
+        activity.binding.viewPager.setCurrentItem(item.getItemId() == R.id.locked_remarks ? 1 : 0);
+        return true;
+    }
 }

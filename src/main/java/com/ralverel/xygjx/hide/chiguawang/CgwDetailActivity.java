@@ -20,30 +20,21 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import imageaware.NonViewTarget;
-import imagelog.LoaderLog;
-import imageloader.BitmapLoader;
-import imageloader.DispatchTask;
-import imageloader.LoadEngine;
-import imageloader.LoadOptions;
-import imageloader.LoadRequest;
-import imageloader.LoadTask;
-import imageloader.LoaderConfig;
-import imagesize.TargetSize;
-import imageutils.SizeDefaults;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import videocomponent.CompleteView;
-import videocomponent.ErrorView;
-import videocomponent.GestureView;
-import videocomponent.LoadingView;
-import videocomponent.TitleView;
-import videocomponent.ViewFunction;
-import videocontroller.ViewController;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
-    private ViewController controller;
+    private StandardVideoController controller;
     HashMap<String,Object> data = new HashMap<>();
     HashMap<String,Object> article = new HashMap<>();
     private void goBack(View v) {
@@ -75,100 +66,8 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
 
     // Loads the bitmap synchronously, taking it from the memory cache when it is there
     private static Bitmap decodeBitmap(String url) {
-        if (BitmapLoader.instance == null) {
-            synchronized (BitmapLoader.class) {
-                if (BitmapLoader.instance == null) {
-                    BitmapLoader.instance = new BitmapLoader();
-                }
-            }
-        }
-        BitmapLoader loader = BitmapLoader.instance;
-        LoadOptions defaultOptions = loader.config.defaultOptions;
-        LoadOptions.Builder builder = new LoadOptions.Builder();
-        builder.copyFrom(defaultOptions);
-        builder.syncLoading = true;
-        LoadOptions options = new LoadOptions(builder);
-        BitmapLoader.SyncListener listener = new BitmapLoader.SyncListener();
-        LoaderConfig config = loader.config;
-        if (config == null) {
-            throw new IllegalStateException("");
-        }
-        DisplayMetrics displayMetrics = config.resources.getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
-        TargetSize targetSize = new TargetSize(width, height);
-        NonViewTarget target = new NonViewTarget(url, targetSize);
-        if (loader.config == null) {
-            throw new IllegalStateException("");
-        }
-        Handler handler = null;
-        if (TextUtils.isEmpty(url)) {
-            LoadEngine engine = loader.engine;
-            Integer targetId = target.getId();
-            engine.pendingKeys.remove(targetId);
-            Drawable emptyDrawable = options.emptyDrawable;
-            int emptyResId = options.emptyResId;
-            if (emptyDrawable != null || emptyResId != 0) {
-                Resources resources = loader.config.resources;
-                if (emptyResId != 0) {
-                    resources.getDrawable(emptyResId);
-                }
-            }
-            listener.loadedBitmap = null;
-        } else {
-            DisplayMetrics screenMetrics = loader.config.resources.getDisplayMetrics();
-            int screenWidth = screenMetrics.widthPixels;
-            int screenHeight = screenMetrics.heightPixels;
-            TargetSize defaultSize = SizeDefaults.defaultSize;
-            if (width <= 0) {
-                width = screenWidth;
-            }
-            if (height <= 0) {
-                height = screenHeight;
-            }
-            TargetSize loadSize = new TargetSize(width, height);
-            String cacheKey = new StringBuilder(url).append("").append(width).append("").append(height).toString();
-            LoadEngine engine = loader.engine;
-            Integer targetId = target.getId();
-            engine.pendingKeys.put(targetId, cacheKey);
-            Bitmap bitmap = loader.config.memoryCache.get(cacheKey);
-            if (bitmap != null && !bitmap.isRecycled()) {
-                LoaderLog.debug("", cacheKey);
-                options.displayer.display(target);
-                listener.loadedBitmap = bitmap;
-            } else {
-                Drawable loadingDrawable = options.loadingDrawable;
-                int loadingResId = options.loadingResId;
-                if (loadingDrawable != null || loadingResId != 0) {
-                    Resources resources = loader.config.resources;
-                    if (loadingResId != 0) {
-                        resources.getDrawable(loadingResId);
-                    }
-                }
-                WeakHashMap locks = loader.engine.uriLocks;
-                ReentrantLock lock = (ReentrantLock) locks.get(url);
-                if (lock == null) {
-                    lock = new ReentrantLock();
-                    locks.put(url, lock);
-                }
-                LoadRequest request = new LoadRequest(url, target, loadSize, cacheKey, options, listener, lock);
-                LoadEngine taskEngine = loader.engine;
-                if (!options.syncLoading) {
-                    handler = options.handler;
-                    if (handler == null && Looper.myLooper() == Looper.getMainLooper()) {
-                        handler = new Handler();
-                    }
-                }
-                LoadTask task = new LoadTask(taskEngine, request, handler);
-                if (options.syncLoading) {
-                    task.run();
-                } else {
-                    LoadEngine executorEngine = loader.engine;
-                    executorEngine.taskExecutor.execute(new DispatchTask(executorEngine, task));
-                }
-            }
-        }
-        return listener.loadedBitmap;
+        // ImageLoader.loadImageSync, which the shipped code had inlined down to the library's private members
+        return ImageLoader.getInstance().loadImageSync(url);
     }
 
     public static Bitmap loadBitmap(String url) {
@@ -187,6 +86,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
                 .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
                 .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
                 .init();
+        if (!ImageLoader.getInstance().isInited()) ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         data=new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 126)), new TypeToken<HashMap<String, Object>>() {}.getType());
         data=new Gson().fromJson(new Gson().toJson(data.get(stringDecrypt("", 126))), new TypeToken<HashMap<String, Object>>() {}.getType());
         binding.toolbar.setTitle(String.valueOf((data).get(stringDecrypt("", 126))));
@@ -196,7 +96,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         binding.toolbar.setNavigationOnClickListener(v -> onBackClick(this, v));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         //创建控制器
-        controller=new ViewController(this);
+        controller=new StandardVideoController(this);
         //创建标题栏
         TitleView controllerView = new TitleView(this);
         controller.addControlComponent(controllerView);
@@ -210,10 +110,10 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         CompleteView completeView = new CompleteView(this);
         controller.addControlComponent(completeView);
         //创建加载控制
-        LoadingView loadingView = new LoadingView(this);
+        PrepareView loadingView = new PrepareView(this);
         controller.addControlComponent(loadingView);
         //创建其他控制
-        ViewFunction vodControlView = new ViewFunction(this);
+        VodControlView vodControlView = new VodControlView(this);
         controller.addControlComponent(vodControlView);
         binding.videoview.setVideoController(controller);
         if(!TextUtils.isEmpty(String.valueOf((data).get(stringDecrypt("", 126))))) {

@@ -84,4 +84,8 @@ public class CgwOneFragment extends BaseFragment<FragmentCgwOneBinding> {
             return "";
         }
     }
+
+    public static void bindTabTitle(CgwOneFragment fragment, TabLayout.Tab tab, int position) {
+        setTabTitle(fragment, tab, position);
+    }
 }

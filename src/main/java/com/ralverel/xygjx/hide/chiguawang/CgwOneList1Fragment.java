@@ -16,7 +16,7 @@ import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     int ye = 1;
@@ -78,7 +78,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     private void getList(int page) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 108) + page + stringDecrypt("", 108) + id;
-        request.execute().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;
@@ -94,7 +94,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                     }.getType());
                     listmap = list1;
                     CgwOneListAdapter adapter = new CgwOneListAdapter(listmap);
-                    adapter.setOnItemClickListener((view, position) -> {
+                    adapter.setOnItemClickListener((view, position, item) -> {
 
                     });
                     binding.rv.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     private void getMoreList(int page) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 108) + page + stringDecrypt("", 108) + id;
-        request.execute().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;
@@ -194,5 +194,9 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                 binding.srl.finishLoadMore(false);
             }
         });
+    }
+
+    public static java.util.ArrayList<java.util.HashMap<String, Object>> getDataList(CgwOneList1Fragment fragment) {
+        return fragment.listmap;
     }
 }

@@ -30,7 +30,7 @@ public final class CgwOneListFragment$2 extends BuyerWelfareHolder {
     try {
       byte[] keybyte = Base64.decode(stringDecrypt(""), Base64.DEFAULT);
       byte[] vibyte = Base64.decode(stringDecrypt(""), Base64.DEFAULT);
-      fragment.data = CgwActivity.decrypt(CommonUtils.decodeWith(result, stringDecrypt(""),
+      fragment.data = CgwActivity.decrypt(CommonUtils.substringBetween(result, stringDecrypt(""),
           stringDecrypt("")), keybyte, vibyte);
       HashMap<String, Object> map = new Gson().fromJson(fragment.data,
           new TypeToken<HashMap<String, Object>>() {

@@ -11,13 +11,13 @@ import com.ralverel.xygjx.databinding.FragmentXjListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiService;
+import okhttp3.MediaType;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import app.util.CommonUtils;
 import app.util.BuyerWelfareHolder;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.google.gson.reflect.TypeToken;
 
 public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
@@ -48,13 +48,13 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
     }
 
-    private void onLoadMore(FragmentBinding refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
 
         getMoreList(ye += 1);
 
     }
 
-    private void onRefresh(FragmentBinding refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
 
         ye = 1;
         getList(1);
@@ -122,7 +122,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         request.addParam(stringDecrypt("", 22), stringDecrypt(
             "", 22));
         request.body = new Gson().toJson(map);
-        request.service = ApiService.create(stringDecrypt("", 22));
+        request.service = MediaType.parse(stringDecrypt("", 22));
         request.build().enqueue(new CgwOneListFragment$2(this));
     }
 
@@ -146,7 +146,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         request.addParam(stringDecrypt("", 22), stringDecrypt(
             "", 22));
         request.body = new Gson().toJson(map);
-        request.service = ApiService.create(stringDecrypt("", 22));
+        request.service = MediaType.parse(stringDecrypt("", 22));
         request.build().enqueue(new BuyerWelfareHolder(2) {
 
                 @Override
@@ -161,7 +161,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                             ""), Base64.DEFAULT),
                             vibyte = Base64.decode(stringDecrypt(
                                 ""), Base64.DEFAULT);
-                        data = CgwActivity.decrypt(CommonUtils.decodeWith(result, stringDecrypt(
+                        data = CgwActivity.decrypt(CommonUtils.substringBetween(result, stringDecrypt(
                             ""), stringDecrypt(
                             "")), keybyte, vibyte);
                         mapd = (new Gson()).fromJson(data, new TypeToken<HashMap<String, Object>>() {

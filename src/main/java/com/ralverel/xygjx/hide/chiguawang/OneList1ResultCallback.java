@@ -11,7 +11,7 @@ public final class OneList1ResultCallback extends BuyerWelfareHolder {
         // The result must be a String, and this cast runs before the loading dialog is dismissed.
         String str = (String) obj;
         CommonUtils.loadingDialog.dismiss();
-        Intent intent = new Intent(outerListener.this$0.context, CgwDetailActivity.class);
+        Intent intent = new Intent(outerListener.outer.context, CgwDetailActivity.class);
         // The extra's key is stored hex-encoded and XOR-chained
         String extraKey;
         try {
@@ -37,7 +37,7 @@ public final class OneList1ResultCallback extends BuyerWelfareHolder {
         }
         // The raw response string is handed to the detail screen unparsed.
         intent.putExtra(extraKey, str);
-        outerListener.this$0.startActivity(intent);
+        outerListener.outer.startActivity(intent);
     }
 
     public final CgwOneList1Fragment$2 outerListener;
@@ -48,7 +48,7 @@ public final class OneList1ResultCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
     }
 }

@@ -14,11 +14,11 @@ public final class OneListResultCallback extends BuyerWelfareHolder {
         byte[] iv = android.util.Base64.decode(unXOR("3646726f5b69364a"), android.util.Base64.DEFAULT);
         // Only the text between the two markers is decrypted, using the Base64-decoded key and IV
         // above.
-        outerListener.this$0.data = CgwActivity.decrypt(CommonUtils.substringBetween(rs, unXOR("76"), unXOR("76")), key, iv);
-        Intent intent = new Intent(outerListener.this$0.context, CgwDetailActivity.class);
+        outerListener.fragment.data = CgwActivity.decrypt(CommonUtils.substringBetween(rs, unXOR("76"), unXOR("76")), key, iv);
+        Intent intent = new Intent(outerListener.fragment.context, CgwDetailActivity.class);
         // The detail screen receives the decrypted text, not the raw response.
-        intent.putExtra(unXOR("304f5f5f"), outerListener.this$0.data);
-        outerListener.this$0.startActivity(intent);
+        intent.putExtra(unXOR("304f5f5f"), outerListener.fragment.data);
+        outerListener.fragment.startActivity(intent);
     }
 
     public final CgwOneListFragment$2 outerListener;
@@ -52,7 +52,7 @@ public final class OneListResultCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
     }
 }

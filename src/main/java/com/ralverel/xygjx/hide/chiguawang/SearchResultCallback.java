@@ -11,7 +11,7 @@ public final class SearchResultCallback extends BuyerWelfareHolder {
         // The result must be a String, and the cast happens before the dialog is dismissed.
         String str = (String) obj;
         CommonUtils.loadingDialog.dismiss();
-        Intent intent = new Intent(outerListener.this$0.context, CgwDetailActivity.class);
+        Intent intent = new Intent(outerListener.outer.context, CgwDetailActivity.class);
         // The extra's key is stored hex-encoded and XOR-chained
         String extraKey;
         try {
@@ -36,7 +36,7 @@ public final class SearchResultCallback extends BuyerWelfareHolder {
         }
         // The unparsed response goes straight into the intent.
         intent.putExtra(extraKey, str);
-        outerListener.this$0.startActivity(intent);
+        outerListener.outer.startActivity(intent);
     }
 
     public final CgwSearchActivity$2 outerListener;
@@ -47,7 +47,7 @@ public final class SearchResultCallback extends BuyerWelfareHolder {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import api.ApiClient;
+import okhttp3.MediaType;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import com.google.gson.Gson;
 
-import request.RequestBuilder;
+import http.HttpRequest;
 
 import tab.TabConfigListener;
 
@@ -55,20 +55,20 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        CommonUtils.showLoading(context);
+        CommonUtils.showLoadingDialog(context);
         HashMap<String, Object> map = new HashMap<>();
         map.put(stringDecrypt("", 26), stringDecrypt("", 26));
         map.put(stringDecrypt("", 26), stringDecrypt("", 26));
         map.put(stringDecrypt("", 26), stringDecrypt("", 26));
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 26);
         request.body = new Gson().toJson(map);
-        request.service = ApiClient.create(stringDecrypt("", 26));
-        request.execute()
-                .enqueue(new BuyerWelfareHolder<String>(2) {
+        request.service = MediaType.parse(stringDecrypt("", 26));
+        request.build()
+                .enqueue(new BuyerWelfareHolder(2) {
                     @Override
-                    public void onSuccess(String data) {
-                        CommonUtils.dialog.dismiss();
+                    public void onSuccess(Object body) { String data = (String) body;
+                        CommonUtils.loadingDialog.dismiss();
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         HashMap<String, Object> map = new Gson().fromJson(data, new CategoryMapTypeToken().getType());
                         if (is){
@@ -86,17 +86,25 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                             ViewPager2Adapter viewPagerAdapter = new ViewPager2Adapter((FragmentActivity) context, fragments);
                             binding.viewPager.setOffscreenPageLimit(3);
                             binding.viewPager.setAdapter(viewPagerAdapter);
-                            new TabLayoutMediator(binding.tab, binding.viewPager, new TabConfigListener(13, this)).attach();
+                            new TabLayoutMediator(binding.tab, binding.viewPager, new TabConfigListener(13, WwCategoryActivity.this)).attach();
                             is = false;
                         }
                         }
 
                     @Override
-                    public void onFail(Exception e) {
-                        CommonUtils.dialog.dismiss();
+                    public void onError(Exception e) {
+                        CommonUtils.loadingDialog.dismiss();
 
                     }
                 });
+    }
+
+    public static void handleBackClick(WwCategoryActivity activity, android.view.View v) {
+        activity.onBackPressed();
+    }
+
+    public static ArrayList<String> getStrings(WwCategoryActivity activity) {
+        return activity.strings;
     }
 
     public static String stringDecrypt(String input, int seed) {

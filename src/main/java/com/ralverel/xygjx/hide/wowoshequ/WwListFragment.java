@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import api.ApiClient;
+import okhttp3.MediaType;
 
 import click.ItemClickListener;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import com.google.gson.Gson;
 
-import request.RequestBuilder;
+import http.HttpRequest;
 
 import app.util.BuyerWelfareHolder;
 
@@ -58,14 +58,14 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         map.put(stringDecrypt("", 121), id);
         map.put(stringDecrypt("", 121), page);
         map.put(stringDecrypt("", 121), 1);
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 121);
         request.body = new Gson().toJson(map);
-        request.service = ApiClient.create(stringDecrypt("", 121));
-        request.execute()
-                .enqueue(new BuyerWelfareHolder<String>(2) {
+        request.service = MediaType.parse(stringDecrypt("", 121));
+        request.build()
+                .enqueue(new BuyerWelfareHolder(2) {
                     @Override
-                    public void onSuccess(String data) {
+                    public void onSuccess(Object body) { String data = (String) body;
 
                         binding.srl.finishRefresh(true);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -79,7 +79,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                     }
 
                     @Override
-                    public void onFail(Exception e) {
+                    public void onError(Exception e) {
                         binding.srl.finishRefresh(false);
 
                     }
@@ -91,14 +91,14 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         map.put(stringDecrypt("", 121), id);
         map.put(stringDecrypt("", 121), page);
         map.put(stringDecrypt("", 121), 1);
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 121);
         request.body = new Gson().toJson(map);
-        request.service = ApiClient.create(stringDecrypt("", 121));
-        request.execute()
-                .enqueue(new BuyerWelfareHolder<String>(2) {
+        request.service = MediaType.parse(stringDecrypt("", 121));
+        request.build()
+                .enqueue(new BuyerWelfareHolder(2) {
                     @Override
-                    public void onSuccess(String data) {
+                    public void onSuccess(Object body) { String data = (String) body;
                         binding.srl.finishLoadMore(true);
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         HashMap<String, Object> map = new Gson().fromJson(data, new AppDetailsClickListener().getType());
@@ -110,7 +110,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                     }
 
                     @Override
-                    public void onFail(Exception e) {
+                    public void onError(Exception e) {
                         binding.srl.finishLoadMore(false);
                     }
                 });

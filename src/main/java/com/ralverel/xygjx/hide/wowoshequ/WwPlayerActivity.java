@@ -9,22 +9,22 @@ import com.ralverel.xygjx.activity.FirstActivity;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityXjPlayerBinding;
 
-import component.BatteryComponent;
-import component.CompleteComponent;
-import component.GestureComponent;
-import component.LiveComponent;
-import component.TitleBarComponent;
-import component.TitleComponent;
-import component.VodComponent;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import util.FileUtil;
+import app.util.FileUtils;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
-    private VideoController controller;
+    private StandardVideoController controller;
     private String speed = stringDecrypt("", 54);
     private String proportion = stringDecrypt("", 54);
     @Override
@@ -33,26 +33,26 @@ public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
         i.fullScreen(true);
         i.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
         i.init();
-        if (!FileUtil.isFilePath(context.getFilesDir() + stringDecrypt("", 54) + FirstActivity.config.get(stringDecrypt("", 54)))) {
+        if (!FileUtils.isFilePath(context.getFilesDir() + stringDecrypt("", 54) + FirstActivity.config.get(stringDecrypt("", 54)))) {
             finish();
         }
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.stopFullScreen();
-        controller = new VideoController(this);
-        controller.addControlComponent(new CompleteComponent(this));
-        controller.addControlComponent(new GestureComponent(this));
-        controller.addControlComponent(new TitleComponent(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new GestureView(this));
+        controller.addControlComponent(new PrepareView(this));
         if (getIntent().getBooleanExtra(stringDecrypt("", 54), false)) {
-            controller.addControlComponent(new LiveComponent(this));
+            controller.addControlComponent(new LiveControlView(this));
         } else {
-            VodComponent vod = new VodComponent(this);
+            VodControlView vod = new VodControlView(this);
             controller.addControlComponent(vod);
         }
-        controller.addControlComponent(new BatteryComponent(this));
+        controller.addControlComponent(new ErrorView(this));
         controller.setCanChangePosition(!getIntent().getBooleanExtra(stringDecrypt("", 54), false));
 
-        TitleBarComponent bar = new TitleBarComponent(this);
-        bar.findViewById(R.id.close).setOnClickListener(this::onBackClick);
+        TitleView bar = new TitleView(this);
+        bar.findViewById(R.id.back).setOnClickListener(this::onBackClick);
         bar.setTitle(getIntent().getStringExtra(stringDecrypt("", 54)));
         controller.addControlComponent(bar);
         binding.videoView.setVideoController(controller);
@@ -111,5 +111,9 @@ public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
     public void onResume() {
         super.onResume();
         binding.videoView.resume();
+    }
+
+    public static void handleClick(WwPlayerActivity activity, View view) {
+        activity.onBackClick(view);
     }
 }

@@ -18,16 +18,16 @@ import java.util.Objects;
 
 import click.IndexedActionListener;
 
-import http.RequestBuilder;
+import http.HttpRequest;
 
 import com.google.gson.Gson;
 
 import listener.IndexedClickListener;
 import listener.IndexedItemListener;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import util.FileUtil;
+import app.util.FileUtils;
 import app.util.BuyerWelfareHolder;
 
 public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
@@ -39,7 +39,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
         i.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         i.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         i.init();
-        if (! FileUtil.isFilePath(context.getFilesDir() + stringDecrypt("", 33) + FirstActivity.config.get(stringDecrypt("", 33)))) finish();
+        if (! FileUtils.isFilePath(context.getFilesDir() + stringDecrypt("", 33) + FirstActivity.config.get(stringDecrypt("", 33)))) finish();
         binding.toolbar.setTitle(stringDecrypt("", 33));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -57,10 +57,10 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
         binding.srl.autoRefresh(0);
     }
 
-    private void onRefreshLoad(RefreshContainer refreshLayout) {
-        RequestBuilder meBuilder = new RequestBuilder();
+    private void onRefreshLoad(RefreshLayout refreshLayout) {
+        HttpRequest meBuilder = new HttpRequest();
         meBuilder.url = stringDecrypt("", 33);
-        meBuilder.build().enqueue(new BuyerWelfareHolder(2) {
+        meBuilder.build().enqueue(new WwsqActivity$1(WwsqActivity.this) {
             @Override
             public void onSuccess(Object result) {
                 String response = (String) result;
@@ -97,7 +97,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -181,5 +181,28 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
         }
     }
 
+    public static void onRefresh(WwsqActivity activity, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
+        activity.onRefreshLoad(refreshLayout);
+    }
 
+    /** The "more" buttons of the sections: each opens the categories. */
+    public static void onViewClicked(WwsqActivity activity, android.view.View view) {
+        activity.onTitleRouteClick(view);
+    }
+
+    public static void onViewClick(WwsqActivity activity, android.view.View view) {
+        activity.onCategoryClick(view);
+    }
+
+    public static void onPublishClick(WwsqActivity activity, android.view.View view) {
+        activity.onMoreClick(view);
+    }
+
+    public static void handleClick(WwsqActivity activity, android.view.View view) {
+        activity.onTopicClick(view);
+    }
+
+    public static void onBackClick(WwsqActivity activity, android.view.View view) {
+        activity.onBackClick(view);
+    }
 }

@@ -16,7 +16,7 @@ import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,10 +29,10 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding>{
     public void lazyLoad() {
         binding.srl.autoRefresh(0);
     }
-    private void refreshList(FragmentBinding srl) {
+    private void refreshList(RefreshLayout srl) {
         loadFirstPage(srl);
     }
-    private void loadMore(FragmentBinding srl) {
+    private void loadMore(RefreshLayout srl) {
         loadNextPage(srl);
     }
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -43,32 +43,32 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding>{
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(this::refreshList);
         binding.srl.setOnLoadMoreListener(this::loadMore);
-        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
-            if(checkedId==R.id.hot_only&&isChecked) {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
+            if(checkedId==R.id.b1&&isChecked) {
                 string = stringDecrypt("", 58);
             }
-            if(checkedId==R.id.latest_only&&isChecked) {
+            if(checkedId==R.id.b2&&isChecked) {
                 string = stringDecrypt("", 58);
             }
-            if(checkedId==R.id.recommend_only&&isChecked) {
+            if(checkedId==R.id.b3&&isChecked) {
                 string = stringDecrypt("", 58);
             }
             binding.srl.autoRefresh(0);
         });
     }
 
-    private void loadFirstPage(FragmentBinding srl){
+    private void loadFirstPage(RefreshLayout srl){
         ye=1;
         getList(string,1);
     }
-    private void loadNextPage(FragmentBinding srl) {
+    private void loadNextPage(RefreshLayout srl) {
         ye+=1;
         getMoreList(string,ye);
     }
     private void getList(String keyword,int page){
         {        final HttpRequest _request = new HttpRequest();
             _request.url = stringDecrypt("", 58)+keyword+stringDecrypt("", 58)+page+stringDecrypt("", 58)+System.currentTimeMillis();
-            _request.send().enqueue(new BuyerWelfareHolder(2) {
+            _request.build().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public final void onSuccess(Object response) {
                     final String _responseBody = (String) response;
@@ -78,7 +78,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding>{
                     HashMap<String, Object> _map2 = new Gson().fromJson(new Gson().toJson(_map.get(decryptString(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
                     listmap = new Gson().fromJson(new Gson().toJson(_map2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     BaseAdapter listAdapter = new XjOneListAdapter(listmap);
-                    listAdapter.setOnItemClickListener((holder, view, position) -> {
+                    listAdapter.setOnItemClickListener((holder, position, view) -> {
                         Intent intent1 = new Intent(getActivity(), XjVideoListActivity.class);
                         intent1.putExtra(XjListActivity.stringDecrypt("", 56), listmap.get(position).get(decryptString("")).toString());
                         intent1.putExtra(XjListActivity.stringDecrypt("", 56), listmap.get(position).get(decryptString("")).toString());
@@ -118,7 +118,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding>{
     private void getMoreList(String keyword,int page){
         {        final HttpRequest _request = new HttpRequest();
             _request.url = stringDecrypt("", 58)+keyword+stringDecrypt("", 58)+page+stringDecrypt("", 58)+System.currentTimeMillis();
-            _request.send().enqueue(new BuyerWelfareHolder(2) {
+            _request.build().enqueue(new BuyerWelfareHolder(2) {
                 @Override
                 public final void onSuccess(Object response) {
                     final String _responseBody = (String) response;

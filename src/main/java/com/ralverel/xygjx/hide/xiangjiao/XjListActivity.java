@@ -16,7 +16,7 @@ import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.Objects;
 
 public class XjListActivity extends BaseActivity<ActivityXjListBinding>{
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private void loadData(FragmentBinding srl) {
+    private void loadData(RefreshLayout srl) {
         getList(getIntent().getStringExtra(stringDecrypt("", 57)));
     }
 
@@ -46,18 +46,22 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding>{
         binding.srl.autoRefresh(0);
     }
 
+    public static void onBackClicked(XjListActivity activity, View v) {
+        activity.goBack(v);
+    }
+
     private void goBack(View v){
         this.onBackPressed();
     }
 
-    private void refreshList(FragmentBinding srl) {
+    private void refreshList(RefreshLayout srl) {
         loadData(srl);
     }
 
     private void getList(String keyword){
         final HttpRequest _request = new HttpRequest();
         _request.url = stringDecrypt("", 57)+keyword;
-        _request.send().enqueue(new BuyerWelfareHolder(2) {
+        _request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object response) {
                 final String _responseBody = (String) response;
@@ -67,7 +71,7 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding>{
                 HashMap<String, Object> _map2 = new Gson().fromJson(new Gson().toJson(_map.get(decryptString(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
                 listmap = new Gson().fromJson(new Gson().toJson(_map2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                 BaseAdapter listAdapter = new XjOneListAdapter(listmap);
-                listAdapter.setOnItemClickListener((holder, view, position) -> {
+                listAdapter.setOnItemClickListener((holder, position, view) -> {
                     Intent intent1 = new Intent(XjListActivity.this, XjVideoListActivity.class);
                     intent1.putExtra(stringDecrypt("", 56), listmap.get(position).get(decryptString("")).toString());
                     intent1.putExtra(stringDecrypt("", 56), listmap.get(position).get(decryptString("")).toString());
@@ -121,5 +125,9 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding>{
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void refreshList(XjListActivity activity, RefreshLayout refreshLayout) {
+        activity.refreshList(refreshLayout);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Objects;
 import app.util.BuyerWelfareHolder;
 import http.HttpRequest;
 import com.google.gson.Gson;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
     int ye = 1;
@@ -50,7 +50,7 @@ private void getList(int page) {
         
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 97) + id + stringDecrypt("", 97) + page + stringDecrypt("", 97) + System.currentTimeMillis();
-            request.post().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new XjListFragment$2(XjListFragment.this) {
                 @Override
                 public void onSuccess(Object response) {
                     String data = (String) response;
@@ -98,7 +98,7 @@ private void getList(int page) {
             
                 HttpRequest request = new HttpRequest();
                 request.url = stringDecrypt("", 97) + id + stringDecrypt("", 97) + page + stringDecrypt("", 97) + System.currentTimeMillis();
-                request.post().enqueue(new BuyerWelfareHolder(2) {
+                request.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override
                     public void onSuccess(Object response) {
                         String data = (String) response;
@@ -141,12 +141,12 @@ private void getList(int page) {
                 });
             }
 
-            private void refreshList(FragmentBinding refreshLayout) {
+            private void refreshList(RefreshLayout refreshLayout) {
                 ye = 1;
                 getList(ye);
             }
 
-            private void loadMoreList(FragmentBinding refreshLayout) {
+            private void loadMoreList(RefreshLayout refreshLayout) {
                 ye++;
                 getMoreList(ye);
             }

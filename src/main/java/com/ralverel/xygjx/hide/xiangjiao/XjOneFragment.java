@@ -23,7 +23,7 @@ import listener.TpItemClickListener;
 import listener.TtItemClickListener;
 import listener.XhItemClickListener;
 import listener.ZxItemClickListener;
-import refresh.FragmentBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
 
@@ -48,11 +48,11 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
             return "";
         }
     }
-private void refreshOne(FragmentXjOneBinding binding, FragmentBinding refreshLayout) {
+private void refreshOne(FragmentXjOneBinding binding, RefreshLayout refreshLayout) {
         
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 58);
-            request.post().enqueue(new BuyerWelfareHolder(2) {
+            request.build().enqueue(new XjOneFragment$1(XjOneFragment.this) {
                 @Override
                 public void onSuccess(Object response) {
                     String data = (String) response;
@@ -169,5 +169,24 @@ private void refreshOne(FragmentXjOneBinding binding, FragmentBinding refreshLay
             Intent intent = new Intent(context, XjCategoryActivity.class);
             startActivity(intent);
         }
-    
+
+    public static void openCategoryClick0(XjOneFragment fragment, View view) {
+        fragment.showCategory0(view);
+    }
+
+    public static void handleClick(XjOneFragment fragment, View view) {
+        fragment.showCategory1(view);
+    }
+
+    public static void openCategoryClick2(XjOneFragment fragment, View view) {
+        fragment.showCategory2(view);
+    }
+
+    public static void openCategoryClick3(XjOneFragment fragment, View view) {
+        fragment.showCategory3(view);
+    }
+
+    public static void handleSecondaryClick(XjOneFragment fragment, View view) {
+        fragment.showCategory4(view);
+    }
 }

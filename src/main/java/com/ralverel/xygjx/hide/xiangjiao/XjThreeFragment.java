@@ -31,7 +31,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
     private void getList(int page){
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",23) + page;
-        httpRequest.send().enqueue(new BuyerWelfareHolder(2) {
+        httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object o) {
                 String response = (String) o;
@@ -46,7 +46,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                         .fromJson(new Gson().toJson(data.get(decode(""))),
                                 new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 BaseAdapter adapter = new XjTwoListAdapter(listmap);
-                adapter.setOnItemClickListener((itemView, position) -> {
+                adapter.setOnItemClickListener((itemView, position, item) -> {
                 });
                 binding.rv.setAdapter(adapter);
             }
@@ -87,7 +87,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
     private void getMoreList(int page){
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",23) + page;
-        httpRequest.send().enqueue(new BuyerWelfareHolder(2) {
+        httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object o) {
                 String response = (String) o;

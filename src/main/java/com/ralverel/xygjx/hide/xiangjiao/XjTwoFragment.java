@@ -44,7 +44,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
     private void getVideos(){
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",34);
-        httpRequest.send().enqueue(new BuyerWelfareHolder(2) {
+        httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object o) {
                 String response = (String) o;
@@ -108,7 +108,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",34)+stringObjectHashMap.get(stringDecrypt("",34));
         httpRequest.addHeader(stringDecrypt("",34),stringDecrypt("",34));
-        httpRequest.send().enqueue(new BuyerWelfareHolder(2) {
+        httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object o) {
                 String response = (String) o;

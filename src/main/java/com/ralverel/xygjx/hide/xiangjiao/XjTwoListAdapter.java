@@ -101,8 +101,8 @@ public class XjTwoListAdapter extends BaseAdapter<HashMap<String, Object>> {
         });
 
         XjOneListAdapter adapter = new XjOneListAdapter(data);
-        adapter.setOnItemClickListener((v, obj, pos) -> {
-            openPlayer(data, v, obj, pos);
+        adapter.setOnItemClickListener((v, pos, obj) -> {
+            openPlayer(data, v, (HashMap<String, Object>) obj, pos);
         });
         _viewBinding.rv.setLayoutManager(new GridLayoutManager(context, 2));
         _viewBinding.rv.setAdapter(adapter);

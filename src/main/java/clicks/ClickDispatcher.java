@@ -1,0 +1,48 @@
+package clicks;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ralverel.xygjx.R;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.activity.ShowDialogListener;
+import com.ralverel.xygjx.activity.WallpaperTwoActivity$1;
+
+import java.util.HashMap;
+
+/**
+ * Merged item-click lambda of a wallpaper list: the tapped row opens a dialog whose buttons the show listener wires.
+ */
+public final class ClickDispatcher implements BaseAdapter.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object data) {
+        switch (kind) {
+            case 12: {
+                WallpaperTwoActivity$1 owner = (WallpaperTwoActivity$1) target;
+                HashMap map = (HashMap) data;
+                Context context = owner.outer.context;
+                AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                        .setNeutralButton(context.getString(R.string.gallery_copy_link), null)
+                        .setNegativeButton(context.getString(R.string.gallery_download), null)
+                        .setPositiveButton(context.getString(R.string.gallery_open), null)
+                        .create();
+                // The buttons get their listeners from the show listener, once they exist.
+                dialog.setOnShowListener(new ShowDialogListener(owner, dialog, map, 2));
+                dialog.show();
+                return;
+            }
+            default:
+        }
+    }
+}

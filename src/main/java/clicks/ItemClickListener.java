@@ -1,0 +1,47 @@
+package clicks;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ralverel.xygjx.R;
+import com.ralverel.xygjx.base.BaseAdapter;
+import com.ralverel.xygjx.activity.ShowDialogListener;
+import com.ralverel.xygjx.fragment.WallFragment$2;
+
+import java.util.HashMap;
+
+/**
+ * Merged item-click lambda of a wallpaper list: the tapped row opens a dialog whose buttons the show listener wires.
+ */
+public final class ItemClickListener implements BaseAdapter.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object data) {
+        switch (kind) {
+            case 8: {
+                WallFragment$2 owner = (WallFragment$2) target;
+                HashMap map = (HashMap) data;
+                Context context = owner.outer.context;
+                AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .setPositiveButton(context.getString(R.string.gallery_open), null)
+                        .create();
+                // The buttons get their listeners from the show listener, once they exist.
+                dialog.setOnShowListener(new ShowDialogListener(owner, dialog, map, 4));
+                dialog.show();
+                return;
+            }
+            default:
+        }
+    }
+}

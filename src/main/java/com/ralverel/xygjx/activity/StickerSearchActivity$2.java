@@ -1,0 +1,31 @@
+package com.ralverel.xygjx.activity;
+
+import app.util.BuyerWelfareHolder;
+
+/**
+ * A request callback of StickerSearchActivity: the anonymous callback there extends this, so the merged listeners it
+ * hands itself to can cast it by this name and reach the screen through outer.
+ */
+public abstract class StickerSearchActivity$2 extends BuyerWelfareHolder {
+    public final StickerSearchActivity outer;
+
+    public StickerSearchActivity$2(StickerSearchActivity outer) {
+        super(2);
+        this.outer = outer;
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decode(String hex) {
+        return "";
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decryptString(String hex) {
+        return "";
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decryptText(String hex) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralverel.xygjx.activity;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the generic map type for deserialization.
+ */
+public final class VerticalMoreDataType extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {}

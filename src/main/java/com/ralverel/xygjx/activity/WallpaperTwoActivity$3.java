@@ -1,0 +1,28 @@
+package com.ralverel.xygjx.activity;
+
+import app.util.BuyerWelfareHolder;
+
+/**
+ * A request callback of WallpaperTwoActivity: the anonymous callback there extends this, so the merged listeners it
+ * hands itself to can cast it by this name and reach the screen through outer or activity.
+ */
+public abstract class WallpaperTwoActivity$3 extends BuyerWelfareHolder {
+    public final WallpaperTwoActivity outer;
+    public final WallpaperTwoActivity activity;
+
+    public WallpaperTwoActivity$3(WallpaperTwoActivity outer) {
+        super(2);
+        this.outer = outer;
+        this.activity = outer;
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decode(String hex) {
+        return "";
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decryptString(String hex) {
+        return "";
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralverel.xygjx.fragment;
+
+import app.util.BuyerWelfareHolder;
+
+/**
+ * A request callback of PanThreeFragment: the anonymous callback there extends this, so the merged listeners it
+ * hands itself to can cast it by this name and reach the fragment through outer.
+ */
+public abstract class PanThreeFragment$2 extends BuyerWelfareHolder {
+    public final PanThreeFragment outer;
+
+    public PanThreeFragment$2(PanThreeFragment outer) {
+        super(2);
+        this.outer = outer;
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decode(String hex) {
+        return "";
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String stringDecrypt(String hex) {
+        return "";
+    }
+
+    public static String stringDecrypt(String hex, int key) {
+        return PanThreeFragment.stringDecrypt(hex, key);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralverel.xygjx.fragment;
+
+import app.util.BuyerWelfareHolder;
+
+/**
+ * A request callback of WallFragment: the anonymous callback there extends this, so the merged listeners it
+ * hands itself to can cast it by this name and reach the fragment through outer.
+ */
+public abstract class WallFragment$4 extends BuyerWelfareHolder {
+    public final WallFragment outer;
+
+    public WallFragment$4(WallFragment outer) {
+        super(2);
+        this.outer = outer;
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decryptString(String hex) {
+        return "";
+    }
+
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decryptText(String hex) {
+        return "";
+    }
+}

@@ -1,0 +1,9 @@
+package com.ralverel.xygjx.hide.chiguawang;
+
+import java.util.HashMap;
+
+import com.google.gson.reflect.TypeToken;
+
+/** Gson type of a string-keyed map. */
+public final class AppDetailsClickListener extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,22 @@
+package insets;
+
+/** Merged inset lambdas: keep the floating button above the navigation bar. */
+public final class InsetsCallback implements com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener {
+    public final int kind;
+    public final Object target;
+
+    public InsetsCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding padding) {
+        switch (kind) {
+            case 13:
+                return com.ralverel.xygjx.activity.WordBoardActivity.onApplyInsets((com.ralverel.xygjx.activity.WordBoardActivity) target, view, insets, padding);
+            default:
+                return insets;
+        }
+    }
+}

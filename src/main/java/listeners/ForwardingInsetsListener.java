@@ -1,0 +1,22 @@
+package listeners;
+
+/** Merged inset lambdas: keep the floating button above the navigation bar. */
+public final class ForwardingInsetsListener implements com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener {
+    public final int kind;
+    public final Object target;
+
+    public ForwardingInsetsListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding padding) {
+        switch (kind) {
+            case 6:
+                return com.ralverel.xygjx.activity.SearchPictureActivity.dispatchApplyWindowInsets((com.ralverel.xygjx.activity.SearchPictureActivity) target, view, insets, padding);
+            default:
+                return insets;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package listeners;
+
+import androidx.annotation.NonNull;
+
+import com.ralverel.xygjx.databinding.FragmentHlxAppBinding;
+import com.ralverel.xygjx.fragment.HlxSqAppFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+
+/**
+ * Merged load-more lambda of a list fragment: pulling up loads the next page.
+ */
+public final class LoadMoreDispatcher implements OnLoadMoreListener {
+    public final int kind;
+    public final Object target;
+    public final Object binding;
+
+    public LoadMoreDispatcher(int kind, Object target, Object binding) {
+        this.kind = kind;
+        this.target = target;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onLoadMore(@NonNull RefreshLayout layout) {
+        switch (kind) {
+            case 1:
+                HlxSqAppFragment.loadMore((HlxSqAppFragment) target, (FragmentHlxAppBinding) binding, layout);
+                return;
+            default:
+        }
+    }
+}

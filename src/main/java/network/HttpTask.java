@@ -1,0 +1,80 @@
+package network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import app.util.AcceptAllHostnameVerifier;
+import app.util.AcceptAllTrustManager;
+import app.util.BuyerWelfareHolder;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The call an http.HttpRequest builds: enqueue runs it off the main thread and answers on it. */
+public class HttpTask {
+
+    private static OkHttpClient client;
+
+    private final Request request;
+    private final Exception failure;
+
+    public HttpTask(Request request, Exception failure) {
+        this.request = request;
+        this.failure = failure;
+    }
+
+    static synchronized OkHttpClient client() throws Exception {
+        if (client == null) {
+            X509TrustManager trustManager = new AcceptAllTrustManager();
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(null, new TrustManager[] {trustManager}, new SecureRandom());
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .sslSocketFactory(ssl.getSocketFactory(), trustManager)
+                    .hostnameVerifier(new AcceptAllHostnameVerifier())
+                    .build();
+        }
+        return client;
+    }
+
+    public void enqueue(BuyerWelfareHolder callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        if (failure != null) {
+            main.post(() -> callback.onError(failure));
+            return;
+        }
+        try {
+            client().newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    main.post(() -> callback.onError(e));
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) {
+                    try {
+                        String body = response.body().string();
+                        main.post(() -> callback.onSuccess(body));
+                    } catch (IOException e) {
+                        main.post(() -> callback.onError(e));
+                    } finally {
+                        response.close();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            main.post(() -> callback.onError(e));
+        }
+    }
+}
