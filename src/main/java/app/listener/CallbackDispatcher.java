@@ -37,18 +37,12 @@ import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment;
 import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment$1;
 import com.ralverel.xygjx.hide.xiangjiao.XjPlayerActivity;
 
-import appinfo.AppItem;
-import callback.Callback;
-import events.Consumer;
-import events.ListenerSet;
+import model.AppInfo;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Consumer;
 import http.HttpRequest;
-import query.QueryEngine;
-import query.UnaryPredicate;
-import refresh.OnLoadMoreListener;
-import refresh.OnRefreshListener;
-import refreshapi.RefreshLayout;
-import session.SessionEventListener;
-import textfield.DropdownIconDelegate;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.util.CommonUtils;
 
 import java.util.HashMap;
@@ -59,13 +53,11 @@ import java.util.regex.Pattern;
  * One object serves many listener interfaces. Each method picks its target by kind, and payload is
  * cast to the type that branch expects, so a mismatched payload fails with ClassCastException.
  */
-public final class CallbackDispatcher implements ListenerSet.Event,
-        Consumer, QueryEngine.Evaluator,
-        AccessibilityManagerCompat.TouchExplorationStateChangeListener, NavigationView.ufeafufeb5u62aufedd_2,
-        BaseAdapter.ViewHolderListener, OnLoadMoreListener,
+public final class CallbackDispatcher implements
+        Consumer,
         TabLayoutMediator.TabConfigurationStrategy,
         ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback,
-        com.google.android.material.carousel.u641ufecdufea5ufed9_2, OnRefreshListener {
+        OnRefreshListener {
 
     /**
      * Any kind not matched by a case falls to that method's default branch, so every kind reaches
@@ -90,23 +82,6 @@ public final class CallbackDispatcher implements ListenerSet.Event,
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean isEnabled) {
-        switch (kind) {
-            default: {
-                DropdownIconDelegate delegate = (DropdownIconDelegate) payload;
-                // A null textView leaves the icon's accessibility setting as it was.
-                TextView textView = delegate.textView;
-                // A non-editable field hides its icon from accessibility while touch exploration is on
-                if (textView != null && textView.getInputType() == 0) {
-                    ViewCompat.setImportantForAccessibility(delegate.iconView,
-                            isEnabled ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO
-                                    : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
-                }
-            }
-        }
-    }
-
-    @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets,
                                                         ViewUtils.RelativePadding initialPadding) {
         // Kind 10 applies insets to the movie search screen, and every other kind goes to the word
@@ -124,40 +99,9 @@ public final class CallbackDispatcher implements ListenerSet.Event,
         switch (kind) {
             // For kind 8 the payload is the title list itself. Otherwise the titles come from the
             // outer activity, and position must be within that list's size.
-            case 8:
-                AvatarActivity.bindTabTitle((List) payload, tab, position);
-                break;
             default:
-                tab.بﺙذن((CharSequence) Cgw1Activity.getTitles(((Cgw1Activity$2) payload).this$0).get(position));
+                tab.setText((CharSequence) Cgw1Activity.getTitles(((Cgw1Activity$2) payload).outer).get(position));
                 break;
-        }
-    }
-
-    /**
-     * Returns 1 when the condition holds, 0 when it does not, and -1 on a parse failure. Other
-     * exceptions propagate to the caller.
-     */
-    @Override
-    public final int evaluate(Object target) {
-        switch (kind) {
-            default: {
-                StringObjectMapTypeTokenC bindingResult = (StringObjectMapTypeTokenC) payload;
-                UnaryPredicate condition = (UnaryPredicate) target;
-                Pattern pattern = QueryEngine.PATTERN;
-                try {
-                    return condition.test(bindingResult) ? 1 : 0;
-                } catch (QueryEngine.ParseFailure e) {
-                    return -1;
-                }
-            }
-        }
-    }
-
-    @Override
-    public final void onLoadMore(RefreshLayout layout) {
-        switch (kind) {
-            default:
-                AppSearchActivity.handleLoadMore((AppSearchActivity) payload, layout);
         }
     }
 
@@ -165,17 +109,16 @@ public final class CallbackDispatcher implements ListenerSet.Event,
      * Kind 6 handles an app list click, kinds 9 and 12 show a dialog, kind 16 sends a request, and
      * any other kind opens the player.
      */
-    @Override
     public final void dispatchClick(View v, int position, Object action) {
         switch (kind) {
             case 6:
-                AppManagerActivity.onItemClick((AppManagerActivity) payload, v, (AppItem) action, position);
+                AppManagerActivity.onItemClick((AppManagerActivity) payload, v, (AppInfo) action, position);
                 break;
             case 9: {
                 // 创建弹窗
                 AvatarTwoActivity$3 twoInner = (AvatarTwoActivity$3) payload;
                 HashMap<String, Object> item = (HashMap<String, Object>) action;
-                AlertDialog popupDialog = new MaterialAlertDialogBuilder(twoInner.this$0.context)
+                AlertDialog popupDialog = new MaterialAlertDialogBuilder(twoInner.outer.context)
                         .setNeutralButton(AvatarTwoActivity$3.decryptText("f00f67262370"), null)
                         .setNegativeButton(AvatarTwoActivity$3.decryptText("f1127d2d1b4e"), null)
                         .setPositiveButton(AvatarTwoActivity$3.decryptText("f32154381772"), null)
@@ -191,7 +134,7 @@ public final class CallbackDispatcher implements ListenerSet.Event,
             case 12: {
                 WallpaperTwoActivity$3 adapter = (WallpaperTwoActivity$3) payload;
                 HashMap<String, Object> map1 = (HashMap<String, Object>) action;
-                AlertDialog popupDialog = new MaterialAlertDialogBuilder(adapter.this$0.context)
+                AlertDialog popupDialog = new MaterialAlertDialogBuilder(adapter.outer.context)
                         .setNeutralButton(WallpaperTwoActivity$3.decryptString("8d650d4c491a"), null)
                         .setNegativeButton(WallpaperTwoActivity$3.decryptString("8c7817477124"), null)
                         .setPositiveButton(WallpaperTwoActivity$3.decryptString("8e4b3e527d18"), null)
@@ -206,7 +149,7 @@ public final class CallbackDispatcher implements ListenerSet.Event,
             case 16: {
                 CgwSearchActivity$2 activityInner = (CgwSearchActivity$2) payload;
                 HashMap<String, Object> item = (HashMap<String, Object>) action;
-                CgwSearchActivity activity = activityInner.this$0;
+                CgwSearchActivity activity = activityInner.outer;
                 CommonUtils.showLoadingDialog(activity.context);
                 HttpRequest request = new HttpRequest();
                 // The id comes from the list at position, not from the clicked item, and is
@@ -229,7 +172,7 @@ public final class CallbackDispatcher implements ListenerSet.Event,
                 intent.putExtra(XjOneFragment$1.decryptText("37332a"), String.valueOf(item.get(XjOneFragment$1.decryptText("3228392c121e332a"))));
                 intent.putExtra(XjOneFragment$1.decryptText("3629292c3d"), String.valueOf(item.get(XjOneFragment$1.decryptText("3629292c3d"))));
                 intent.putExtra(XjOneFragment$1.decryptText("2b2e2b312b27"), false);
-                XjOneFragment fragment = listener.this$0;
+                XjOneFragment fragment = listener.outer;
                 // An explicit class target means the intent needs no action to resolve.
                 intent.setClass(fragment.context, XjPlayerActivity.class);
                 fragment.startActivity(intent);
@@ -238,10 +181,10 @@ public final class CallbackDispatcher implements ListenerSet.Event,
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         switch (kind) {
             default:
-                WwsqActivity.onRefresh((WwsqActivity) payload, refreshLayout);
+                WwsqActivity.onRefresh((WwsqActivity) payload, (SmartRefreshLayout) refreshLayout);
         }
     }
 
@@ -249,23 +192,7 @@ public final class CallbackDispatcher implements ListenerSet.Event,
     public final void accept(Object t) {
         switch (kind) {
             default:
-                ((SessionEventListener.EventDispatcher) t).onError((Exception) payload);
-        }
-    }
-
-    @Override
-    public final void invoke(Object p1) {
-        switch (kind) {
-            // Kind 0 forwards the payload's selected tracks to each player listener. Other kinds
-            // deliver the payload holder to a Callback.
-            case 0: {
-                TracksHolder holder = (TracksHolder) payload;
-                ((Player.Listener) p1).onTracksChanged(holder.selectorResult.tracks);
-                break;
-            }
-            default:
-                ((Callback) p1).onEvent((Callback.Holder) payload);
-                break;
+                ((DrmSessionEventListener.EventDispatcher) t).drmSessionManagerError((Exception) payload);
         }
     }
 }

@@ -40,7 +40,7 @@ import java.util.Objects;
  * Routes several unrelated callbacks through one class by `kind`; `target` must have the runtime
  * type the chosen branch casts to, or the cast throws ClassCastException.
  */
-public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback, callback.ViewBinder, BaseAdapter.ItemClickListener {
+public final class ListTypeToken14 implements com.google.android.exoplayer2.util.ListenerSet.Event, ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -75,7 +75,7 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
     }
 
     @Override // callback.ViewBinder
-    public final void onResult(binding.FragmentBinding fragmentBinding) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout fragmentBinding) {
         // Kind 5 goes to AvatarTwoActivity; any other kind is treated as CgwSearchActivity.
         switch (this.kind) {
             case 5:
@@ -96,7 +96,7 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
                 HashMap map = (HashMap) obj;
                 // The buttons get null listeners; the show listener, registered before show(), is
                 // handed the dialog and row so it runs when the dialog appears.
-                AlertDialog dialog = new MaterialAlertDialogBuilder(owner.this$0.context)
+                AlertDialog dialog = new MaterialAlertDialogBuilder(owner.outer.context)
                         .setNeutralButton(PictureBingActivity$1.decode("8b2a42030655"), null)
                         .setNegativeButton(PictureBingActivity$1.decode("8a3758083e6b"), null)
                         .setPositiveButton(PictureBingActivity$1.decode("8804711d3257"), null).create();
@@ -110,7 +110,7 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
             case 9: {
                 HlxSqAppFragment$2 owner = (HlxSqAppFragment$2) this.target;
                 HashMap map = (HashMap) obj;
-                AlertDialog dialog = new MaterialAlertDialogBuilder(owner.this$0.context).create();
+                AlertDialog dialog = new MaterialAlertDialogBuilder(owner.fragment.context).create();
                 dialog.setTitle(String.valueOf(map.get(HlxSqAppFragment$2.decode("0327272233"))));
                 // The replacements run in order before parsing, so each one sees the output of the
                 // previous one; 63 is HtmlCompat.FROM_HTML_MODE_COMPACT.
@@ -134,13 +134,13 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
                     TextView textView = (TextView) innerField.get(innerObject);
                     Objects.requireNonNull(textView);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
-                    FragmentActivity activity = owner.this$0.context;
+                    FragmentActivity activity = owner.fragment.context;
                     // The handler is created once with the first caller's activity and then reused
                     // for every later dialog.
-                    if (links.LinkClickHandler.instance == null && links.LinkClickHandler.instance == null) {
-                        links.LinkClickHandler.instance = new links.LinkClickHandler(activity);
+                    if (app.util.LinkifyHelper.instance == null && app.util.LinkifyHelper.instance == null) {
+                        app.util.LinkifyHelper.instance = new app.util.LinkifyHelper(activity);
                     }
-                    links.LinkClickHandler.instance.attach(textView);
+                    app.util.LinkifyHelper.instance.linkify(textView);
                 } catch (IllegalAccessException | NoSuchFieldException e) {
                     e.printStackTrace();
                 }
@@ -156,7 +156,7 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
                     Intent intent = new Intent();
                     intent.setAction(HotSearchFragment$1.decode("034c49555e454e09044459524859190c41545e4542033b5c4f51"));
                     intent.setData(uri);
-                    owner.this$0.context.startActivity(intent);
+                    owner.outer.context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -165,7 +165,7 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
             case 11: {
                 PanTwoFragment$2 owner = (PanTwoFragment$2) this.target;
                 HashMap map = (HashMap) obj;
-                AlertDialog dialog = new MaterialAlertDialogBuilder(owner.this$0.context)
+                AlertDialog dialog = new MaterialAlertDialogBuilder(owner.outer.context)
                         .setNeutralButton(PanTwoFragment$2.decode("dc3850111447"), null)
                         .setPositiveButton(PanTwoFragment$2.decode("df16630f2045"), null).create();
                 // The title is parsed in compact HTML mode, and the message is plain text.
@@ -190,7 +190,7 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
                 intent.putExtra(XjFourFragment$2.decode("660a0a0f1e"),
                         String.valueOf(map.get(XjFourFragment$2.decode("660a0a0f1e"))));
                 intent.putExtra(XjFourFragment$2.decode("7b0d08120804"), false);
-                XjFourFragment fragment = owner.this$0;
+                XjFourFragment fragment = owner.outer;
                 intent.setClass(fragment.context, XjPlayerActivity.class);
                 fragment.startActivity(intent);
                 return;
@@ -204,7 +204,7 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
                 intent.putExtra(XjOneFragment$1.decode("3629292c3d"),
                         String.valueOf(map.get(XjOneFragment$1.decode("3629292c3d"))));
                 intent.putExtra(XjOneFragment$1.decode("2b2e2b312b27"), false);
-                XjOneFragment fragment = owner.this$0;
+                XjOneFragment fragment = owner.outer;
                 intent.setClass(fragment.context, XjPlayerActivity.class);
                 fragment.startActivity(intent);
                 return;
@@ -214,14 +214,10 @@ public final class ListTypeToken14 implements util.ListenerRegistry.Event, ViewU
 
     @Override // util.ListenerRegistry.Event
     public final void invoke(Object obj) {
-        // Kind 0 passes the wrapped error. Every other kind passes the target itself as device
-        // info.
+        // The target itself is passed as device info.
         switch (this.kind) {
-            case 0:
-                ((PlayerEvents.Callback) obj).onPlayerError(((PlayerErrorEvent) this.target).error);
-                return;
             default:
-                ((PlayerEvents.Callback) obj).onDeviceInfoChanged((AppSearchDownloadClickListener1) this.target);
+                ((com.google.android.exoplayer2.Player.Listener) obj).onDeviceInfoChanged((com.google.android.exoplayer2.DeviceInfo) this.target);
                 return;
         }
     }

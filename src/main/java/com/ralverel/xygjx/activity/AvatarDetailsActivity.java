@@ -46,7 +46,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
         httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 11));
         
-        var call = httpRequest.getCall();
+        var call = httpRequest.build();
         var callback = new AvatarDetailsActivity$1(AvatarDetailsActivity.this) {
             @SuppressLint("SimpleDateFormat")
             @Override

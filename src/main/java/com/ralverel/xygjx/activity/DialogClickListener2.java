@@ -87,7 +87,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 HashMap hashMap2 = (HashMap) data;
                 // Here the dialog slot holds a HashMap, not an AlertDialog.
                 HashMap hashMap3 = (HashMap) dialog;
-                MusicSearchActivity.selectMusic(musicSearchCallback.owner.outer, hashMap2, hashMap3);
+                MusicSearchActivity.selectMusic(musicSearchCallback.activity.musicActivity, hashMap2, hashMap3);
                 return;
             case 4:
                 VideoParseBrowserActivity$1 videoParseListener = (VideoParseBrowserActivity$1) source;

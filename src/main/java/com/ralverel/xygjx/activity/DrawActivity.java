@@ -228,6 +228,10 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         activity.setupDialogButtons(dialog, b, dialogI);
     }
 
+    public static void onSeekbarConfirm(DrawActivity activity, AlertDialog dialog, DialogSeekbarBinding b, View v) {
+        activity.applyPenSize(dialog, b, v);
+    }
+
     private static String toLabelString(float v) {
         return String.valueOf((int) v);
     }

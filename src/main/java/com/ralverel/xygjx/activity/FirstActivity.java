@@ -12,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crypto.CryptoUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import http.HttpRequest;
@@ -43,7 +42,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 		CommonUtils.showLoadingDialog(context);
 		try {
 			HttpRequest request = new HttpRequest();
-			request.url = CryptoUtils.decrypt(stringDecrypt("",80), stringDecrypt("",80), stringDecrypt("",80));
+			request.url = CommonUtils.decrypt(stringDecrypt("",80), stringDecrypt("",80), stringDecrypt("",80));
 			request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public void onSuccess(Object response) {
@@ -51,7 +50,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 					CommonUtils.loadingDialog.dismiss();
 					try {
 						config = new Gson().fromJson(
-						CryptoUtils.decrypt(response_1.trim(), decryptKey(""), decryptKey("")), 
+						CommonUtils.decrypt(response_1.trim(), decryptKey(""), decryptKey("")), 
 						new ConfigType().getType());
 						hotTools = new Gson().fromJson(
 						new Gson().toJson(config.get(decryptKey(""))),
@@ -78,7 +77,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 						new Gson().toJson(config.get(decryptKey(""))),
 						new RalverelVideoType().getType());
 						startActivity(new Intent(context,MainActivity.class));
-					}catch (JsonSyntaxException|NullPointerException|UnsupportedEncodingException e) {
+					}catch (JsonSyntaxException|NullPointerException|IllegalArgumentException e) {
 						e.printStackTrace();
 						Intent intent = new Intent(getApplicationContext(), DebugActivity.class);
 						intent.putExtra(decryptKey(""),
@@ -117,7 +116,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 					}
 				}
 			});
-		}catch (UnsupportedEncodingException e) {
+		}catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 	}

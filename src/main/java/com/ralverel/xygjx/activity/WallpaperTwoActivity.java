@@ -55,7 +55,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 77)) + stringDecrypt("", 77));
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        CommonUtils.showLoadingDialog(binding.rv, 10);
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         if (!CommonUtils.isLoading()) {
             HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))

@@ -24,7 +24,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // MainActivity saves the picked position under its hidden preference names, empty at run time.
-        int theme = getSharedPreferences("", MODE_PRIVATE).getInt("", 0);
+        // Other screens keep other values under the same empty names, so only a saved position counts.
+        Object saved = getSharedPreferences("", MODE_PRIVATE).getAll().get("");
+        int theme = saved instanceof Integer ? (Integer) saved : 0;
         setTheme(THEMES[Math.max(0, Math.min(theme, THEMES.length - 1))]);
         super.onCreate(savedInstanceState);
         context = this;

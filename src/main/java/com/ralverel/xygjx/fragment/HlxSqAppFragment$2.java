@@ -47,6 +47,10 @@ public final class HlxSqAppFragment$2 extends BuyerWelfareHolder {
         this.binding.getRoot().finishRefresh(false);
     }
 
+    public static String decode(String key) {
+        return stringDecrypt(key);
+    }
+
     public static String stringDecrypt(String key) {
         try {
             String S = "";

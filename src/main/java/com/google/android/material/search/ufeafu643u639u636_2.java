@@ -120,7 +120,7 @@ public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListene
                 intent5.putExtra(XjListFragment$2.decryptText("61544d"), String.valueOf(data6.get(XjListFragment$2.decryptText("644f5e4b7579544d"))));
                 intent5.putExtra(XjListFragment$2.decryptText("604e4e4b5a"), String.valueOf(data6.get(XjListFragment$2.decryptText("604e4e4b5a"))));
                 intent5.putExtra(XjListFragment$2.decryptText("7d494c564c40"), false);
-                XjListFragment owner5 = xjCallback.this$0;
+                XjListFragment owner5 = xjCallback.outer;
                 intent5.setClass(owner5.context, XjPlayerActivity.class);
                 owner5.startActivity(intent5);
                 return;

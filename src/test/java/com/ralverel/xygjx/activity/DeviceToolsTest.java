@@ -1,0 +1,133 @@
+package com.ralverel.xygjx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceToolsTest {
+
+    private static ShadowSensorManager sensors(int... types) {
+        SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadow = shadowOf(manager);
+        for (int type : types) shadow.addSensor(ShadowSensor.newInstance(type));
+        return shadow;
+    }
+
+    private static void send(ShadowSensorManager shadow, int type, float x, float y, float z) {
+        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(type)).setValues(new float[]{x, y, z}).build());
+    }
+
+    private static EditText field(LinearLayout linear, int index) {
+        return ((TextInputLayout) linear.getChildAt(index)).getEditText();
+    }
+
+    @Test
+    public void compassShowsHeadingFromSensors() {
+        ShadowSensorManager shadow = sensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD);
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        // lying flat, magnetic north towards the device's right edge: the top points west
+        send(shadow, Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
+        send(shadow, Sensor.TYPE_MAGNETIC_FIELD, 30, 0, -40);
+        assertEquals(270f, activity.binding.compassView.directionAngle, 0.5f);
+    }
+
+    @Test
+    public void levelTakesTiltFromAccelerometer() throws Exception {
+        ShadowSensorManager shadow = sensors(Sensor.TYPE_ACCELEROMETER);
+        LevelActivity activity = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        send(shadow, Sensor.TYPE_ACCELEROMETER, SensorManager.GRAVITY_EARTH / 2, 0, 8.5f);
+        java.lang.reflect.Field angleX = activity.binding.levelView.getClass().getDeclaredField("angleX");
+        angleX.setAccessible(true);
+        assertEquals(30f, (float) angleX.get(activity.binding.levelView), 0.01f);
+    }
+
+    @Test
+    public void lengthConvertsFromTheTouchedField() {
+        LengthActivity activity = Robolectric.buildActivity(LengthActivity.class).setup().get();
+        LinearLayout linear = activity.binding.linear;
+        field(linear, 0).setText("1.5");
+        assertEquals("1500", field(linear, 1).getText().toString());
+        EditText metres = field(linear, 1);
+        long now = SystemClock.uptimeMillis();
+        metres.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        metres.setText("1609.344");
+        assertEquals("1.609344", field(linear, 0).getText().toString());
+        assertEquals("1", field(linear, 7).getText().toString());
+    }
+
+    @Test
+    public void volumeConvertsCubicMetresToLitres() {
+        VolumeActivity activity = Robolectric.buildActivity(VolumeActivity.class).setup().get();
+        field(activity.binding.linear, 0).setText("2");
+        assertEquals("2000", field(activity.binding.linear, 1).getText().toString());
+    }
+
+    @Test
+    public void rulerSliderRecalibratesTheScale() throws Exception {
+        RulerActivity activity = Robolectric.buildActivity(RulerActivity.class).setup().get();
+        activity.binding.seekbar.setValue(3.5f);
+        java.lang.reflect.Field scale = activity.binding.rulerView.getClass().getDeclaredField("pixelsPerUnit");
+        scale.setAccessible(true);
+        assertEquals(3.5f, (float) scale.get(activity.binding.rulerView), 0.001f);
+    }
+
+    @Test
+    public void cameraWallOpensLiveWallpaperChooser() {
+        CameraWallActivity activity = Robolectric.buildActivity(CameraWallActivity.class).setup().get();
+        activity.binding.button.performClick();
+        assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
+                shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void soundMeterAsksForTheMicrophoneAndExitsWhenRefused() {
+        DecibelActivity activity = Robolectric.buildActivity(DecibelActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void soundMeterRecordsOnceAllowed() throws Exception {
+        // the permission names are hidden (""): grant what the screen asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        DecibelActivity activity = Robolectric.buildActivity(DecibelActivity.class).setup().get();
+        java.lang.reflect.Field field = DecibelActivity.class.getDeclaredField("mRecorder");
+        field.setAccessible(true);
+        audio.AudioRecorder recorder = (audio.AudioRecorder) field.get(activity);
+        assertTrue(recorder.isRecording);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder.mediaRecorder).getState());
+        activity.onPause();
+        assertTrue(recorder.mediaRecorder == null && !recorder.isRecording);
+    }
+}

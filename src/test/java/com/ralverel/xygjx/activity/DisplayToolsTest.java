@@ -1,0 +1,61 @@
+package com.ralverel.xygjx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DisplayToolsTest {
+
+    // The extras' names are hidden strings, "" at run time.
+    private static Intent text(Class<?> screen, String text) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("", text);
+    }
+
+    @Test
+    public void clockTextGrowsAndShrinks() {
+        TimeActivity activity = Robolectric.buildActivity(TimeActivity.class).setup().get();
+        float size = activity.binding.tickerView.getTextSize();
+        activity.binding.add.performClick();
+        activity.binding.add.performClick();
+        activity.binding.minus.performClick();
+        assertEquals(size + 10, activity.binding.tickerView.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void ledShowScrollsTheGivenText() {
+        LedShowActivity activity = Robolectric.buildActivity(LedShowActivity.class, text(LedShowActivity.class, "HELLO")).setup().get();
+        assertEquals("HELLO", activity.binding.mv.getContent());
+    }
+
+    @Test
+    public void wordBoardShowsBigWhiteTextOnBlack() {
+        WordBoardShowActivity activity = Robolectric.buildActivity(WordBoardShowActivity.class, text(WordBoardShowActivity.class, "你好")).setup().get();
+        assertEquals("你好", activity.binding.txt.getText().toString());
+        assertEquals(Color.WHITE, activity.binding.txt.getCurrentTextColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) activity.binding.txt.getBackground()).getColor());
+    }
+
+    @Test
+    public void pianoArrowsScrollTheKeyboard() {
+        PianoActivity activity = Robolectric.buildActivity(PianoActivity.class).setup().get();
+        activity.binding.ivRightArrow.performClick();
+        int page = activity.binding.sb.getProgress();
+        assertTrue(String.valueOf(page), page > 0 && page <= 100);
+        activity.binding.ivRightArrow.performClick();
+        assertEquals(Math.min(100, 2 * page), activity.binding.sb.getProgress());
+        activity.binding.ivLeftArrow.performClick();
+        activity.binding.ivLeftArrow.performClick();
+        activity.binding.ivLeftArrow.performClick();
+        assertEquals(0, activity.binding.sb.getProgress());
+    }
+}
