@@ -16,7 +16,7 @@ import app.callbacks.ItemClickListener;
 import app.listeners.ToolbarBackListener;
 import app.util.CharacterParser;
 import app.util.CommonUtils;
-import app.util.PinyinComparator;
+import app.util.ItemComparator;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.adapter.ButtonAdapter;
@@ -43,7 +43,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             stringDecrypt("", 42), stringDecrypt("", 42), stringDecrypt("", 42), stringDecrypt("", 42),
             stringDecrypt("", 42), stringDecrypt("", 42), stringDecrypt("", 42), stringDecrypt("", 42),
             stringDecrypt("", 42), stringDecrypt("", 42), stringDecrypt("", 42) };
-    private PinyinComparator pinyinComparator;
+    private ItemComparator pinyinComparator;
     private CharacterParser characterParser;
 
     @Override
@@ -67,7 +67,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             datas[i] = new ArrayList<>();
         }
         characterParser = CharacterParser.INSTANCE;
-        pinyinComparator = new PinyinComparator();
+        pinyinComparator = new ItemComparator();
 
         String fileAddress = stringDecrypt("", 42);
         try {

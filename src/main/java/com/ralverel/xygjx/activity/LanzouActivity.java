@@ -17,7 +17,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.R;
-import com.ralverel.xygjx.adapter.LanZouViewPager2Adapter;
+import com.ralverel.xygjx.adapter.ViewPager2Adapter;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityLanzouBinding;
 import com.ralverel.xygjx.databinding.DialogAddLanzouBinding;
@@ -41,7 +41,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
     private ArrayList<HashMap<String, String>> folders = new ArrayList<>();
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private LanZouViewPager2Adapter adapter;
+    private ViewPager2Adapter adapter;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
         for (HashMap<String, String> folder : folders) {
             fragments.add(new AppListFragment(folder.get(URL)));
         }
-        adapter = new LanZouViewPager2Adapter(this, fragments);
+        adapter = new ViewPager2Adapter(this, fragments);
         binding.viewPager.setAdapter(adapter);
         new TabLayoutMediator(binding.tab, binding.viewPager, new UiEventDispatcher(6, this)).attach();
     }

@@ -39,9 +39,6 @@ public class LuckPanLayout extends FrameLayout {
         this.delayTime = delayTime;
     }
 
-    public int getDelayTime() {
-        return delayTime;
-    }
 
     /** Enables or disables every child other than the wheel (the start button). */
     public void setStartBtnEnable(boolean enable) {

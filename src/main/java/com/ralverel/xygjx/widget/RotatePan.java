@@ -41,9 +41,6 @@ public class RotatePan extends View {
         invalidate();
     }
 
-    public ArrayList<String> getNames() {
-        return names;
-    }
 
     public void setRotate(int angle) {
         currentAngle = angle;
