@@ -38,11 +38,12 @@ public class Prepare {
             if (!Files.exists(dir.resolve(".done"))) {
                 unzip(aar, dir);
                 Path jar = dir.resolve("classes.jar");
-                if (Files.exists(jar)) unzipClasses(jar);
+                boolean support = name.startsWith("refresh-");
+                if (Files.exists(jar)) unzipClasses(jar, support);
                 Path libs = dir.resolve("libs");
                 if (Files.isDirectory(libs)) {
                     try (Stream<Path> s = Files.list(libs)) {
-                        for (Path l : s.collect(Collectors.toList())) unzipClasses(l);
+                        for (Path l : s.collect(Collectors.toList())) unzipClasses(l, support);
                     }
                 }
                 Files.writeString(dir.resolve(".done"), "");
@@ -80,8 +81,8 @@ public class Prepare {
         }
     }
 
-    /** Class files go to target/classes, remapped from the old support library to androidx. */
-    static void unzipClasses(Path jar) throws IOException {
+    /** Class files go to target/classes; SmartRefresh's are remapped from the old support library to androidx. */
+    static void unzipClasses(Path jar, boolean support) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 String n = e.getName();
@@ -89,7 +90,7 @@ public class Prepare {
                 Path out = classes.resolve(n);
                 Files.createDirectories(out.getParent());
                 byte[] b = in.readAllBytes();
-                Files.write(out, Jetifier.remap(b));
+                Files.write(out, support ? Jetifier.remap(b) : b);
             }
         }
     }
@@ -168,6 +169,7 @@ public class Prepare {
     }
 
     static void deleteTree(Path d) throws IOException {
+        if (!Files.exists(d)) return;
         try (Stream<Path> s = Files.walk(d)) {
             for (Path p : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(p);
         }
@@ -175,7 +177,7 @@ public class Prepare {
 
     static void aapt(List<String> packages, List<Path> resDirs) throws Exception {
         Path rDir = gen.resolve("r");
-        deleteTree0(rDir);
+        deleteTree(rDir);
         Files.createDirectories(rDir);
         Path assets = base.resolve("src/main/assets");
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
@@ -206,7 +208,7 @@ public class Prepare {
     /** A copy of the app's res/ in which forward id references are declarations, as aapt2 allows. */
     static Path appRes() throws IOException {
         Path src = base.resolve("src/main/res"), copy = target.resolve("app-res");
-        deleteTree0(copy);
+        deleteTree(copy);
         try (Stream<Path> s = Files.walk(src)) {
             for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 Path out = copy.resolve(src.relativize(f).toString());
@@ -221,10 +223,6 @@ public class Prepare {
         return copy;
     }
 
-    static void deleteTree0(Path d) throws IOException {
-        if (Files.exists(d)) deleteTree(d);
-    }
-
     // ---- view bindings ---------------------------------------------------------------------
 
     static final Map<String, String> WIDGET_PACKAGES = Map.of(
@@ -233,7 +231,7 @@ public class Prepare {
 
     static void writeBindings() throws Exception {
         Path out = gen.resolve("binding");
-        deleteTree0(out);
+        deleteTree(out);
         Path layouts = base.resolve("src/main/res/layout");
         if (!Files.isDirectory(layouts)) return;
         Path pkgDir = out.resolve("com/ralverel/xygjx/databinding");
@@ -301,7 +299,6 @@ public class Prepare {
             if (fields.stream().noneMatch(x -> x[2].equals(n)))
                 fields.add(new String[] {viewType(e), camel(n, false), isRoot ? "root" : n});
         }
-        if (isRoot && !id.isEmpty()) fields.get(fields.size() - 1)[2] = "root";
         for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling())
             if (c instanceof Element) collectIds((Element) c, fields, false);
     }
@@ -325,19 +322,9 @@ public class Prepare {
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/v4/view/", "androidx/core/view/"},
             {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
-            {"android/support/v4/widget/ListViewCompat", "androidx/core/widget/ListViewCompat"},
-            {"android/support/v4/widget/ScrollerCompat", "androidx/core/widget/ScrollerCompat"},
-            {"android/support/v4/widget/SwipeRefreshLayout", "androidx/swiperefreshlayout/widget/SwipeRefreshLayout"},
-            {"android/support/v4/widget/", "androidx/core/widget/"},
             {"android/support/v4/content/", "androidx/core/content/"},
-            {"android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/"},
-            {"android/support/v4/graphics/", "androidx/core/graphics/"},
-            {"android/support/v4/app/", "androidx/core/app/"},
-            {"android/support/v4/os/", "androidx/core/os/"},
-            {"android/support/v4/util/", "androidx/core/util/"},
+            {"android/support/v4/app/", "androidx/fragment/app/"},
             {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
-            {"android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"},
-            {"android/support/v7/widget/", "androidx/appcompat/widget/"},
             {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
             {"android/support/design/widget/", "com/google/android/material/appbar/"},
             {"android/support/annotation/", "androidx/annotation/"},

@@ -316,11 +316,6 @@ public static String saveBitmap(Bitmap bitmap, String folder, String fileName) {
         return text.replace(target, replacement);
     }
 
-    /** True while the loading dialog is up: screens then send no second request. */
-    public static boolean isLoading() {
-        return loadingDialog != null && loadingDialog.isShowing();
-    }
-
     /** AES/CBC/PKCS5Padding of Base64 text, with the key and iv given as strings. */
     public static String decrypt(String data, String key, String iv) {
         try {

@@ -109,7 +109,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         }
         else {
             string = String.valueOf(((ActivityAppSearchBinding) binding).textInputEditText.getText());
-            if (!CommonUtils.isLoading()) {
+            if (!CommonUtils.isSpecialInterfaceUp()) {
                 ye = 0;
                 HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 request.url =stringDecrypt("", 23) + string;

@@ -48,7 +48,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
         CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
 
-        if (!CommonUtils.isLoading()) {
+        if (!CommonUtils.isSpecialInterfaceUp()) {
             HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             request.url = stringDecrypt("", 126);
             request.build().enqueue(new AvatarOneActivity$1(AvatarOneActivity.this) {

@@ -63,7 +63,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         /**
          * 解析数据
          */
-        if(!CommonUtils.isLoading()){
+        if(!CommonUtils.isSpecialInterfaceUp()){
             HttpRequest request = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             request.url = stringDecrypt("",54)+getIntent().getStringExtra(stringDecrypt("",54))+stringDecrypt("",54)+
                     pageOffset+stringDecrypt("",54)+sort;
@@ -110,7 +110,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     }
 
     private void loadMoreData(RefreshLayout refreshLayout){
-        if(!CommonUtils.isLoading()){
+        if(!CommonUtils.isSpecialInterfaceUp()){
             pageOffset +=30;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("",54)+getIntent().getStringExtra(stringDecrypt("",54))+stringDecrypt("",54)+
@@ -148,7 +148,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
      * 刷新加载
      */
     private void refreshData(RefreshLayout refreshLayout) {
-        if(!CommonUtils.isLoading()) {
+        if(!CommonUtils.isSpecialInterfaceUp()) {
             pageOffset =0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("",54) + getIntent().getStringExtra(stringDecrypt("",54)) + stringDecrypt("",54) +

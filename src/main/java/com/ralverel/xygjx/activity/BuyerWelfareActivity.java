@@ -36,7 +36,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
      * 获取图片信息
      */
     private void getImage() {
-        if (!CommonUtils.isLoading()) {
+        if (!CommonUtils.isSpecialInterfaceUp()) {
             HttpRequest request = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             request.url = stringDecrypt("", 40);
             request.build().enqueue(new BuyerWelfareHolder(2) {

@@ -89,7 +89,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
 
     private void onSearchClick(View view) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-            if (! CommonUtils.isLoading()) {
+            if (! CommonUtils.isSpecialInterfaceUp()) {
                 panTwoFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
                 panThreeFragment.refresh(String.valueOf(binding.textInputEditText.getText()));
                 panFourFragment.refresh(String.valueOf(binding.textInputEditText.getText()));

@@ -38,7 +38,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding>{
 		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
 
-		if(CommonUtils.isLoading()) return;
+		if(CommonUtils.isSpecialInterfaceUp()) return;
 		CommonUtils.showLoadingDialog(context);
 		try {
 			HttpRequest request = new HttpRequest();

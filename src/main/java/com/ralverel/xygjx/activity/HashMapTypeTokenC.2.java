@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Subclassing keeps the HashMap<String, Object> type argument available at runtime.
  */
-public final class HashMapTypeTokenC extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
+public final class HashMapTypeTokenC extends reflect.TypeReference<HashMap<String, Object>> {
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * Subclassing keeps the map's generic type available at runtime for JSON parsing.
  */
-public final class HashMapTypeTokenD extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
+public final class HashMapTypeTokenD extends reflect.TypeReference<HashMap<String, Object>> {
 }

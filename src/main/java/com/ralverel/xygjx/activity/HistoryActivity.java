@@ -58,7 +58,8 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         CommonUtils.setTouchFeedback(binding.rv, 10);
         ViewUtils.doOnApplyWindowInsets(binding.fab, new FabInsetsListener(3, this));
         binding.rv.setItemViewCacheSize(999);
-        if (CommonUtils.isLoading() == false) {
+        CommonUtils.showLoadingDialog(context);
+        if (CommonUtils.isSpecialInterfaceUp() == false) {
 
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = stringDecrypt("", 48);
@@ -146,7 +147,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         materialDatePicker.addOnPositiveButtonClickListener(
                 selection -> {
                     binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 48), selection));
-                    if (!CommonUtils.isLoading()) {
+                    if (!CommonUtils.isSpecialInterfaceUp()) {
                         HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                         httpRequest.url = stringDecrypt("", 48) + DateFormat.format(stringDecrypt("", 48), selection) + stringDecrypt("", 48);
 

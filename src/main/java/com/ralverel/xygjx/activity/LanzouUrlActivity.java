@@ -53,7 +53,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
         binding.textInputEditText.setOnEditorActionListener((textview, i, keyEvent) -> {
 				if (i == EditorInfo.IME_ACTION_SEARCH){
 				if(!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-					if(!CommonUtils.isLoading()){
+					if(!CommonUtils.isSpecialInterfaceUp()){
 		final HttpRequest _network = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		final String _url = String.valueOf(binding.textInputEditText.getText()).replace(stringDecrypt("",28), stringDecrypt("",28));
 		_network.url = _url;

@@ -3,7 +3,7 @@ package com.ralverel.xygjx.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.google.gson.reflect.TypeToken;
+import reflect.TypeToken;
 
 /**
  * Subclassing keeps ArrayList<HashMap<String, Object>> readable at runtime despite erasure.

@@ -94,7 +94,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
     private void doSearchClick(View v)
     {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-            if (!CommonUtils.isLoading()){
+            if (!CommonUtils.isSpecialInterfaceUp()){
                 CommonUtils.hideKeyboard(context,v);
                 binding.viewpager.setAdapter(null);
                 fragments.clear();

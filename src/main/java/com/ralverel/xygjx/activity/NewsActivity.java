@@ -73,7 +73,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         CommonUtils.setTouchFeedback(binding.linear,10);
 
-        if (!CommonUtils.isLoading()) {
+        if (!CommonUtils.isSpecialInterfaceUp()) {
             HttpRequest o = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             o.url = stringDecrypt("", 76);
             o.build().enqueue(new BuyerWelfareHolder(2) {

@@ -43,7 +43,7 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 		binding.toolbar.setNavigationOnClickListener(new ToolbarBackListener(14,this));
 		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!CommonUtils.isLoading()) {
+		if (!CommonUtils.isSpecialInterfaceUp()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = String.valueOf(FirstActivity.config.get(stringDecrypt("", 107)));;
 		request.build().enqueue(new BuyerWelfareHolder(2) {

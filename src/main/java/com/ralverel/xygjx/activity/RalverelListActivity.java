@@ -42,7 +42,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 		binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(14,this));
 		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!CommonUtils.isLoading()) {
+		if (!CommonUtils.isSpecialInterfaceUp()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = getIntent().getStringExtra(stringDecrypt("", 88));
 		request.addHeader(stringDecrypt("", 88), WebSettings.getDefaultUserAgent(this));

@@ -64,7 +64,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
         binding.textInputEditText.setOnEditorActionListener((TextView.OnEditorActionListener) (v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-                    if (!CommonUtils.isLoading()) {
+                    if (!CommonUtils.isSpecialInterfaceUp()) {
                         HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                         request.url = stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102);
                         request.build().enqueue(new BuyerWelfareHolder(2) {

@@ -40,7 +40,7 @@ private String[] skin_name;
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
 		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
-		if (!CommonUtils.isLoading()) {
+		if (!CommonUtils.isSpecialInterfaceUp()) {
 		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
 		request.url = stringDecrypt("", 5);
 		request.build().enqueue(new SgameQueryActivity$1(SgameQueryActivity.this) {

@@ -2,10 +2,10 @@ package com.ralverel.xygjx.activity;
 
 import java.util.ArrayList;
 
-import com.google.gson.reflect.TypeToken;
+import types.TypeReference;
 
 /**
  * Type token that keeps the generic string-list type at runtime.
  */
-public final class StringListTypeToken extends TypeToken<ArrayList<String>> {
+public final class StringListTypeToken extends TypeReference<ArrayList<String>> {
 }

@@ -87,7 +87,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 												case 0:
 													vertical = true;
 													if (vertical) {
-														if (CommonUtils.isLoading()) return;
+														if (CommonUtils.isSpecialInterfaceUp()) return;
 														CommonUtils.showLoadingDialog(context);
 														offset = 0;
 														HttpRequest request = new HttpRequest();
@@ -144,7 +144,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 												case 1:
 													vertical = false;
 													if (!vertical) {
-														if (CommonUtils.isLoading()) return;
+														if (CommonUtils.isSpecialInterfaceUp()) return;
 														CommonUtils.showLoadingDialog(context);
 														offset = 0;
 														HttpRequest request = new HttpRequest();
@@ -232,7 +232,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
 	private void loadMore(RefreshLayout _refreshLayout) {
 		if (vertical) {
-			if (CommonUtils.isLoading()) return;
+			if (CommonUtils.isSpecialInterfaceUp()) return;
 			offset += 30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
@@ -281,7 +281,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 				}
 			});
 		} else {
-			if (CommonUtils.isLoading()) return;
+			if (CommonUtils.isSpecialInterfaceUp()) return;
 			offset += 30;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);

@@ -56,7 +56,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 77)) + stringDecrypt("", 77));
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         CommonUtils.setTouchFeedback(binding.rv, 10);
-        if (!CommonUtils.isLoading()) {
+        if (!CommonUtils.isSpecialInterfaceUp()) {
             HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
             httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
                     + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
@@ -149,7 +149,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private void refresh(RefreshLayout refreshLayout) {
         if (vertical) {
-            if (CommonUtils.isLoading()) {
+            if (CommonUtils.isSpecialInterfaceUp()) {
                 return;
             }
             ye = 0;
@@ -213,7 +213,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (CommonUtils.isLoading()) {
+            if (CommonUtils.isSpecialInterfaceUp()) {
                 return;
             }
             ye = 0;
@@ -281,7 +281,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private void loadMore(RefreshLayout refreshLayout) {
         if (vertical) {
-            if (CommonUtils.isLoading()) {
+            if (CommonUtils.isSpecialInterfaceUp()) {
                 return;
             }
             ye += 30;
@@ -339,7 +339,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (CommonUtils.isLoading()) {
+            if (CommonUtils.isSpecialInterfaceUp()) {
                 return;
             }
             ye += 30;

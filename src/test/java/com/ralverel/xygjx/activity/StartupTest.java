@@ -17,9 +17,7 @@ public class StartupTest {
 
     @Test
     public void launcherClosesTheAppWhenConfigCannotBeLoaded() throws Exception {
-        // the config address is hidden (""), so the download runs to its error path;
-        // a fresh start has no loading dialog left from another screen
-        app.util.CommonUtils.loadingDialog = null;
+        // the config address is hidden (""), so the download runs to its error path
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();

@@ -1,7 +1,5 @@
 package com.google.android.material.search;
 
-import com.google.android.material.internal.ViewUtils;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -38,7 +36,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
         AnimatorSet set = new AnimatorSet();
         SearchBar bar = this.ﺹﻅﻍز;
         // Collects the bar's child views to fade out.
-        ArrayList<View> barList = ViewUtils.ثيغه(bar);
+        ArrayList<View> barList = com.google.android.material.internal.u636u62aufeedu630_2.ثيغه(bar);
         if (bar.getCenterView() != null) {
             // The centre view is left out of the fade, so it stays visible while the rest of the
             // bar fades.
