@@ -37,6 +37,17 @@ public final class OnRefreshListener implements com.scwang.smart.refresh.layout.
     @Override
     public final void onItemClick(View view, int position, Object data) {
         switch (kind) {
+            case 2: {
+                // MusicSearchActivity: the chosen result is fetched (hidden address) and played, as a list row is.
+                com.ralverel.xygjx.activity.MusicSearchActivity$8 search = (com.ralverel.xygjx.activity.MusicSearchActivity$8) target;
+                java.util.HashMap item = (java.util.HashMap) data;
+                ((com.ralverel.xygjx.adapter.HomeMusicSearchAdapter) extra).setSelection(position);
+                app.util.CommonUtils.showLoadingDialog(search.musicActivity.context);
+                http.HttpRequest request = new http.HttpRequest();
+                request.url = com.ralverel.xygjx.activity.MusicSearchActivity$8.decryptString("") + item.get(com.ralverel.xygjx.activity.MusicSearchActivity$8.decryptString(""));
+                request.build().enqueue(new com.ralverel.xygjx.activity.MusicSearchCallback2(search, item));
+                break;
+            }
             case 4: {
                 // RalverelActivity: a live platform opens its room list (title and address of the row).
                 java.util.HashMap<?, ?> item = (java.util.HashMap<?, ?>) ((java.util.ArrayList<?>) extra).get(position);

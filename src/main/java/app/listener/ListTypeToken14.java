@@ -17,7 +17,7 @@ import com.google.android.material.internal.ViewUtils;
 import com.ralverel.xygjx.activity.AppSearchActivity;
 import com.ralverel.xygjx.activity.AvatarMakeActivity;
 import com.ralverel.xygjx.activity.AvatarTwoActivity;
-import com.ralverel.xygjx.activity.DialogShowListener;
+import com.ralverel.xygjx.activity.DialogOnShowListener;
 import com.ralverel.xygjx.activity.PictureBingActivity$1;
 import com.ralverel.xygjx.activity.PictureHideActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity;
@@ -103,7 +103,7 @@ public final class ListTypeToken14 implements com.google.android.exoplayer2.util
                 dialog.setTitle(PictureBingActivity$1.decode("881e7502324a111b44373258"));
                 // String.valueOf turns a missing key into the text "null" instead of throwing.
                 dialog.setMessage(String.valueOf(map.get(PictureBingActivity$1.decode("1b6c75"))));
-                dialog.setOnShowListener(new DialogShowListener(owner, dialog, map, 1));
+                dialog.setOnShowListener(new DialogOnShowListener(owner, dialog, map, 1));
                 dialog.show();
                 return;
             }
@@ -172,9 +172,9 @@ public final class ListTypeToken14 implements com.google.android.exoplayer2.util
                 dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(map.get(PanTwoFragment$2.decode("57767571"))), 63));
                 dialog.setMessage(PanTwoFragment$2.decode("5165797d7a306c79217979203a75777a7c6975623934757b")
                         + map.get(PanTwoFragment$2.decode("4c7e67")));
-                // The trailing 3 selects this dialog's handling inside DialogShowListener, just as
+                // The trailing 3 selects this dialog's handling inside DialogOnShowListener, just as
                 // 1 does for kind 6.
-                dialog.setOnShowListener(new DialogShowListener(owner, dialog, map, 3));
+                dialog.setOnShowListener(new DialogOnShowListener(owner, dialog, map, 3));
                 dialog.show();
                 return;
             }

@@ -34,12 +34,12 @@ import app.listeners.DialogShowListener;
 import app.util.FileUtils;
 
 /**
- * The in-app browser: opens the address in the "url" extra; a file link offers download (Aria) or
+ * The in-app browser: opens the address in the extra its callers put under their hidden key; a file link offers download (Aria) or
  * copying the link.
  */
 public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
-    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_URL = MainActivity.stringDecrypt("", 60);
 
     private AgentWeb mAgentWeb;
 

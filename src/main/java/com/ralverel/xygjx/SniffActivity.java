@@ -23,12 +23,12 @@ import java.util.List;
 import app.listeners.ActivityClickListener;
 
 /**
- * Resource sniffer: loads the page in the "url" extra in the web tab; the images, videos and audio
+ * Resource sniffer: loads the page its caller hands on (under the caller's key) in the web tab; the images, videos and audio
  * it loads are listed in the other three tabs, each with a count badge.
  */
 public class SniffActivity extends BaseActivity<ActivitySniffBinding> {
 
-    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_URL = app.util.StringDecoder.decode("13061f");
     private static final int[] TITLES = {R.string.media_sniff_web, R.string.media_sniff_image,
             R.string.media_sniff_video, R.string.media_sniff_audio};
 

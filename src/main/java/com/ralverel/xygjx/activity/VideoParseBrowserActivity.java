@@ -27,7 +27,7 @@ import parse.ParseManager;
 import parse.ParseTask;
 
 /**
- * Browses a video site (extra "url"); the button sends the open page through the parse API (extra
+ * Browses a video site (the extra VideoParseActivity puts it under); the button sends the open page through the parse API (extra
  * "api") and offers the video found: play, open with another app, or copy.
  */
 public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBrowserBinding> {
@@ -77,7 +77,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
                 .interceptUnkownUrl()
                 .createAgentWeb()
                 .ready()
-                .go(getIntent().getStringExtra("url"));
+                .go(getIntent().getStringExtra(VideoParseActivity.stringDecrypt("", 115)));
     }
 
     /** Parses the page that is open now. */
