@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
-import com.google.android.material.search.ufeddu641ufef1u647_2;
+import com.google.android.material.search.SearchClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.MainActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity;
@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(),
                         ShortVideoCallback.decrypt("e1732475702d7f4e0b644c19757d12427421794c3e5e6828"), 0);
                 snackbar.setAction(ShortVideoCallback.decrypt("e14d25497a1f"),
-                        new ufeddu641ufef1u647_2(15, callback));
+                        new SearchClickListener(15, callback));
                 snackbar.show();
                 break;
             }

@@ -96,10 +96,10 @@ import com.ralverel.xygjx.activity.WallpaperSearchActivity;
 import com.ralverel.xygjx.activity.WebCodeActivity;
 import com.ralverel.xygjx.activity.WordBoardActivity;
 import com.ralverel.xygjx.activity.DialogShowListener;
-import com.ralverel.xygjx.activity.EditDialogShowListener;
+import com.ralverel.xygjx.activity.DialogShowListener5;
 import com.ralverel.xygjx.activity.ChoiceDialogClickListener;
 import com.ralverel.xygjx.activity.DialogShowListener4;
-import com.ralverel.xygjx.activity.InputDialogShowListener;
+import com.ralverel.xygjx.activity.DialogOnShowListener;
 import com.ralverel.xygjx.databinding.DialogEditBinding;
 import com.ralverel.xygjx.hide.chiguawang.Cgw1Activity;
 import com.ralverel.xygjx.hide.wowoshequ.WwsqActivity;
@@ -749,7 +749,7 @@ public final class FeatureRouter {
             dialog.setMessage(decryptString("804a08406e14766a3f585e3f6d680364723d4d5f356a530456583d64743e4a5d0d5370205359277346337a7a1f6b7108767c1fd401"));
             dialog.setView(dialogEditBinding.getRoot());
             dialogEditBinding.textInputLayout.setHint(decryptString("8e46195e572c776121f501b55c29746b39"));
-            // Input is limited to a number keyboard. Validation is left to EditDialogShowListener,
+            // Input is limited to a number keyboard. Validation is left to DialogShowListener5,
             // which runs when the dialog is shown.
             dialogEditBinding.textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             dialogEditBinding.textInputEditText.addTextChangedListener(new TextWatcher() {
@@ -768,7 +768,7 @@ public final class FeatureRouter {
 
                 }
             });
-            dialog.setOnShowListener(new EditDialogShowListener(dialog, dialogEditBinding, context));
+            dialog.setOnShowListener(new DialogShowListener5(dialog, dialogEditBinding, context));
             dialog.show();
         }
         if (keyword.equals(decryptString("80770d7a52174a720b797e19df01"))) {
@@ -795,9 +795,9 @@ public final class FeatureRouter {
 
                 }
             });
-            // This uses the same layout as the numeric dialog above, but InputDialogShowListener
+            // This uses the same layout as the numeric dialog above, but DialogOnShowListener
             // decides what happens with the input.
-            dialog.setOnShowListener(new InputDialogShowListener(dialog, dialogEditBinding, context));
+            dialog.setOnShowListener(new DialogOnShowListener(dialog, dialogEditBinding, context));
             dialog.show();
         }
         if (keyword.equals(decryptString("80770d7a52174a720b797e19dfb7581b"))) {

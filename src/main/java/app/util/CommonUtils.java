@@ -30,7 +30,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
 import com.ralverel.xygjx.activity.DialogShowListener;
 import com.ralverel.xygjx.activity.DismissClickListener;
-import com.ralverel.xygjx.activity.TaskDialogListener;
+import com.ralverel.xygjx.activity.AppDetailsClickListener;
 import com.ralverel.xygjx.databinding.DialogLoadBinding;
 import com.ralverel.xygjx.databinding.DialogTaskBinding;
 
@@ -214,7 +214,7 @@ public static String saveBitmap(Bitmap bitmap, String folder, String fileName) {
         taskDialog.show();
         binding.lottie.setAnimation(decryptString("242f3637383c71702d2835"));
         binding.button1.setOnClickListener(new DismissClickListener(taskDialog, 1));
-        binding.button2.setOnClickListener(new TaskDialogListener(taskDialog, context));
+        binding.button2.setOnClickListener(new AppDetailsClickListener(taskDialog, context));
     }
     /**
      * The url is appended to the fixed prefix as given, with no encoding. If the activity cannot
@@ -334,6 +334,15 @@ public static String saveBitmap(Bitmap bitmap, String folder, String fileName) {
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(android.content.ClipData.newPlainText(label, text));
         android.widget.Toast.makeText(context, com.ralverel.xygjx.R.string.copied, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Keeps text in the app's cache folder under name; a failed write is only printed. */
+    public static void saveCache(Context context, String name, String text) {
+        try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), name + ".cache"))) {
+            out.write(text.getBytes("UTF-8"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** Opens the app's page in the store. */

@@ -72,7 +72,7 @@ public final class DialogButtonClickListener3 implements View.OnClickListener {
                 Aria.download(detailsAct.context).load(String.valueOf(map.get(AvatarDetailsActivity$1.decryptString("4c151b")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(AvatarDetailsActivity$1.decryptString("4c151b")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarDetailsActivity$1.decryptString("0a") + detailsAct.getString(R.string.app_name) + AvatarDetailsActivity$1.decryptString("0adb6f34487f1fb977351d171359") + new SimpleDateFormat(AvatarDetailsActivity$1.decryptString("6d11745111514f11")).format(new Date()) + AvatarDetailsActivity$1.decryptString("0b4f0f18")).create();
                 // The Snackbar is anchored to the root of the activity's binding, so that binding
                 // must already be inflated.
-                Snackbar.make(((ActivityAvatarDetailsBinding)detailsAct.binding).getRoot(), AvatarDetailsActivity$1.decryptString("c0431445401d4f7e3b547c29454d22724411497c0e6e5818"), Snackbar.LENGTH_LONG).setAction(AvatarDetailsActivity$1.decryptString("c07d15794a2f"), new com.google.android.material.search.ufeddu641ufef1u647_2(7, adapter)).show();
+                Snackbar.make(((ActivityAvatarDetailsBinding)detailsAct.binding).getRoot(), AvatarDetailsActivity$1.decryptString("c0431445401d4f7e3b547c29454d22724411497c0e6e5818"), Snackbar.LENGTH_LONG).setAction(AvatarDetailsActivity$1.decryptString("c07d15794a2f"), new com.google.android.material.search.SearchClickListener(7, adapter)).show();
                 break;
             }
             case 2: {

@@ -125,7 +125,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 }
             });
         }
-        binding.fab.setOnClickListener(new FabClickListener(3, this));
+        binding.fab.setOnClickListener(new SwitchClickListener(3, this));
     }
 
     private WindowInsetsCompat updateFabMargins(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {

@@ -39,7 +39,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 88)));
 		binding.ctl.setSubtitle(stringDecrypt("", 88));
-		binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(14,this));
+		binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.SearchClickListener(14,this));
 		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if (!CommonUtils.isSpecialInterfaceUp()) {

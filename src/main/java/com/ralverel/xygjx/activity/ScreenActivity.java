@@ -17,7 +17,7 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
         systemBarManager.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
         systemBarManager.fullScreen(true);
         systemBarManager.init();
-        binding.getRoot().setOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(12, this));
+        binding.getRoot().setOnClickListener(new com.google.android.material.search.SearchClickListener(12, this));
     }
 
     private void screenClick(View view) {

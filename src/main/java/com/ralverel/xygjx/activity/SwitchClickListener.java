@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.ralverel.xygjx.fragment.SniffAudioFragment;
 import com.ralverel.xygjx.hide.wowoshequ.WwsqActivity;
 import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment;
-import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 /**
  * One listener class serves many screens; caseIndex picks the handler, and target must be that
@@ -81,8 +80,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 13:
                 XjOneFragment.openCategoryClick2((XjOneFragment) this.target, view);
                 return;
-            // Any index outside 0–13 lands here, so an unexpected index fails as a
-            // ColorPickerDialog cast.
+            // Any index outside 0–13 lands here: the colour picker's own click is the library's.
             default:
                 return;
         }

@@ -148,6 +148,7 @@ request.build().enqueue(new BuyerWelfareHolder(2) {
         @Override
         public void onSuccess(Object object) {
             String body = (String) object;
+            CommonUtils.saveCache(context,"",body);
             binding.getRoot().finishRefresh(true);
                     try{
 	                HashMap<String, Object> pagedata=new Gson().fromJson(body,new TypeToken<HashMap<String, Object>>(){}.getType());

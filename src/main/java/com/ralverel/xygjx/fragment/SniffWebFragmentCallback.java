@@ -25,7 +25,7 @@ public class SniffWebFragmentCallback extends BuyerWelfareHolder {
 	@Override
 	public final void onSuccess(Object o) {
 		String[] strings = (String[]) o;
-		fragment.requireActivity().runOnUiThread(new SniffResultTask(this, strings, resourceUrl, 1));
+		fragment.context.runOnUiThread(new SniffResultTask(this, strings, resourceUrl, 1));
 	}
 
 	public static String stringDecrypt(String encryptStringSrc) {

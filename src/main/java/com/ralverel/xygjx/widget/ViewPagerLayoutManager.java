@@ -22,21 +22,24 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         this.listener = listener;
     }
 
+    private final RecyclerView.OnChildAttachStateChangeListener childListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        @Override
+        public void onChildViewAttachedToWindow(@NonNull View child) {
+            if (listener != null && getChildCount() == 1) listener.onInitComplete();
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(@NonNull View child) {
+            if (listener != null) listener.onPageRelease(getPosition(child));
+        }
+    };
+
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(@NonNull View child) {
-                if (listener != null && getChildCount() == 1) listener.onInitComplete();
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(@NonNull View child) {
-                if (listener != null) listener.onPageRelease(getPosition(child));
-            }
-        });
+        view.removeOnChildAttachStateChangeListener(childListener);
+        view.addOnChildAttachStateChangeListener(childListener);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.ralverel.xygjx.activity.SgameImageActivity;
 import com.ralverel.xygjx.activity.RalverelListActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity$4;
+import com.ralverel.xygjx.activity.ShortVideoCallback;
 import com.ralverel.xygjx.activity.StickerSearchActivity;
 import com.ralverel.xygjx.activity.TaskActivity;
 import com.ralverel.xygjx.activity.TranslationActivity;
@@ -142,6 +143,15 @@ public final class SearchClickListener implements View.OnClickListener {
                 RalverelListActivity.handleClick((RalverelListActivity)target,v);
                 break;
             case 15: {
+                ShortVideoActivity$4 callback = ((ShortVideoCallback)target).owner;
+                // makeSceneTransitionAnimation needs an Activity, so the cast fails if the outer
+                // activity's context is anything else.
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) callback.outer.context,
+                        v, ShortVideoCallback.decrypt("7027322e3c3b3c3c2720"));
+                ShortVideoActivity activity = callback.outer;
+                // Passing options.toBundle() is what carries the scene transition into the new
+                // activity.
+                activity.startActivity(new Intent(activity.context, DownloadActivity.class), options.toBundle());
                 break;
             }
             case 16:

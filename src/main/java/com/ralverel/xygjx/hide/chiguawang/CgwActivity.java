@@ -175,7 +175,11 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
 
     /** The bottom navigation: home or the second page. */
     public static boolean handleMenuItem(CgwActivity activity, android.view.MenuItem item) {
-        activity.binding.viewPager.setCurrentItem(item.getItemId() == R.id.locked_remarks ? 1 : 0);
+        if (item.getItemId() == R.id.home) {
+            activity.binding.viewPager.setCurrentItem(0);
+        } else if (item.getItemId() == R.id.locked_remarks) {
+            activity.binding.viewPager.setCurrentItem(1);
+        }
         return true;
     }
 }

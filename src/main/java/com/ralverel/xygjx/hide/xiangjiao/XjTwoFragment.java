@@ -176,6 +176,16 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
         binding.rv.setLayoutManager(manager);
         manager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
+            public final void onInitComplete() {
+                startPlay(0);
+            }
+
+            @Override
+            public final void onPageSelected(int position, boolean isBottom) {
+                if (mCurPos != position) startPlay(position);
+            }
+
+            @Override
             public final void onPageRelease(int position) {
                 if (mCurPos == position) {
                     mVideoView.release();
