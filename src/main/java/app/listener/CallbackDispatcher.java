@@ -57,7 +57,7 @@ public final class CallbackDispatcher implements
         Consumer,
         TabLayoutMediator.TabConfigurationStrategy,
         ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback,
-        OnRefreshListener {
+        BaseAdapter.OnItemClickListener, OnRefreshListener {
 
     /**
      * Any kind not matched by a case falls to that method's default branch, so every kind reaches
@@ -103,6 +103,11 @@ public final class CallbackDispatcher implements
                 tab.setText((CharSequence) Cgw1Activity.getTitles(((Cgw1Activity$2) payload).outer).get(position));
                 break;
         }
+    }
+
+    @Override
+    public final void onItemClick(View v, int position, Object action) {
+        dispatchClick(v, position, action);
     }
 
     /**

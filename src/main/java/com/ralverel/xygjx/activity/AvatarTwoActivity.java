@@ -17,7 +17,7 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.ActivityAvatarTwoBinding;
 
 import http.HttpRequest;
-import itemclick.ItemClickListener;
+import app.listener.CallbackDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import listener.AdapterClickListener;
@@ -170,7 +170,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter mAdapter = new AvatarTwoAdapter(listmap);
 
-                        mAdapter.setOnItemClickListener(new ItemClickListener(2,this));
+                        mAdapter.setOnItemClickListener(new CallbackDispatcher(9, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context,2));
                         binding.rv.setAdapter(mAdapter);
                     } catch (JsonSyntaxException | NullPointerException e) {

@@ -21,7 +21,7 @@ import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.databinding.ActivityHistoryBinding;
 
-import app.callbacks.ViewCallbackAdapter;
+import app.callbacks.StringObjectMapTypeToken;
 import exception.DecodeException;
 import http.HttpRequest;
 import app.listener.ActionDispatcher;
@@ -89,7 +89,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new HistoryAdapter(getListmap(activity));
-                        adapter.setOnItemClickListener(new ViewCallbackAdapter(4, this));
+                        adapter.setOnItemClickListener(new StringObjectMapTypeToken(4, this));
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL));
                         binding.rv.setAdapter(adapter);
 

@@ -196,6 +196,6 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
             }
         });
         binding.fab.setOnClickListener(new ActivityClickListener(12,this));
-                binding.copy.setOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(7,this));
+                binding.copy.setOnClickListener(new com.google.android.material.search.ViewClickListener(7,this));
     }
 }

@@ -43,7 +43,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 102));
         binding.ctl.setSubtitle(stringDecrypt("", 102));
-        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufe9du645u62dufeaf_2(8, this));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ViewClickListener(8, this));
         CommonUtils.setTouchFeedback(binding.linear, 10);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -24,7 +24,7 @@ import com.google.gson.JsonSyntaxException;
 import clicks.ClickDispatcher;
 import clicks.ClickRouter;
 
-import dispatch.ListenerDispatcher;
+import app.listener.CallbackDispatcher;
 
 import http.HttpRequest;
 
@@ -237,7 +237,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         WallpaperThreeAdapter wallpaperThreeAdapter = new WallpaperThreeAdapter(listmap);
-                        wallpaperThreeAdapter.setOnItemClickListener(new ListenerDispatcher(7, this));
+                        wallpaperThreeAdapter.setOnItemClickListener(new CallbackDispatcher(12, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(wallpaperThreeAdapter);
                     } catch (JsonSyntaxException | NullPointerException e) {

@@ -20,7 +20,7 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import com.ralverel.xygjx.base.BaseFragment;
 import com.ralverel.xygjx.databinding.FragmentHomeOneBinding;
 
-import app.callbacks.ViewCallbackAdapter;
+import app.callbacks.StringObjectMapTypeToken;
 import app.router.FeatureRouter;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         BaseAdapter adapter = new HotToolAdapter(FirstActivity.hotTools);
         CarouselLayoutManager lm = new CarouselLayoutManager();
         lm.setCarouselStrategy(new com.google.android.material.carousel.HeroCarouselStrategy());
-        adapter.setOnItemClickListener(new ViewCallbackAdapter(10, this));
+        adapter.setOnItemClickListener(new StringObjectMapTypeToken(10, this));
 
         binding.hotRv.setItemViewCacheSize(99);
         binding.hotRv.setLayoutManager(lm);

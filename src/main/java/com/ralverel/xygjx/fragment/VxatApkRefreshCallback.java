@@ -11,7 +11,7 @@ import com.ralverel.xygjx.databinding.FragmentVxatApkBinding;
 
 import java.util.HashMap;
 
-import app.callbacks.ViewCallbackAdapter;
+import app.callbacks.StringObjectMapTypeToken;
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 import com.google.gson.JsonSyntaxException;
@@ -40,7 +40,7 @@ public final class VxatApkRefreshCallback extends BuyerWelfareHolder {
 				}
 				TransitionManager.beginDelayedTransition(refreshBinding.rv, new AutoTransition());
 				BaseAdapter adapter = new VxatApkAdapter(outer.getListmap());
-				adapter.setOnItemClickListener(new ViewCallbackAdapter(11,VxatApkRefreshCallback.this));
+				adapter.setOnItemClickListener(new StringObjectMapTypeToken(11,VxatApkRefreshCallback.this));
 				refreshBinding.rv.setAdapter(adapter);
 			}
 		} catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {

@@ -76,7 +76,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                 HashMap<String, Object> map = new Gson().fromJson((String) response, new MapTypeToken().getType());
                 listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ListTypeToken().getType());
                 CgwOneListAdapter adapter = new CgwOneListAdapter(listmap);
-                adapter.setOnItemClickListener((view, position, item) -> new CallbackDispatcher(16, this).dispatchClick(view, position, item));
+                adapter.setOnItemClickListener(new CallbackDispatcher(16, this));
                 binding.rv.setAdapter(adapter);
             }
 

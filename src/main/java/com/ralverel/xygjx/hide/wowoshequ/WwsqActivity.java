@@ -16,14 +16,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import click.IndexedActionListener;
 
 import http.HttpRequest;
 
 import com.google.gson.Gson;
 
-import listener.IndexedClickListener;
-import listener.IndexedItemListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -71,7 +68,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                 HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ListTypeToken6().getType());
                 ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new TtListTypeToken().getType());
                 WwOneListAdapter adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new IndexedClickListener(14, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
                 binding.ttRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new StringObjectMapTypeToken().getType());
                 WwOneListAdapter adapter1 = new WwOneListAdapter(list);
@@ -80,11 +77,11 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                 ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new SectionListTypeToken().getType());
                 list = new Gson().fromJson(new Gson().toJson(list2.get(0).get(decryptText(""))), new XhListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new IndexedItemListener(14, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
                 binding.xhRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(list2.get(1).get(decryptText(""))), new TpListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(9, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
                 binding.tpRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(list2.get(2).get(decryptText(""))), new CrdmListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
@@ -92,7 +89,7 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                 binding.crdmRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(list2.get(3).get(decryptText(""))), new RmListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new IndexedActionListener(11, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
                 binding.rmRv.setAdapter(adapter);
             }
 
