@@ -29,7 +29,7 @@ import com.ralverel.xygjx.activity.MapTypeToken;
 import com.ralverel.xygjx.fragment.PanFourFragment$2;
 import com.ralverel.xygjx.hide.chiguawang.CgwOneListFragment;
 import com.ralverel.xygjx.hide.chiguawang.CgwOneListFragment$2;
-import com.ralverel.xygjx.hide.chiguawang.DetailRequestCallback;
+import com.ralverel.xygjx.hide.chiguawang.OneListResultCallback;
 import com.ralverel.xygjx.hide.xiangjiao.XjFourFragment;
 
 import http.HttpRequest;
@@ -164,7 +164,7 @@ public final class ActionDispatcher implements
                 HashMap<String, Object> item = (HashMap<String, Object>) data;
                 CgwOneListFragment outer = self.fragment;
                 // The loading indicator is shown before the request starts; hiding it is left to
-                // DetailRequestCallback, which must do so on both success and failure.
+                // OneListResultCallback, which must do so on both success and failure.
                 CommonUtils.showLoadingDialog(outer.context);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put(CgwOneListFragment$2.stringDecrypt("45424b47426267"), String.valueOf(item.get(CgwOneListFragment$2.stringDecrypt("45424b47426267"))));
@@ -192,9 +192,9 @@ public final class ActionDispatcher implements
                 } catch (IllegalArgumentException ignored) {
                 }
                 request.service = mediaType;
-                // The response is delivered to DetailRequestCallback, which keeps a reference to
+                // The response is delivered to OneListResultCallback, which keeps a reference to
                 // this fragment's callback object.
-                request.build().enqueue(new DetailRequestCallback(self));
+                request.build().enqueue(new OneListResultCallback(self));
                 break;
             }
         }

@@ -21,7 +21,6 @@ import java.util.Objects;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import clicks.ClickDispatcher;
 import clicks.ClickRouter;
 
 import app.listener.CallbackDispatcher;
@@ -171,7 +170,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         binding.rv.setItemViewCacheSize(listmap.size());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(listmap);
-                        wallpaperTwoAdapter.setOnItemClickListener(new ClickDispatcher(12, this));
+                        wallpaperTwoAdapter.setOnItemClickListener(new ClickRouter(9, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(wallpaperTwoAdapter);
                     } catch (JsonSyntaxException | NullPointerException e) {

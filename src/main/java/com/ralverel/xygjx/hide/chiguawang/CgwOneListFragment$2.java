@@ -7,7 +7,7 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import dispatch.SwitchCommand;
+import app.listener.ActionDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import app.util.CommonUtils;
@@ -44,7 +44,7 @@ public final class CgwOneListFragment$2 extends BuyerWelfareHolder {
           new TypeToken<ArrayList<HashMap<String, Object>>>() {
           }.getType()));
       BaseAdapter adapter = new CgwOneListAdapter(CgwOneListFragment.getListmap(fragment));
-      adapter.setOnItemClickListener(new SwitchCommand(7, this));
+      adapter.setOnItemClickListener(new ActionDispatcher(7, this));
       fragment.binding.rv.setAdapter(adapter);
     } catch (JsonSyntaxException | NullPointerException e) {
       e.printStackTrace();
