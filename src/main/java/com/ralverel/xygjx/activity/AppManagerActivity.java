@@ -42,7 +42,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
                 CommonUtils.loadingDialog.dismiss();
                 @SuppressWarnings("unchecked") ArrayList<AppInfo> apps = (ArrayList<AppInfo>) result;
                 AppManagerAdapter adapter = new AppManagerAdapter(apps);
-                adapter.setOnItemClickListener((view, position, item) -> onAppItemClick(outer, (AppInfo) item, position));
+                adapter.setOnItemClickListener(new app.listener.ActionDispatcher(1, this));
                 outer.binding.rv.setAdapter(adapter);
             }
 

@@ -105,13 +105,14 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                 AtlasParseAdapter adapter = new AtlasParseAdapter(listmap);
                 adapter.setOnItemClickListener((view, position, item) -> {
+                    // Open, download or copy the picture: DialogOnShowListener wires the three buttons.
                     AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-                            .setPositiveButton(R.string.media_copy, null)
-                            .setNegativeButton(android.R.string.cancel, null)
+                            .setNeutralButton(R.string.gallery_copy_link, null)
+                            .setNegativeButton(R.string.gallery_download, null)
+                            .setPositiveButton(R.string.gallery_open, null)
                             .create();
                     dialog.setMessage(String.valueOf(((HashMap) item).get(AtlasParseActivity$4.decryptString(""))));
-                    dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                            .setOnClickListener(new DialogClickListener4(0, dialog, this, item)));
+                    dialog.setOnShowListener(new DialogOnShowListener(this, dialog, (HashMap) item, 0));
                     dialog.show();
                 });
                 binding.rv.setAdapter(adapter);

@@ -52,7 +52,7 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(this, uri));
         binding.button1.setOnClickListener(new LaunchOnClickListener(launcher, 0));
-        binding.button2.setOnClickListener(v -> handleClick(this, v));
+        binding.button2.setOnClickListener(new com.google.android.material.sidesheet.SideSheetClickListener(3, this));
         binding.rv.setLayoutManager(new GridLayoutManager(context, 4));
         new Thread(this::loadFrames).start();
     }

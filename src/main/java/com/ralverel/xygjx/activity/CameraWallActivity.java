@@ -20,9 +20,9 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> onActionClick(this, v));
-        binding.camera.setOnClickListener(v -> onCameraClick(this, v));
-        binding.button.setOnClickListener(v -> onCameraWallClick(this, v));
+        binding.toolbar.setNavigationOnClickListener(new app.listeners.AppClickListener(4, this));
+        binding.camera.setOnClickListener(new app.listeners.ToolClickListener(4, this));
+        binding.button.setOnClickListener(new ActivityClickListener2(2, this));
         if (CameraManager.instance == null) CameraManager.instance = new CameraManager(getApplication());
     }
 

@@ -1,18 +1,11 @@
 package com.ralverel.xygjx.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -23,11 +16,12 @@ import com.ralverel.xygjx.databinding.ActivityPictureBingBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.listener.ListTypeToken14;
 import app.util.CommonUtils;
 import http.HttpRequest;
 
 /**
- * Bing daily pictures: loads the list from the (hidden) web service, shows it, and saves a tapped picture.
+ * Bing daily pictures: loads the list from the (hidden) web service, shows it; a tapped picture can be opened, downloaded or its link copied.
  */
 public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding> {
     private final ArrayList<HashMap<String, Object>> list = new ArrayList<>();
@@ -41,7 +35,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> onViewClicked(this, v));
+        binding.toolbar.setNavigationOnClickListener(new app.listeners.ActivityClickListener(6, this));
         binding.rv.setLayoutManager(new LinearLayoutManager(context));
         load();
     }
@@ -54,41 +48,24 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
             @Override
             public void onSuccess(Object result) {
                 CommonUtils.loadingDialog.dismiss();
-                runOnUiThread(() -> show((String) result));
+                list.clear();
+                try {
+                    ArrayList<HashMap<String, Object>> rows = new Gson().fromJson((String) result, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    }.getType());
+                    if (rows != null) list.addAll(rows);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // A tapped picture opens the dialog of ListTypeToken14: open, download or copy its link.
+                PictureBingAdapter adapter = new PictureBingAdapter(list);
+                adapter.setOnItemClickListener(new ListTypeToken14(6, this));
+                binding.rv.setAdapter(adapter);
             }
 
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
-                runOnUiThread(() -> Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show());
-            }
-        });
-    }
-
-    private void show(String json) {
-        list.clear();
-        try {
-            ArrayList<HashMap<String, Object>> rows = new Gson().fromJson(json, new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.getType());
-            if (rows != null) list.addAll(rows);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        PictureBingAdapter adapter = new PictureBingAdapter(list);
-        adapter.setOnItemClickListener((view, position, item) -> save((HashMap<?, ?>) item));
-        binding.rv.setAdapter(adapter);
-    }
-
-    /** Downloads the tapped picture (its URL under the hidden key) and saves it as PNG. */
-    private void save(HashMap<?, ?> item) {
-        Glide.with(this).asBitmap().load(String.valueOf(item.get(PictureBingAdapter.stringDecrypt("", 35)))).into(new CustomTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                new Thread(() -> PictureTools.save(PictureBingActivity.this, resource)).start();
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         });
     }

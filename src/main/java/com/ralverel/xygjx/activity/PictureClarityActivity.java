@@ -34,7 +34,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(this, uri));
         binding.button1.setOnClickListener(new LauncherClickListener2(launcher, 1));
-        binding.button2.setOnClickListener(v -> onActionClick(this, v));
+        binding.button2.setOnClickListener(new app.listeners.AppClickListener(10, this));
     }
 
     private void pick(Uri uri) {

@@ -30,7 +30,6 @@ import java.lang.reflect.Field;
 import java.util.Objects;
 
 import com.google.android.material.color.MaterialColors;
-import com.google.android.material.color.MaterialColors;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import util.TapDetector;

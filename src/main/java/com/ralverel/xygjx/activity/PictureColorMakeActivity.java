@@ -27,11 +27,11 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> goBack(this, v));
+        binding.toolbar.setNavigationOnClickListener(new SwitchClickListener(6, this));
         binding.color.setBackgroundColor(color);
         binding.textInputEditText1.setText("1080");
         binding.textInputEditText2.setText("1920");
-        binding.selectColor.setOnClickListener(v -> onSelectClick(this, v));
+        binding.selectColor.setOnClickListener(new com.google.android.material.search.ufecdu628ufeafufeab_2(7, this));
         binding.button1.setOnClickListener(v -> make());
     }
 

@@ -39,7 +39,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(this, uri));
         binding.button1.setOnClickListener(new ResultLauncherClickListener(launcher, 0));
-        binding.button2.setOnClickListener(v -> onCompressClick(this, v));
+        binding.button2.setOnClickListener(new ActivityClickListener(9, this));
     }
 
     private void pick(Uri uri) {

@@ -39,7 +39,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(this, uri));
         binding.button1.setOnClickListener(new LauncherClickListener(launcher, 0));
-        binding.button2.setOnClickListener(v -> onGreyClick(this, v));
+        binding.button2.setOnClickListener(new app.listeners.NavigationClickListener(7, this));
     }
 
     private void pick(Uri uri) {

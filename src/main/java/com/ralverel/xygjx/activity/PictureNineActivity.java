@@ -40,7 +40,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(this, uri));
         binding.button1.setOnClickListener(new LauncherClickListener2(launcher, 2));
-        binding.button2.setOnClickListener(v -> onActionClick(this, v));
+        binding.button2.setOnClickListener(new app.listeners.AppClickListener(12, this));
     }
 
     private void pick(Uri uri) {

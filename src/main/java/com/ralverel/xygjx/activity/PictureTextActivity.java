@@ -38,7 +38,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(this, uri));
         binding.button1.setOnClickListener(new LauncherClickListener2(launcher, 3));
-        binding.button2.setOnClickListener(v -> onPictureTextClick(this, v));
+        binding.button2.setOnClickListener(new app.listeners.ToolClickListener(6, this));
     }
 
     private void pick(Uri uri) {

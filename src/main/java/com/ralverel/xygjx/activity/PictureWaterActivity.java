@@ -219,7 +219,6 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 	}
 
     // Static entry points for the merged listener classes that dispatch to this screen.
-    public static String formatLabel(float value) { return formatLabelPlain(value); }
     public static void handleClick(PictureWaterActivity a, android.view.View v) { a.showColorPickerDialog(); }
     public static void handleLauncherClick(androidx.activity.result.ActivityResultLauncher launcher, View v) { launcher.launch(stringDecrypt("", 86)); }
     // Same steps as the launcher's result callback above.

@@ -20,11 +20,6 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     /** Shows another list (the IPTV filter result). */
-    public void refreshData(ArrayList<HashMap<String, Object>> data) {
-        list = data;
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemViewType(int position, HashMap<String, Object> item) {
         return 0;

@@ -49,13 +49,13 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
-        return viewType == getItemCount() - 1 ? ItemHomeTwoBottomBinding.class : ItemHomeTwoBinding.class;
+        return viewType == getDataSize() - 1 ? ItemHomeTwoBottomBinding.class : ItemHomeTwoBinding.class;
     }
 
     @SuppressLint("")
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemElement, int viewType, int position, ArrayList<HashMap<String, Object>> data) {
-        if (position == getItemCount() - 1) {
+        if (position == getDataSize() - 1) {
             ItemHomeTwoBottomBinding binding = (ItemHomeTwoBottomBinding) viewBinding;
             binding.title.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))));
             binding.subTitle.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))));

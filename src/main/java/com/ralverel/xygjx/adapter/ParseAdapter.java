@@ -103,6 +103,4 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemSniffVideoBinding.image.setImageBitmap(bitmap);
     }
 
-    public void addData(HashMap<String, Object> item) { list.add(item); notifyItemInserted(list.size() - 1); }
-    public void removeDataAll() { list.clear(); notifyDataSetChanged(); }
 }

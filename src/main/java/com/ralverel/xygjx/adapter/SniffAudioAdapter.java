@@ -67,6 +67,4 @@ public class SniffAudioAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    public void addData(HashMap<String, Object> item) { list.add(item); notifyItemInserted(list.size() - 1); }
-    public void removeDataAll() { list.clear(); notifyDataSetChanged(); }
 }

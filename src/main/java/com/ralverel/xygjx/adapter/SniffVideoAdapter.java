@@ -97,6 +97,4 @@ public class SniffVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         applyThumbnail(binding, bitmap);
     }
 
-    public void addData(HashMap<String, Object> item) { list.add(item); notifyItemInserted(list.size() - 1); }
-    public void removeDataAll() { list.clear(); notifyDataSetChanged(); }
 }

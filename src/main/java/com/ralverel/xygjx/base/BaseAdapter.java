@@ -71,6 +71,25 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Vi
         onBindView(holder.binding, data, position, getItemViewType(position), list);
     }
 
+    public void addData(T item) {
+        list.add(item);
+        notifyItemInserted(list.size() - 1);
+    }
+
+    public void removeDataAll() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+
+    public void refreshData(ArrayList<T> data) {
+        list = data;
+        notifyDataSetChanged();
+    }
+
+    public int getDataSize() {
+        return getItemCount();
+    }
+
     @Override
     public int getItemCount() {
         return list == null ? 0 : list.size();

@@ -93,7 +93,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        binding.toolbar.setNavigationOnClickListener(v -> onBackClick(this, v));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ViewClickListener(12, this));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         //创建控制器
         controller=new StandardVideoController(this);
