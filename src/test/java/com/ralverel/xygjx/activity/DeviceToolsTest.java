@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
@@ -129,5 +131,27 @@ public class DeviceToolsTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder.mediaRecorder).getState());
         activity.onPause();
         assertTrue(recorder.mediaRecorder == null && !recorder.isRecording);
+    }
+
+    @Test
+    public void appManagerListsInstalledAppsAndOffersTheirActions() throws Exception {
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "org.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.name = "Notes";
+        notes.applicationInfo.sourceDir = "/data/app/notes.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.binding.rv.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.binding.rv.getAdapter().getItemCount() >= 1);
+        activity.binding.rv.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(3, ((AlertDialog) dialog).getListView().getAdapter().getCount());
     }
 }

@@ -1,0 +1,122 @@
+package com.ralverel.xygjx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+/** Picture tools, each fed a small picture through the picker result the screen registers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureToolsTest {
+
+    private static Bitmap twoColours(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int y = 0; y < height; y++) for (int x = width / 2; x < width; x++) bitmap.setPixel(x, y, Color.BLUE);
+        return bitmap;
+    }
+
+    /** Taps the pick button and answers the picker with the picture. */
+    private static void pick(Activity activity, View button, Bitmap picture, String name) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://pictures/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        button.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowMainLooper().idle();
+    }
+
+    private static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowMainLooper().idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void greyscaleTurnsThePickedPictureGrey() {
+        PictureGreyActivity activity = Robolectric.buildActivity(PictureGreyActivity.class).setup().get();
+        pick(activity, activity.binding.button1, twoColours(8, 8), "grey.png");
+        activity.binding.button2.performClick();
+        int pixel = shown(activity.binding.img).getPixel(1, 1);
+        assertEquals(Color.red(pixel), Color.green(pixel));
+        assertEquals(Color.green(pixel), Color.blue(pixel));
+        assertNotEquals(Color.red(Color.RED), Color.red(pixel));
+    }
+
+    @Test
+    public void nineGridShowsNineTiles() throws Exception {
+        PictureNineActivity activity = Robolectric.buildActivity(PictureNineActivity.class).setup().get();
+        pick(activity, activity.binding.button1, twoColours(30, 30), "nine.png");
+        await(() -> activity.binding.layoutResult.getChildCount() == 9);
+        Bitmap first = shown((ImageView) activity.binding.layoutResult.getChildAt(0));
+        assertEquals(10, first.getWidth());
+        assertEquals(Color.RED, first.getPixel(0, 0));
+        assertEquals(Color.BLUE, shown((ImageView) activity.binding.layoutResult.getChildAt(8)).getPixel(9, 9));
+    }
+
+    @Test
+    public void compressShowsBothSizesAndTheJpeg() {
+        PictureCompressActivity activity = Robolectric.buildActivity(PictureCompressActivity.class).setup().get();
+        activity.binding.button2.performClick();
+        assertEquals("", String.valueOf(activity.binding.textview.getText()));
+        pick(activity, activity.binding.button1, twoColours(40, 40), "big.png");
+        activity.binding.button2.performClick();
+        assertTrue(String.valueOf(activity.binding.textview.getText()).contains("B"));
+        assertEquals(40, shown(activity.binding.img).getWidth());
+    }
+
+    @Test
+    public void solidColourImageIsSavedInTheGivenSize() throws Exception {
+        PictureColorMakeActivity activity = Robolectric.buildActivity(PictureColorMakeActivity.class).setup().get();
+        activity.binding.textInputEditText1.setText("3");
+        activity.binding.textInputEditText2.setText("5");
+        activity.binding.button1.performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), PictureTools.folder(activity));
+        // the screen tells where it saved once the file is written
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(1, folder.list().length);
+        byte[] png = Files.readAllBytes(folder.listFiles()[0].toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(3, saved.getWidth());
+        assertEquals(5, saved.getHeight());
+        assertEquals(Color.WHITE, saved.getPixel(2, 4));
+    }
+}
