@@ -45,10 +45,13 @@ public class PictureToolsTest {
     }
 
     /** Taps the pick button and answers the picker with the picture. */
-    private static void pick(Activity activity, View button, Bitmap picture, String name) {
+    private static void pick(Activity activity, View button, Bitmap picture, String name) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://pictures/" + name);
+        // a file the screens can read by path or through the content resolver
+        File file = new File(activity.getCacheDir(), name);
+        Files.write(file.toPath(), png.toByteArray());
+        Uri uri = Uri.fromFile(file);
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         button.performClick();
         ShadowActivity shadow = shadowOf(activity);
@@ -71,7 +74,7 @@ public class PictureToolsTest {
     }
 
     @Test
-    public void greyscaleTurnsThePickedPictureGrey() {
+    public void greyscaleTurnsThePickedPictureGrey() throws Exception {
         PictureGreyActivity activity = Robolectric.buildActivity(PictureGreyActivity.class).setup().get();
         pick(activity, activity.binding.button1, twoColours(8, 8), "grey.png");
         activity.binding.button2.performClick();
@@ -93,7 +96,7 @@ public class PictureToolsTest {
     }
 
     @Test
-    public void compressShowsBothSizesAndTheJpeg() {
+    public void compressShowsBothSizesAndTheJpeg() throws Exception {
         PictureCompressActivity activity = Robolectric.buildActivity(PictureCompressActivity.class).setup().get();
         activity.binding.button2.performClick();
         assertEquals("", String.valueOf(activity.binding.textview.getText()));
@@ -118,5 +121,34 @@ public class PictureToolsTest {
         assertEquals(3, saved.getWidth());
         assertEquals(5, saved.getHeight());
         assertEquals(Color.WHITE, saved.getPixel(2, 4));
+    }
+
+    @Test
+    public void watermarkIsDrawnOnlyWithText() throws Exception {
+        PictureWaterActivity activity = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
+        Bitmap dark = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        dark.eraseColor(Color.BLACK);
+        pick(activity, activity.binding.button1, dark, "water.png");
+        assertTrue(activity.binding.textInputLayout.isErrorEnabled());
+        activity.binding.textInputEditText.setText("MARK MARK MARK");
+        Bitmap marked = shown(activity.binding.img);
+        boolean drawn = false;
+        for (int y = 0; y < 120 && !drawn; y++) for (int x = 0; x < 120 && !drawn; x++) drawn = marked.getPixel(x, y) != Color.BLACK;
+        assertTrue(drawn);
+        activity.binding.textInputEditText.setText("");
+        assertTrue(activity.binding.textInputLayout.isErrorEnabled());
+        Bitmap plain = shown(activity.binding.img);
+        for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) assertEquals(Color.BLACK, plain.getPixel(x, y));
+    }
+
+    @Test
+    public void sketchShowsAnOutlineOfThePicture() throws Exception {
+        PictureSketchActivity activity = Robolectric.buildActivity(PictureSketchActivity.class).setup().get();
+        pick(activity, activity.binding.button1, twoColours(40, 40), "sketch.png");
+        await(() -> activity.binding.img.getDrawable() instanceof BitmapDrawable);
+        Bitmap sketch = shown(activity.binding.img);
+        int flat = sketch.getPixel(5, 20);
+        assertEquals(Color.red(flat), Color.blue(flat));
+        assertNotEquals(flat, sketch.getPixel(20, 20));
     }
 }
