@@ -58,4 +58,22 @@ public class DisplayToolsTest {
         activity.binding.ivLeftArrow.performClick();
         assertEquals(0, activity.binding.sb.getProgress());
     }
+
+    @Test
+    public void luckyWheelTakesTheTypedOptionsAndStopsOnOne() {
+        LuckyWheelActivity activity = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
+        activity.binding.fab.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(com.ralverel.xygjx.R.id.textInputEditText)).setText("ABCD");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the options' separator is a hidden string (empty), so each letter is an option
+        assertEquals(90, activity.binding.rotatePan.sectorAngle);
+        activity.binding.go.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        int angle = activity.binding.rotatePan.currentAngle;
+        // it stops in the middle of a sector, and the start button comes back
+        assertEquals(45, angle % 90);
+        assertTrue(activity.binding.go.isEnabled());
+    }
 }

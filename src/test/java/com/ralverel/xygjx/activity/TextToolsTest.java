@@ -78,4 +78,18 @@ public class TextToolsTest {
             assertTrue(String.valueOf(n), n == 9 || n == 10);
         }
     }
+
+    @Test
+    public void relationNamesTheRelativeAtTheEndOfTheChain() {
+        RelationActivity activity = Robolectric.buildActivity(RelationActivity.class).setup().get();
+        String[][] cases = {{"爸爸的妈妈", "奶奶"}, {"老婆的爸爸", "岳父"}, {"爸爸的老婆", "妈妈"}, {"妈妈的姐姐的儿子", "表兄弟"}};
+        for (String[] c : cases) {
+            activity.binding.textInputEditText.setText(c[0]);
+            activity.binding.button2.performClick();
+            assertEquals(c[0], c[1], activity.binding.textview.getText().toString());
+        }
+        activity.binding.textInputEditText.setText("爸爸的同事");
+        activity.binding.button2.performClick();
+        assertEquals(activity.getString(com.ralverel.xygjx.R.string.tp_relation_unknown), activity.binding.textview.getText().toString());
+    }
 }
