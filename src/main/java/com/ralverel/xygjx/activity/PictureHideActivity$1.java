@@ -54,7 +54,7 @@ public class PictureHideActivity$1 implements Runnable {
     }
 
     void progress(float fraction) {
-        activity.runOnUiThread(() -> activity.binding.progress.setProgress((int) (fraction * 100)));
+        activity.runOnUiThread(new PictureHideProgressRunnable(this, fraction));
     }
 
     @Override

@@ -151,4 +151,22 @@ public class PictureToolsTest {
         assertEquals(Color.red(flat), Color.blue(flat));
         assertNotEquals(flat, sketch.getPixel(20, 20));
     }
+
+    @Test
+    public void hiddenPictureShowsOneImageOnWhiteAndTheOtherOnBlack() throws Exception {
+        PictureHideActivity activity = Robolectric.buildActivity(PictureHideActivity.class).setup().get();
+        Bitmap light = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        light.eraseColor(Color.WHITE);
+        pick(activity, activity.binding.button1, light, "surface.png");
+        pick(activity, activity.binding.button2, twoColours(16, 16), "hidden.png");
+        activity.binding.button3.performClick();
+        await(() -> activity.binding.img.getDrawable() instanceof BitmapDrawable);
+        int pixel = shown(activity.binding.img).getPixel(2, 2);
+        int alpha = Color.alpha(pixel);
+        int value = Color.red(pixel);
+        // over white the surface (white) shows, over black the hidden red at half brightness
+        assertEquals(255, (value * alpha + 255 * (255 - alpha)) / 255, 2);
+        assertEquals((299 * 255 / 1000) / 2, value * alpha / 255, 2);
+        assertEquals(100, activity.binding.progress.getProgress());
+    }
 }
