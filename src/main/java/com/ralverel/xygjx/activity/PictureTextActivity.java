@@ -34,7 +34,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
-        binding.ctl.setTitle(getString(R.string.tp_save));
+        binding.ctl.setTitle(getString(R.string.tp_convert));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onImagePicked(this, uri));
         binding.button1.setOnClickListener(new LauncherClickListener2(launcher, 3));

@@ -32,13 +32,6 @@ import parse.ParseTask;
  */
 public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBrowserBinding> {
 
-    /** The parse request's callback; listeners reach the screen through outer. */
-    public abstract static class AnonymousClass1 extends VideoParseBrowserActivity$1 {
-        public AnonymousClass1(VideoParseBrowserActivity outer) {
-            super(outer);
-        }
-    }
-
     private AgentWeb mAgentWeb;
 
     private final WebChromeClient mWebChromeClient = new WebChromeClient() {
@@ -87,7 +80,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         CommonUtils.showLoadingDialog(context);
         HttpRequest request = new HttpRequest();
         request.url = getIntent().getStringExtra("api") + page;
-        request.build().enqueue(new AnonymousClass1(this) {
+        request.build().enqueue(new VideoParseBrowserActivity$1(this) {
             @Override
             public void onSuccess(Object result) {
                 CommonUtils.loadingDialog.dismiss();
