@@ -1,0 +1,49 @@
+package com.ralverel.xygjx;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Every screen the manifest registers starts under the host and runs its own start-up (requests end in their error
+ * path). Left out: MainActivity (its second tab's hidden keys collapse, see the README) and the screens that need the
+ * data their caller hands them (a movie, the parse APIs of the downloaded config, a post).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensStartTest {
+
+    @Test
+    public void everyRegisteredScreenStarts() throws Exception {
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+        Matcher activity = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
+        List<String> failed = new ArrayList<>();
+        List<String> needCaller = List.of(".MainActivity", ".activity.MovieDetailsActivity", ".activity.VideoParseActivity",
+                ".hide.chiguawang.CgwDetailActivity");
+        int started = 0;
+        while (activity.find()) {
+            if (needCaller.contains(activity.group(1))) continue;
+            String name = activity.group(1).startsWith(".") ? "com.ralverel.xygjx" + activity.group(1) : activity.group(1);
+            try {
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup();
+                started++;
+            } catch (Throwable e) {
+                failed.add(name + ": " + e);
+            }
+        }
+        assertTrue(failed.toString(), failed.isEmpty());
+        assertTrue(started > 100);
+    }
+}
