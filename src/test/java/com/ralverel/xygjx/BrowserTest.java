@@ -26,6 +26,16 @@ public class BrowserTest {
         assertEquals("http://127.0.0.1:9/page", shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void snifferLoadsTheAddressTheUserTyped() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SniffActivity.class)
+                .putExtra(SniffActivity.EXTRA_URL, "http://127.0.0.1:9/sniff");
+        SniffActivity activity = Robolectric.buildActivity(SniffActivity.class, intent).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        WebView web = findWebView(activity.getWindow().getDecorView());
+        assertEquals("http://127.0.0.1:9/sniff", shadowOf(web).getLastLoadedUrl());
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
