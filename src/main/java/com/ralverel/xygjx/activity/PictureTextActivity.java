@@ -65,8 +65,8 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
     /** columns characters across; each character stands for the mean brightness of its cell. */
     static Bitmap toText(Bitmap source, int columns) {
         int cell = Math.max(1, source.getWidth() / Math.max(1, columns));
-        int rows = source.getHeight() / cell;
-        Bitmap out = Bitmap.createBitmap(columns * cell, Math.max(1, rows) * cell, Bitmap.Config.ARGB_8888);
+        int rows = Math.max(1, source.getHeight() * columns / source.getWidth());
+        Bitmap out = Bitmap.createBitmap(columns * cell, rows * cell, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(out);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -75,7 +75,8 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         paint.setTextAlign(Paint.Align.CENTER);
         for (int r = 0; r < rows; r++) {
             for (int c = 0; c < columns; c++) {
-                int px = source.getPixel(Math.min(source.getWidth() - 1, c * cell + cell / 2), Math.min(source.getHeight() - 1, r * cell + cell / 2));
+                // the middle of the cell's share of the whole picture
+                int px = source.getPixel((2 * c + 1) * source.getWidth() / (2 * columns), (2 * r + 1) * source.getHeight() / (2 * rows));
                 int lum = (Color.red(px) * 299 + Color.green(px) * 587 + Color.blue(px) * 114) / 1000;
                 char ch = CHARS.charAt(lum * (CHARS.length() - 1) / 255);
                 canvas.drawText(String.valueOf(ch), c * cell + cell / 2f, (r + 1) * cell - cell / 5f, paint);

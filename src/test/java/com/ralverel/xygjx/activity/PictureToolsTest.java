@@ -169,4 +169,39 @@ public class PictureToolsTest {
         assertEquals((299 * 255 / 1000) / 2, value * alpha / 255, 2);
         assertEquals(100, activity.binding.progress.getProgress());
     }
+
+    @Test
+    public void sharpenDeepensTheEdgeAndKeepsFlatAreas() throws Exception {
+        PictureClarityActivity activity = Robolectric.buildActivity(PictureClarityActivity.class).setup().get();
+        Bitmap grey = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.rgb(100, 100, 100));
+        for (int y = 0; y < 10; y++) for (int x = 5; x < 10; x++) grey.setPixel(x, y, Color.rgb(150, 150, 150));
+        pick(activity, activity.binding.button1, grey, "soft.png");
+        activity.binding.button2.performClick();
+        Bitmap sharp = shown(activity.binding.img);
+        assertEquals(Color.rgb(100, 100, 100), sharp.getPixel(1, 5));
+        assertEquals(Color.rgb(50, 50, 50), sharp.getPixel(4, 5));
+        assertEquals(Color.rgb(200, 200, 200), sharp.getPixel(5, 5));
+    }
+
+    @Test
+    public void textArtDrawsDarkCharactersForDarkCells() throws Exception {
+        PictureTextActivity activity = Robolectric.buildActivity(PictureTextActivity.class).setup().get();
+        Bitmap half = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        half.eraseColor(Color.WHITE);
+        for (int y = 0; y < 100; y++) for (int x = 0; x < 100; x++) half.setPixel(x, y, Color.BLACK);
+        pick(activity, activity.binding.button1, half, "art.png");
+        activity.binding.button2.performClick();
+        Bitmap art = shown(activity.binding.img);
+        int dark = 0, light = 0;
+        for (int y = 0; y < art.getHeight(); y++) {
+            for (int x = 0; x < art.getWidth(); x++) {
+                if (art.getPixel(x, y) == Color.WHITE) continue;
+                if (x < art.getWidth() / 2) dark++; else light++;
+            }
+        }
+        // the black half is written in '@', the white half in spaces
+        assertTrue(dark > 0);
+        assertEquals(0, light);
+    }
 }
