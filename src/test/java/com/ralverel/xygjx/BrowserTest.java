@@ -1,6 +1,7 @@
 package com.ralverel.xygjx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,18 @@ public class BrowserTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         WebView web = findWebView(activity.getWindow().getDecorView());
         assertEquals("http://127.0.0.1:9/sniff", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageSourceLoadsTheTypedAddressOffScreen() throws Exception {
+        com.ralverel.xygjx.activity.WebCodeActivity activity = Robolectric.buildActivity(com.ralverel.xygjx.activity.WebCodeActivity.class).setup().get();
+        activity.binding.fab.performClick();
+        assertTrue(activity.binding.textInputLayout.isErrorEnabled());
+        activity.binding.textInputEditText.setText("127.0.0.1:9/source");
+        activity.binding.fab.performClick();
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField("webView");
+        field.setAccessible(true);
+        assertEquals("http://127.0.0.1:9/source", shadowOf((WebView) field.get(activity)).getLastLoadedUrl());
     }
 
     private static WebView findWebView(View view) {
