@@ -76,4 +76,14 @@ public class FeatureRouterTest {
             }
         }
     }
+
+    @Test
+    public void deviceInfoDialogDescribesThisDevice() {
+        Activity host = Robolectric.buildActivity(MorseActivity.class).setup().get();
+        FeatureRouter.routeByKeyword(host, FeatureRouter.decryptString("8e47115a4022625a1f46662f"), host.findViewById(android.R.id.content));
+        shadowMainLooper().idle();
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(String.valueOf(message.getText()).contains(android.os.Build.MODEL));
+        assertTrue(String.valueOf(message.getText()).contains(String.valueOf(android.os.Build.VERSION.SDK_INT)));
+    }
 }
