@@ -111,6 +111,16 @@ public class DeviceToolsTest {
     }
 
     @Test
+    public void protractorShowsTheCameraBehindItOnlyWhenChosen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ProtractorActivity activity = Robolectric.buildActivity(ProtractorActivity.class).setup().get();
+        activity.binding.toggle.check(com.ralverel.xygjx.R.id.dh_protractor_camera);
+        assertEquals(android.view.View.VISIBLE, activity.binding.surface.getVisibility());
+        activity.binding.toggle.check(com.ralverel.xygjx.R.id.dh_protractor_plain);
+        assertEquals(android.view.View.INVISIBLE, activity.binding.surface.getVisibility());
+    }
+
+    @Test
     public void soundMeterAsksForTheMicrophoneAndExitsWhenRefused() {
         DecibelActivity activity = Robolectric.buildActivity(DecibelActivity.class).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -16,10 +16,15 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ralverel.xygjx.IconMakerActivity;
+import com.ralverel.xygjx.R;
+import com.ralverel.xygjx.fragment.IconFragment$2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -203,5 +208,21 @@ public class PictureToolsTest {
         // the black half is written in '@', the white half in spaces
         assertTrue(dark > 0);
         assertEquals(0, light);
+    }
+
+    @Test
+    public void iconMakerSavesThePickedIconAsASquarePng() throws Exception {
+        // the icon library hands the name and the SVG text on under its own keys
+        Intent icon = new Intent(RuntimeEnvironment.getApplication(), IconMakerActivity.class)
+                .putExtra(IconFragment$2.decryptString("7662626776"), "square")
+                .putExtra(IconFragment$2.decryptString("717a6e"), "<svg xmlns='http://www.w3.org/2000/svg' "
+                        + "viewBox='0 0 10 10'><rect width='10' height='10' fill='#ff0000'/></svg>");
+        IconMakerActivity activity = Robolectric.buildActivity(IconMakerActivity.class, icon).setup().get();
+        activity.binding.save.performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(512, png.getWidth());
+        assertEquals(Color.RED, png.getPixel(256, 256));
     }
 }
