@@ -27,12 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
@@ -118,14 +118,10 @@ public class PictureToolsTest {
         activity.binding.textInputEditText2.setText("5");
         activity.binding.button1.performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), PictureTools.folder(activity));
-        // the screen tells where it saved once the file is written
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(1, folder.list().length);
-        byte[] png = Files.readAllBytes(folder.listFiles()[0].toPath());
-        Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertEquals(3, saved.getWidth());
-        assertEquals(5, saved.getHeight());
-        assertEquals(Color.WHITE, saved.getPixel(2, 4));
+        // other tools save to the same folder, some still saving from their own tests
+        await(() -> Arrays.stream(folder.listFiles()).map(file -> BitmapFactory.decodeFile(file.getPath()))
+                .anyMatch(saved -> saved != null && saved.getWidth() == 3 && saved.getHeight() == 5
+                        && saved.getPixel(2, 4) == Color.WHITE));
     }
 
     @Test
@@ -219,9 +215,11 @@ public class PictureToolsTest {
                         + "viewBox='0 0 10 10'><rect width='10' height='10' fill='#ff0000'/></svg>");
         IconMakerActivity activity = Robolectric.buildActivity(IconMakerActivity.class, icon).setup().get();
         activity.binding.save.performClick();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).listFiles();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name))
+                .listFiles((folder, name) -> name.startsWith("icon_"));
         assertEquals(1, saved.length);
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertTrue(saved[0].delete());  // the other tools save to the same folder
         assertEquals(512, png.getWidth());
         assertEquals(Color.RED, png.getPixel(256, 256));
     }
