@@ -2,17 +2,27 @@ package com.ralverel.xygjx.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import java.util.HashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreensTest {
@@ -43,5 +53,39 @@ public class PlayerScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("", "CCTV-1");
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
         assertTrue(shows(activity.getWindow().getDecorView(), "CCTV-1"));
+    }
+
+    @Test
+    public void videoParseHandsThePlayerTheAddressTheApiAnswers() throws Exception {
+        // the parse API answers a page naming the stream of the video page it is given
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String page = request.getRequestUrl().queryParameter("url");
+                return new MockResponse().setBody("{\"url\":\"http:\\/\\/media.test\\/"
+                        + page.substring(page.lastIndexOf('/') + 1) + ".m3u8\"}");
+            }
+        });
+        server.start();
+        // the API list comes with the downloaded config, under its hidden ("") key
+        HashMap<String, Object> api = new HashMap<>();
+        api.put("", server.url("/parse?url=").toString());
+        FirstActivity.movies_api.add(api);
+        try {
+            VideoParseActivity activity = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
+            activity.binding.textInputEditText.setText("https://v.example/show/42");
+            activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 200 && activity.binding.layout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            activity.binding.button1.performClick();
+            Intent player = shadowOf(activity).getNextStartedActivity();
+            assertEquals("http://media.test/42.m3u8", player.getStringExtra("url"));
+        } finally {
+            FirstActivity.movies_api.clear();
+            server.shutdown();
+        }
     }
 }
