@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.color.MaterialColors;
 import com.ralverel.xygjx.activity.DownloadActivity;
 import com.ralverel.xygjx.activity.FirstActivity;
 
@@ -91,6 +92,8 @@ public class MainActivityTest {
         // tasks one at a time up to the click: the recreate it then asks for would lay the tabs out
         for (int i = 0; i < 50 && prefs.getAll().isEmpty(); i++) ShadowLooper.runMainLooperOneTask();
         assertEquals(3, prefs.getInt("", 0));
+        // as recreated, the screen wears the picked (orange) theme
+        assertEquals(0xFFE65100, MaterialColors.getColor(create(), androidx.appcompat.R.attr.colorPrimary, 0));
     }
 
     @Test
