@@ -1,17 +1,17 @@
 package app.listener;
 
-import functions.ValueSupplier;
-import selection.Selector;
+import com.google.common.base.Supplier;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 /**
  * Hands out the selector given at construction, the same instance on every call.
  */
 public final class ObjectSupplier2
-  implements ValueSupplier
+  implements Supplier
 {
-  public final Selector value;
+  public final TrackSelector value;
   
-  public ObjectSupplier2(Selector paramSelector)
+  public ObjectSupplier2(TrackSelector paramSelector)
   {
     this.value = paramSelector;
   }

@@ -1,19 +1,19 @@
 package app.listener;
 
-import functions.ValueSupplier;
-import media.DefaultSourceFactory;
-import media.SourceProvider;
+import com.google.common.base.Supplier;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * Hands out the same factory instance on every get() call.
  */
-public final class ProviderSupplier implements ValueSupplier {
-    public final SourceProvider.Factory value;
+public final class ProviderSupplier implements Supplier {
+    public final MediaSource.Factory value;
 
     /**
-     * A DefaultSourceFactory is accepted but kept under its SourceProvider.Factory type.
+     * A DefaultMediaSourceFactory is accepted but kept under its MediaSource.Factory type.
      */
-    public ProviderSupplier(DefaultSourceFactory provider) {
+    public ProviderSupplier(DefaultMediaSourceFactory provider) {
         this.value = provider;
     }
 

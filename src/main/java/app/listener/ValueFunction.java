@@ -1,16 +1,16 @@
 package app.listener;
 
-import events.DefaultEventSink;
-import events.EventSink;
-import functions.ValueMapper;
-import util.ClockSource;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.common.base.Function;
+import com.google.android.exoplayer2.util.Clock;
 
 public final class ValueFunction
-  implements ValueMapper
+  implements Function
 {
-  public final EventSink value;
+  public final AnalyticsCollector value;
   
-  public ValueFunction(DefaultEventSink paramEventSink)
+  public ValueFunction(DefaultAnalyticsCollector paramEventSink)
   {
     this.value = paramEventSink;
   }
@@ -21,8 +21,8 @@ public final class ValueFunction
   @Override
   public final Object apply(Object obj)
   {
-    // The argument must still be a ClockSource, or this cast throws.
-    ClockSource clock = (ClockSource)obj;
+    // The argument must still be a Clock, or this cast throws.
+    Clock clock = (Clock)obj;
     return this.value;
   }
 }
