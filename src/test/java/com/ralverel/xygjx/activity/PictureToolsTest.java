@@ -42,9 +42,14 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureToolsTest {
 
-    private static Bitmap twoColours(int width, int height) {
+    private static Bitmap solid(int width, int height, int colour) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+        bitmap.eraseColor(colour);
+        return bitmap;
+    }
+
+    private static Bitmap twoColours(int width, int height) {
+        Bitmap bitmap = solid(width, height, Color.RED);
         for (int y = 0; y < height; y++) for (int x = width / 2; x < width; x++) bitmap.setPixel(x, y, Color.BLUE);
         return bitmap;
     }
@@ -127,8 +132,7 @@ public class PictureToolsTest {
     @Test
     public void watermarkIsDrawnOnlyWithText() throws Exception {
         PictureWaterActivity activity = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
-        Bitmap dark = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        dark.eraseColor(Color.BLACK);
+        Bitmap dark = solid(120, 120, Color.BLACK);
         pick(activity, activity.binding.button1, dark, "water.png");
         assertTrue(activity.binding.textInputLayout.isErrorEnabled());
         activity.binding.textInputEditText.setText("MARK MARK MARK");
@@ -156,8 +160,7 @@ public class PictureToolsTest {
     @Test
     public void hiddenPictureShowsOneImageOnWhiteAndTheOtherOnBlack() throws Exception {
         PictureHideActivity activity = Robolectric.buildActivity(PictureHideActivity.class).setup().get();
-        Bitmap light = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        light.eraseColor(Color.WHITE);
+        Bitmap light = solid(16, 16, Color.WHITE);
         pick(activity, activity.binding.button1, light, "surface.png");
         pick(activity, activity.binding.button2, twoColours(16, 16), "hidden.png");
         activity.binding.button3.performClick();
@@ -174,8 +177,7 @@ public class PictureToolsTest {
     @Test
     public void sharpenDeepensTheEdgeAndKeepsFlatAreas() throws Exception {
         PictureClarityActivity activity = Robolectric.buildActivity(PictureClarityActivity.class).setup().get();
-        Bitmap grey = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(Color.rgb(100, 100, 100));
+        Bitmap grey = solid(10, 10, Color.rgb(100, 100, 100));
         for (int y = 0; y < 10; y++) for (int x = 5; x < 10; x++) grey.setPixel(x, y, Color.rgb(150, 150, 150));
         pick(activity, activity.binding.button1, grey, "soft.png");
         activity.binding.button2.performClick();
@@ -188,8 +190,7 @@ public class PictureToolsTest {
     @Test
     public void textArtDrawsDarkCharactersForDarkCells() throws Exception {
         PictureTextActivity activity = Robolectric.buildActivity(PictureTextActivity.class).setup().get();
-        Bitmap half = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        half.eraseColor(Color.WHITE);
+        Bitmap half = solid(200, 100, Color.WHITE);
         for (int y = 0; y < 100; y++) for (int x = 0; x < 100; x++) half.setPixel(x, y, Color.BLACK);
         pick(activity, activity.binding.button1, half, "art.png");
         activity.binding.button2.performClick();
