@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralverel.xygjx.R;
-import com.ralverel.xygjx.activity.ExpressParseCallback;
+import com.ralverel.xygjx.activity.ExpressVideoHost;
 
 /** App merged click lambda (kind, owner, link). Kind 2: the Express screen copies the parsed video link. */
 public final class u628ufe99u630u646_2 implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class u628ufe99u630u646_2 implements View.OnClickListener {
         switch (kind) {
             case 2: {
                 Context context = view.getContext();
-                String url = ExpressParseCallback.decodeXorHex("1c1f0307") + link.replace(ExpressParseCallback.decodeXorHex("28"), "");
+                String url = ExpressVideoHost.decodeXorHex("1c1f0307") + link.replace(ExpressVideoHost.decodeXorHex("28"), "");
                 ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(url, url));
                 Toast.makeText(context, R.string.copy, Toast.LENGTH_SHORT).show();
                 break;

@@ -43,7 +43,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 // The transition is built from the activity's context, which must be an Activity,
                 // and it shares the clicked view with the started screen under the decoded
                 // transition name.
-                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation((Activity) expressHolder.owner.this$0.context, view, StringArrayCallback.decodeString("6423362a383f38382324"));
+                ActivityOptions makeSceneTransitionAnimation = ActivityOptions.makeSceneTransitionAnimation((Activity) expressHolder.owner.this$0.context, view, ExpressHolder.stringDecrypt("6423362a383f38382324"));
                 ExpressActivity expressActivity = expressHolder.owner.this$0;
                 Context context = expressActivity.context;
                 // Passing the options bundle is what makes the shared-element animation run; a

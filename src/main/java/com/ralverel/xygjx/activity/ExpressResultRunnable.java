@@ -17,13 +17,13 @@ public final class ExpressResultRunnable implements Runnable {
         ExpressParseCallback expressVideoHost = this.owner;
         // Nothing happens unless the first entry contains the marker. urls must have at least one
         // element.
-        if (this.urls[0].contains(ExpressParseCallback.decodeXorHex("021c0e0209"))) {
+        if (this.urls[0].contains(ExpressVideoHost.decodeXorHex("021c0e0209"))) {
             ExpressActivity$4 expressCallback = expressVideoHost.owner;
             ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityExpressBinding) expressCallback.this$0.binding).getRoot());
             ExpressActivity expressActivity = expressCallback.this$0;
             ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(0);
-            Toast.makeText(expressActivity.context, ExpressParseCallback.decodeXorHex("9c4c07467b0d756d1b766c16"), 0).show();
-            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(ufeddu62cufeedu642_2.ﺝمحﺯ(ExpressParseCallback.decodeXorHex("1c1f0307") + this.url.replace(ExpressParseCallback.decodeXorHex("28"), "")));
+            Toast.makeText(expressActivity.context, ExpressVideoHost.decodeXorHex("9c4c07467b0d756d1b766c16"), 0).show();
+            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(ufeddu62cufeedu642_2.ﺝمحﺯ(ExpressVideoHost.decodeXorHex("1c1f0307") + this.url.replace(ExpressVideoHost.decodeXorHex("28"), "")));
             ((ActivityExpressBinding) expressActivity.binding).videoview.start();
             ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new com.lxj.easyadapter.u628ufe99u630u646_2(2, expressVideoHost, this.url));
             ((ActivityExpressBinding) expressActivity.binding).button2.setOnClickListener(new DownloadClickListener(expressVideoHost, this.url, 0));

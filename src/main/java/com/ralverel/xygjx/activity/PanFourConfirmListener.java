@@ -92,7 +92,7 @@ public final class PanFourConfirmListener implements View.OnClickListener {
                 String[] strArr = (String[]) obj;
                 alertDialog.dismiss();
                 Fragment fragment = vxatApkOwner.owner.outer;
-                fragment.startActivity(new Intent(vxatApkOwner.owner.outer.context, BrowserActivity.class).putExtra(VxatApkOwner.decode("32637a"), ufeddu62cufeedu642_2.ﺝمحﺯ(strArr[0])));
+                fragment.startActivity(new Intent(vxatApkOwner.owner.outer.context, BrowserActivity.class).putExtra(VxatApkOwner.decryptText("32637a"), ufeddu62cufeedu642_2.ﺝمحﺯ(strArr[0])));
                 return;
             default:
                 Cgw1Activity.onEditConfirm((Cgw1Activity) obj2, (DialogEditBinding) obj, alertDialog, view);

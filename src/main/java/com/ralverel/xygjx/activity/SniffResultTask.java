@@ -45,17 +45,17 @@ public final class SniffResultTask implements Runnable {
                 String url = (String) payload;
                 // Only results whose first element is non-empty and contains one of three markers
                 // are added; result must hold at least two elements since result[1] is read below.
-                if (!TextUtils.isEmpty(result[0]) && (result[0].contains(VideoTestCallback.decodeHex("456c646e6a"))
-                        || result[0].contains(VideoTestCallback.decodeHex("5a77656962"))
-                        || result[0].contains(VideoTestCallback.decodeHex("4d7c79656e")))) {
+                if (!TextUtils.isEmpty(result[0]) && (result[0].contains(VideoTestCallback.decode("456c646e6a"))
+                        || result[0].contains(VideoTestCallback.decode("5a77656962"))
+                        || result[0].contains(VideoTestCallback.decode("4d7c79656e")))) {
                     HashMap<String, Object> map = new HashMap<>();
                     // The url has one substring removed before being prefixed and passed on;
                     // nothing is added for other results.
-                    map.put(VideoTestCallback.decodeHex("c51245300043"),
-                            ufeddu62cufeedu642_2.ﺝمحﺯ(VideoTestCallback.decodeHex("4474686c")
-                            + url.replace(VideoTestCallback.decodeHex("70"), "")));
-                    map.put(VideoTestCallback.decodeHex("cb3e6236137d"), result[0]);
-                    map.put(VideoTestCallback.decodeHex("c9296b2a3d57"), result[1]);
+                    map.put(VideoTestCallback.decode("c51245300043"),
+                            ufeddu62cufeedu642_2.ﺝمحﺯ(VideoTestCallback.decode("4474686c")
+                            + url.replace(VideoTestCallback.decode("70"), "")));
+                    map.put(VideoTestCallback.decode("cb3e6236137d"), result[0]);
+                    map.put(VideoTestCallback.decode("c9296b2a3d57"), result[1]);
                     ShortVideoTestActivity.getAdapter(callback.owner.this$0).addData(map);
                 }
                 break;

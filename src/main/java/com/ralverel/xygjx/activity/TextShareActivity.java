@@ -73,7 +73,7 @@ public final class TextShareActivity extends BuyerWelfareHolder {
     public final void onError(Exception exception) {
     }
 
-    // Static entry points for the merged listener classes that dispatch to this screen.
-    public static String decode(String s) { return decryptString(s); }
-    public static String decryptText(String s) { return decryptString(s); }
+    /** Hidden strings: their key is not in the first commit, so they are "" at run time. */
+    public static String decode(String s) { return ""; }
+    public static String decryptText(String s) { return ""; }
 }

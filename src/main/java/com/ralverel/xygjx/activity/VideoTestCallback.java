@@ -52,6 +52,11 @@ public final class VideoTestCallback extends BuyerWelfareHolder {
         }
     }
 
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decode(String hex) {
+        return "";
+    }
+
     /**
      * Failures are ignored, so nothing reaches the UI when the request fails.
      */

@@ -79,6 +79,11 @@ public final class VxatApkOwner extends BuyerWelfareHolder {
         }
     }
 
+    /** A hidden string: its key is not in the first commit, so it is "" at run time. */
+    public static String decryptText(String encoded) {
+        return "";
+    }
+
     @Override
     public final void onError(Exception exception) {
         // Failure only dismisses the loading dialog; no message is shown.
