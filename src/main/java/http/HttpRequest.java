@@ -14,7 +14,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * One HTTP request of the app: set the fields, then build() it into the call that runs it. With
+ * One HTTP request of the app: set the fields, then build() it into the call that runs it (or
+ * newCall() into the HEAD call that answers with the address's content type and length). With
  * no body, form params or files it is a GET; otherwise a POST of the JSON body (typed by
  * service), of the form params, or of the files as multipart form data.
  */
@@ -61,10 +62,19 @@ public class HttpRequest {
 
     /** The call; a request that cannot be made (no valid address) fails in its callback's onError. */
     public HttpTask build() {
+        return call(false);
+    }
+
+    /** The HEAD call whose callback gets {content type, content length} of the address, as a String[]. */
+    public HttpTask newCall() {
+        return call(true);
+    }
+
+    private HttpTask call(boolean head) {
         try {
-            return new HttpTask(request(), null);
+            return new HttpTask(head ? request().newBuilder().head().build() : request(), null, head);
         } catch (RuntimeException e) {
-            return new HttpTask(null, e);
+            return new HttpTask(null, e, head);
         }
     }
 

@@ -20,17 +20,22 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The call an http.HttpRequest builds: enqueue runs it off the main thread and answers on it. */
+/**
+ * The call an http.HttpRequest builds: enqueue runs it off the main thread and answers on it, with
+ * the body, or for a HEAD call with {content type, content length}.
+ */
 public class HttpTask {
 
     private static OkHttpClient client;
 
     private final Request request;
     private final Exception failure;
+    private final boolean head;
 
-    public HttpTask(Request request, Exception failure) {
+    public HttpTask(Request request, Exception failure, boolean head) {
         this.request = request;
         this.failure = failure;
+        this.head = head;
     }
 
     static synchronized OkHttpClient client() throws Exception {
@@ -64,7 +69,8 @@ public class HttpTask {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String body = response.body().string();
+                        Object body = head ? new String[] {response.header("Content-Type", ""),
+                                response.header("Content-Length", "")} : response.body().string();
                         main.post(() -> callback.onSuccess(body));
                     } catch (IOException e) {
                         main.post(() -> callback.onError(e));

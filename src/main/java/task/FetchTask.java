@@ -23,7 +23,7 @@ public final class FetchTask implements Runnable {
             case 2: {
                 HttpRequest request = new HttpRequest();
                 request.url = url;
-                request.build().enqueue(new ShortVideoCallback((ShortVideoActivity$4) target, url));
+                request.newCall().enqueue(new ShortVideoCallback((ShortVideoActivity$4) target, url));
                 break;
             }
             default:

@@ -2,16 +2,13 @@ package androidx.lifecycle;
 
 import com.ralverel.xygjx.activity.ExpressActivity;
 import com.ralverel.xygjx.activity.ExpressParseCallback;
+import com.ralverel.xygjx.activity.ExpressVideoHost;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import app.util.BuyerWelfareHolder;
+import http.HttpRequest;
 
 /**
  * App merged Runnable (kind, owner, arg), run on a worker thread. Kind 7: the Express screen
- * probes one parsed video link (content type and length) and hands the result to ExpressParseCallback.
+ * asks for one parsed video link's content type and length and hands them to ExpressParseCallback.
  */
 public final class ufeafufeb5u62aufedd_2 implements Runnable {
     public final int kind;
@@ -28,24 +25,10 @@ public final class ufeafufeb5u62aufedd_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 7:
-                probe(ExpressParseCallback.decodeXorHex("1c1f0307") + arg.replace(ExpressParseCallback.decodeXorHex("28"), ""),
-                        new ExpressParseCallback((ExpressActivity.AnonymousClass4) target, arg));
+                HttpRequest request = new HttpRequest();
+                request.url = ExpressVideoHost.decodeXorHex("1c1f0307") + arg.replace(ExpressVideoHost.decodeXorHex("28"), "");
+                request.newCall().enqueue(new ExpressParseCallback((ExpressActivity.AnonymousClass4) target, arg));
                 break;
-        }
-    }
-
-    /** A HEAD request: the callback gets {content type, content length}. */
-    public static void probe(String url, BuyerWelfareHolder callback) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("HEAD");
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            String[] result = {String.valueOf(connection.getContentType()), String.valueOf(connection.getContentLength())};
-            connection.disconnect();
-            callback.onSuccess(result);
-        } catch (IOException | RuntimeException e) {
-            callback.onError(e);
         }
     }
 }

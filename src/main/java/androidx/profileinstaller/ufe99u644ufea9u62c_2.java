@@ -59,7 +59,7 @@ public final class ufe99u644ufea9u62c_2 implements Runnable
                 dx=cd.replace(dx,da);
                 dx=dv + dx;
                 d.url = ufeddu62cufeedu642_2.ﺝمحﺯ(dx);
-                d.build().enqueue(new TextShareActivity(cc,cd));
+                d.newCall().enqueue(new TextShareActivity(cc,cd));
             }
         }
     }

@@ -9,11 +9,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.ralverel.xygjx.fragment.SniffWebFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import http.HttpRequest;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -28,13 +41,36 @@ public class BrowserTest {
     }
 
     @Test
-    public void snifferLoadsTheAddressTheUserTyped() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SniffActivity.class)
-                .putExtra(SniffActivity.EXTRA_URL, "http://127.0.0.1:9/sniff");
-        SniffActivity activity = Robolectric.buildActivity(SniffActivity.class, intent).setup().get();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        WebView web = findWebView(activity.getWindow().getDecorView());
-        assertEquals("http://127.0.0.1:9/sniff", shadowOf(web).getLastLoadedUrl());
+    public void snifferLoadsTheTypedAddressAndListsItsResourcesWithTheirSize() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody("png!"));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "video/mp4").setBody("mp4 data"));
+        server.start();
+        HttpRequest.localServer = server.url("/").toString();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SniffActivity.class)
+                    .putExtra(SniffActivity.EXTRA_URL, "http://127.0.0.1:9/sniff");
+            SniffActivity activity = Robolectric.buildActivity(SniffActivity.class, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            WebView web = findWebView(activity.getWindow().getDecorView());
+            assertEquals("http://127.0.0.1:9/sniff", shadowOf(web).getLastLoadedUrl());
+            // The page's resources, as the web view reports them while it loads.
+            shadowOf(web).getWebViewClient().onLoadResource(web, "https://cdn.example.com/a.png");
+            shadowOf(web).getWebViewClient().onLoadResource(web, "https://cdn.example.com/b.mp4");
+            List<HashMap<String, Object>> found = SniffWebFragment.getImageList(activity.sniffWebFragment);
+            for (int i = 0; i < 500 && found.size() < 2; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            // The hidden type markers and keys are "": both are filed as images, under one key that keeps the size.
+            Set<Object> sizes = new HashSet<>();
+            for (HashMap<String, Object> map : found) sizes.addAll(map.values());
+            assertEquals(new HashSet<>(Arrays.asList("4", "8")), sizes);
+            assertEquals("HEAD", server.takeRequest().getMethod());
+        } finally {
+            HttpRequest.localServer = null;
+            server.shutdown();
+        }
     }
 
     @Test

@@ -3,9 +3,11 @@ package androidx.core.content.res;
 import com.ralverel.xygjx.activity.ExpressActivity$2;
 import com.ralverel.xygjx.activity.StringArrayCallback;
 
+import http.HttpRequest;
+
 /**
  * App merged Runnable (kind, owner, arg), run on a worker thread. Kind 2: the Express form result
- * probes one parsed link and hands {content type, length} to StringArrayCallback.
+ * asks for one parsed link's content type and length and hands them to StringArrayCallback.
  */
 public final class ufeddu628u640u642_2 implements Runnable {
     public final int kind;
@@ -22,8 +24,9 @@ public final class ufeddu628u640u642_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 2:
-                androidx.lifecycle.ufeafufeb5u62aufedd_2.probe(StringArrayCallback.decodeString("") + arg,
-                        new StringArrayCallback((ExpressActivity$2) target, arg));
+                HttpRequest request = new HttpRequest();
+                request.url = arg;
+                request.newCall().enqueue(new StringArrayCallback((ExpressActivity$2) target, arg));
                 break;
         }
     }

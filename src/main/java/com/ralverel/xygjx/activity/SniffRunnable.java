@@ -28,7 +28,7 @@ public final class SniffRunnable implements Runnable {
                 // The request URL is built from a fixed prefix and the given URL with one
                 // substring removed, then passed through a helper before use.
                 request.url = ufeddu62cufeedu642_2.ﺝمحﺯ(ShortVideoTestActivity$2.stringDecrypt("002a3632") + url.replace(ShortVideoTestActivity$2.stringDecrypt("34"), ""));
-                request.build().enqueue(new VideoTestCallback(weixin, url));
+                request.newCall().enqueue(new VideoTestCallback(weixin, url));
                 break;
             }
             // The URL is requested exactly as given, and the response goes to the fragment's
@@ -37,7 +37,7 @@ public final class SniffRunnable implements Runnable {
                 SniffWebFragment$1 weixin = (SniffWebFragment$1) target;
                 HttpRequest request = new HttpRequest();
                 request.url = url;
-                request.build().enqueue(new SniffWebFragment$1$1(weixin, url));
+                request.newCall().enqueue(new SniffWebFragment$1$1(weixin, url));
             }
         }
     }
