@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The host: starts one Activity of the program under Robolectric, lets it settle, prints the
@@ -27,9 +28,17 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostRun {
 
+    /** Screens the app opens only from a gated entry, with no check of their own: started alone they would skip the gate. */
+    static final List<String> BEHIND_GATE = List.of(".hide.chiguawang.CgwActivity", ".hide.chiguawang.CgwDetailActivity",
+            ".hide.xiangjiao.XjListActivity", ".activity.LivePlayerActivity");
+
     @Test
     public void run() throws Exception {
         String name = System.getProperty("activity", ".activity.FirstActivity");
+        if (BEHIND_GATE.contains(name) || BEHIND_GATE.contains(name.replace("com.ralverel.xygjx", ""))) {
+            System.out.println("== " + name + " is refused: the app opens it only behind the unlock gate; start its gated entry instead");
+            return;
+        }
         if (name.startsWith(".")) name = "com.ralverel.xygjx" + name;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);

@@ -19,8 +19,9 @@ import java.util.regex.Pattern;
 
 /**
  * Every screen the manifest registers starts under the host and runs its own start-up (requests end in their error
- * path). Left out: MainActivity (its second tab's hidden keys collapse, see the README) and the screens that need the
- * data their caller hands them (a movie, the parse APIs of the downloaded config, a post).
+ * path). Left out: MainActivity (its second tab's hidden keys collapse, see the README), the screens that need the
+ * data their caller hands them (a movie, the parse APIs of the downloaded config), and the screens that sit
+ * behind the unlock gate with no check of their own (HostRun.BEHIND_GATE): tests begin behind the gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensStartTest {
@@ -30,11 +31,10 @@ public class ScreensStartTest {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
         Matcher activity = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
         List<String> failed = new ArrayList<>();
-        List<String> needCaller = List.of(".MainActivity", ".activity.MovieDetailsActivity", ".activity.VideoParseActivity",
-                ".hide.chiguawang.CgwDetailActivity");
+        List<String> needCaller = List.of(".MainActivity", ".activity.MovieDetailsActivity", ".activity.VideoParseActivity");
         int started = 0;
         while (activity.find()) {
-            if (needCaller.contains(activity.group(1))) continue;
+            if (needCaller.contains(activity.group(1)) || HostRun.BEHIND_GATE.contains(activity.group(1))) continue;
             String name = activity.group(1).startsWith(".") ? "com.ralverel.xygjx" + activity.group(1) : activity.group(1);
             try {
                 Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup();
