@@ -1,5 +1,6 @@
 package app.router;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,12 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralverel.xygjx.R;
 
 import com.ralverel.xygjx.activity.MorseActivity;
 
@@ -85,5 +92,25 @@ public class FeatureRouterTest {
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(String.valueOf(message.getText()).contains(android.os.Build.MODEL));
         assertTrue(String.valueOf(message.getText()).contains(String.valueOf(android.os.Build.VERSION.SDK_INT)));
+    }
+
+    @Test
+    public void qqProfileAndGroupDialogsOpenDifferentAddressesForOneNumber() {
+        Activity host = Robolectric.buildActivity(MorseActivity.class).setup().get();
+        Uri profile = openedFor(host, "80770d7a52174a720b797e19df01");
+        Uri group = openedFor(host, "80770d7a52174a720b797e19dfb7581b");
+        assertTrue(profile.toString().contains("12345"));
+        assertTrue(group.toString().contains("12345"));
+        assertNotEquals(profile, group);
+    }
+
+    /** Routes the keyword, types the number into its dialog and confirms: the address that starts. */
+    private static Uri openedFor(Activity host, String keyword) {
+        FeatureRouter.routeByKeyword(host, FeatureRouter.decryptString(keyword), host.findViewById(android.R.id.content));
+        shadowMainLooper().idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.textInputEditText)).setText("12345");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return shadowOf(host).getNextStartedActivity().getData();
     }
 }

@@ -73,7 +73,7 @@ public final class DialogOnShowListener implements DialogInterface.OnShowListene
 				// Setting a listener on the button itself replaces the default one, so the dialog
 				// stays open unless the listener dismisses it.
 				button1.setOnClickListener(
-						new DialogClickListener3(6, dialog, binding, context));
+						new DialogClickListener2(6, dialog, binding, context));
 				button2.setOnClickListener(new DialogDismissListener(dialog, 1));
 				return;
 			}
