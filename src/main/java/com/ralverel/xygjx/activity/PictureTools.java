@@ -18,11 +18,14 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util.CommonUtils;
 
 /** What the picture tools share: reading a picked picture and saving a result into the app's folder. */
 final class PictureTools {
+    private static final AtomicInteger saved = new AtomicInteger();
+
     private PictureTools() {
     }
 
@@ -52,7 +55,7 @@ final class PictureTools {
     }
 
     static String fileName(String suffix) {
-        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.ROOT).format(new Date()) + suffix;
+        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.ROOT).format(new Date()) + "_" + saved.incrementAndGet() + suffix;
     }
 
     /** Saves a PNG through CommonUtils.saveBitmap, lets the media scanner know and tells the user. */

@@ -33,7 +33,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -95,14 +98,27 @@ public class PictureToolsTest {
     }
 
     @Test
-    public void nineGridShowsNineTiles() throws Exception {
+    public void nineGridShowsAndSavesNineTiles() throws Exception {
         PictureNineActivity activity = Robolectric.buildActivity(PictureNineActivity.class).setup().get();
-        pick(activity, activity.binding.button1, twoColours(30, 30), "nine.png");
+        Bitmap grid = solid(30, 30, Color.BLACK);
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 9; i++) {
+            int colour = Color.rgb(20 * i, 200 - 20 * i, 90);
+            colours.add(colour);
+            for (int y = 0; y < 10; y++) for (int x = 0; x < 10; x++) grid.setPixel(i % 3 * 10 + x, i / 3 * 10 + y, colour);
+        }
+        pick(activity, activity.binding.button1, grid, "nine.png");
         await(() -> activity.binding.layoutResult.getChildCount() == 9);
-        Bitmap first = shown((ImageView) activity.binding.layoutResult.getChildAt(0));
-        assertEquals(10, first.getWidth());
-        assertEquals(Color.RED, first.getPixel(0, 0));
-        assertEquals(Color.BLUE, shown((ImageView) activity.binding.layoutResult.getChildAt(8)).getPixel(9, 9));
+        Bitmap last = shown((ImageView) activity.binding.layoutResult.getChildAt(8));
+        assertEquals(10, last.getWidth());
+        assertEquals(Color.rgb(160, 40, 90), last.getPixel(0, 0));
+        activity.binding.button2.performClick();
+        File folder = new File(Environment.getExternalStorageDirectory(), PictureTools.folder(activity));
+        folder.mkdirs();
+        // nine files, each one whole tile of its own colour
+        await(() -> Arrays.stream(folder.listFiles()).map(file -> BitmapFactory.decodeFile(file.getPath()))
+                .filter(saved -> saved != null && saved.getWidth() == 10 && saved.getPixel(0, 0) == saved.getPixel(9, 9))
+                .map(saved -> saved.getPixel(0, 0)).collect(Collectors.toSet()).containsAll(colours));
     }
 
     @Test
