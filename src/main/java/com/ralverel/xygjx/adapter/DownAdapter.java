@@ -74,6 +74,8 @@ public class DownAdapter extends RecyclerView.Adapter<DownAdapter.ViewHolder> {
     public void updateState(AbsEntity entity) {
         int index = indexOf(entity);
         if (index < 0) {
+            // a task the list no longer holds (cleared or deleted) is not put back by its cancel
+            if (entity.getState() == IEntity.STATE_CANCEL) return;
             list.add(0, entity);
             notifyItemInserted(0);
         } else {
