@@ -1,6 +1,8 @@
 package com.ralverel.xygjx.activity;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -8,7 +10,7 @@ import app.util.BuyerWelfareHolder;
 
 import com.ralverel.xygjx.databinding.DialogSaveFileBinding;
 
-public abstract class AvatarMakeActivity$3 extends BuyerWelfareHolder {
+public final class AvatarMakeActivity$3 extends BuyerWelfareHolder {
     
     public final String val$path;
     
@@ -36,6 +38,19 @@ public abstract class AvatarMakeActivity$3 extends BuyerWelfareHolder {
         this.val$name = name;
         this.val$context = context;
         this.val$path = path;
+    }
+
+    @Override
+    public void onSuccess(Object body) {
+        val$dialog.dismiss();
+        // the answer is the pack's address, which AvatarScanRunnable downloads when the folder has no pack
+        new Thread(new AvatarScanRunnable(this, val$path, val$binding, val$context, (String) body)).start();
+    }
+
+    @Override
+    public void onError(Exception e) {
+        val$binding.jdt.setVisibility(View.GONE);
+        Toast.makeText(val$context, String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
     
     public static String decryptString(String hexString) {

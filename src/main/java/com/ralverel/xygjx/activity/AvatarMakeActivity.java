@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.arialyy.aria.core.Aria;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.adapter.AvatarMakeAdapter;
@@ -30,9 +31,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import app.util.FileUtils;
+import http.HttpRequest;
+
 /**
  * Avatar frame maker: pick an avatar, tap one of the frame pictures kept in the app's frame folder to lay it over
- * the avatar, save the result as PNG.
+ * the avatar, save the result as PNG. With no frames yet, the save-file dialog gets the frame pack.
  */
 public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> {
     private final ArrayList<HashMap<String, Object>> items = new ArrayList<>();
@@ -57,9 +61,9 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
         new Thread(this::loadFrames).start();
     }
 
-    /** The folder the frame pictures are kept in. */
+    /** The folder the frame pictures are kept in: the one AvatarScanRunnable fills. */
     private String frameFolder() {
-        return new File(Environment.getExternalStorageDirectory(), PictureTools.folder(this) + "frame").getAbsolutePath();
+        return FileUtils.getExternalStoragePath() + AvatarMakeActivity$3.decryptString("7d") + getString(R.string.app_name) + AvatarMakeActivity$3.decryptString("7ddf54054473197d4601536e18aa");
     }
 
     private void loadFrames() {
@@ -73,7 +77,19 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
             AvatarMakeAdapter adapter = new AvatarMakeAdapter(items);
             adapter.setOnItemClickListener((view, position, item) -> handleItemClick(this, view, (HashMap) item, position));
             binding.rv.setAdapter(adapter);
+            if (items.isEmpty()) showSaveDialog();
         });
+    }
+
+    /** The save-file dialog: its OK requests the frame pack (saveAvatar), its cancel closes it. */
+    private void showSaveDialog() {
+        DialogSaveFileBinding dialogBinding = DialogSaveFileBinding.inflate(getLayoutInflater());
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(dialogBinding.getRoot()).create();
+        dialogBinding.textInputEditText.addTextChangedListener(new AvatarMakeActivity$1(dialogBinding));
+        dialogBinding.button1.setOnClickListener(new DialogClickListener(dialog, 0));
+        dialogBinding.button2.setOnClickListener(new SaveDialogClickListener(this, dialogBinding,
+                AvatarMakeAdapter.stringDecrypt("", 62), AvatarMakeAdapter.stringDecrypt("", 62), dialog, context, 0));
+        dialog.show();
     }
 
     private void setAvatar(Bitmap bitmap) {
@@ -119,7 +135,7 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
     /** Queues a download (e.g. a frame pack) into folder/name with Aria and tells the user. */
     public void Download(Context context, String title, String message, String url, String folder, String name) {
         Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setFilePath(folder + name).create();
-        Toast.makeText(context, title, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(context, title, Toast.LENGTH_SHORT).show());
     }
 
     // Static entry points for the launcher, result, dialog and click listener classes that dispatch to this screen.
@@ -175,9 +191,17 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
         dialog.dismiss();
     }
 
+    /** Requests the frame pack at the address name; AvatarMakeActivity$3 copies it from the folder size and lists it. */
     public static void saveAvatar(AvatarMakeActivity activity, DialogSaveFileBinding binding, String name, String size,
                                   AlertDialog dialog, Context context, View view) {
-        dialog.dismiss();
-        activity.save();
+        if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+            binding.textInputLayout.setError(context.getString(R.string.gallery_required));
+            binding.textInputLayout.setErrorEnabled(true);
+            return;
+        }
+        binding.jdt.setVisibility(View.VISIBLE);
+        HttpRequest request = new HttpRequest();
+        request.url = name;
+        request.build().enqueue(new AvatarMakeActivity$3(activity, binding, dialog, name, context, size));
     }
 }

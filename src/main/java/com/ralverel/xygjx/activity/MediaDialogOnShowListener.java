@@ -47,7 +47,7 @@ public final class MediaDialogOnShowListener implements DialogInterface.OnShowLi
 				Button button2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 				Button button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
 				button1.setOnClickListener(new PanFourConfirmListener( 2, dialog,owner, map));
-				button2.setOnClickListener(new DialogViewClickListener(view, dialog, owner, map));
+				button2.setOnClickListener(new DownloadClickListener2(view, dialog, owner, map));
 				button3.setOnClickListener(new DialogClickListener( owner, dialog, map, 2));
 				return;
 			}

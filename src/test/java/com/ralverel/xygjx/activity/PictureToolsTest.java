@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.ralverel.xygjx.IconMakerActivity;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -223,5 +227,18 @@ public class PictureToolsTest {
         assertTrue(saved[0].delete());  // the other tools save to the same folder
         assertEquals(512, png.getWidth());
         assertEquals(Color.RED, png.getPixel(256, 256));
+    }
+
+    @Test
+    public void avatarMakerWithNoFramesRequestsThePackAndTellsTheError() throws Exception {
+        Robolectric.buildActivity(AvatarMakeActivity.class).setup();
+        // no frames yet: the save-file dialog offers the pack, whose hidden address ("") fails the request
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.textInputEditText)).setText("frames.zip");
+        dialog.findViewById(R.id.button2).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("IllegalArgumentException"));
+        assertTrue(dialog.isShowing());
     }
 }
