@@ -1,19 +1,21 @@
 package com.ralverel.xygjx.activity;
 
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ralverel.xygjx.CameraWallpaperService;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityCameraWallBinding;
 
 import camera.CameraManager;
 
 /**
- * "Transparent screen": shows the back camera's live picture full width (the camera button) and opens the system's
- * live-wallpaper chooser (the wallpaper button). A plain stand-in: the app ships no wallpaper service of its own.
+ * "Transparent screen": shows the back camera's live picture full width (the camera button) and asks the system to set
+ * the app's camera wallpaper, CameraWallpaperService (the wallpaper button).
  */
 public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> {
 
@@ -37,7 +39,8 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
 
     public static void onCameraWallClick(CameraWallActivity activity, View view) {
         try {
-            activity.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+            activity.startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+                    WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, CameraWallpaperService.class)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralverel.xygjx.CameraWallpaperService;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -103,11 +105,23 @@ public class DeviceToolsTest {
     }
 
     @Test
-    public void cameraWallOpensLiveWallpaperChooser() {
+    public void cameraWallSetsTheCameraWallpaperThatPreviewsOnlyWhileVisible() {
         CameraWallActivity activity = Robolectric.buildActivity(CameraWallActivity.class).setup().get();
         activity.binding.button.performClick();
-        assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
-                shadowOf(activity).getNextStartedActivity().getAction());
+        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
+        android.content.ComponentName named = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        // the component is the app's declared wallpaper service
+        android.content.Intent bind = new android.content.Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE).setComponent(named);
+        assertEquals(1, activity.getPackageManager().queryIntentServices(bind, 0).size());
+        CameraWallpaperService.CameraEngine engine = (CameraWallpaperService.CameraEngine)
+                Robolectric.buildService(CameraWallpaperService.class).create().get().onCreateEngine();
+        engine.onVisibilityChanged(true);
+        android.hardware.Camera camera = engine.manager.camera;
+        assertTrue(shadowOf(camera).isPreviewing());
+        assertEquals(engine.getSurfaceHolder(), shadowOf(camera).getPreviewDisplay());
+        engine.onVisibilityChanged(false);
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
