@@ -44,7 +44,7 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
         page = 1;
         HttpRequest request = new HttpRequest();
         request.url = url + stringDecrypt("", 98) + string + stringDecrypt("", 98) + page;
-        request.build().enqueue(new BuyerWelfareHolder(2) {
+        request.build().enqueue(new RalverelVideoFragment$2(RalverelVideoFragment.this) {
             @Override
             public void onSuccess(Object Object) {
                 String responseInfo = (String) Object;
@@ -56,8 +56,7 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
                     listmap = g.fromJson(g.toJson(map.get(decryptKey(""))), new RefreshListType().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     RalverelVideoListAdapter adapter = new RalverelVideoListAdapter(listmap);
-                    adapter.setOnItemClickListener((_view, _map, _position) -> {
-                    });
+                    adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(6, this));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();

@@ -22,6 +22,7 @@ import com.ralverel.xygjx.fragment.AppListFragment$2;
 import com.ralverel.xygjx.fragment.MovieFragment;
 import com.ralverel.xygjx.fragment.MovieFragment$2;
 import com.ralverel.xygjx.fragment.RalverelVideoFragment;
+import com.ralverel.xygjx.fragment.RalverelVideoFragment$2;
 import com.ralverel.xygjx.hide.chiguawang.CgwOneFragment;
 import com.ralverel.xygjx.hide.wowoshequ.WwListFragment;
 import com.ralverel.xygjx.hide.wowoshequ.WwPlayerActivity;
@@ -98,6 +99,20 @@ public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListene
                 // Whatever joinStrings returns for a missing field is passed on as is.
                 intent2.putExtra(MovieFragment$2.decryptText("4a29382d39322b"), CommonUtils.substringBetween(String.valueOf(data3.get(MovieFragment$2.decryptText("4c2c3e0e1a29382d131f322b"))), MovieFragment$2.decryptText("1e3535"), ""));
                 owner2.startActivity(intent2, options2.toBundle());
+                return;
+            case 6:
+                RalverelVideoFragment$2 videoCallback = (RalverelVideoFragment$2) ﺹﻅﻍز;
+                HashMap data4 = (HashMap) obj;
+                Intent intent3 = new Intent();
+                // The item's field is turned into a string and passed through a helper before it
+                // goes into the extra; the player receives the result, not the raw map value.
+                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("4e6f76"), com.bumptech.glide.manager.ufeddu62cufeedu642_2.ﺝمحﺯ(String.valueOf(data4.get(RalverelVideoFragment$2.decryptMapKey("4d716353477465704e426f76")))));
+                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("4f75757061"), String.valueOf(data4.get(RalverelVideoFragment$2.decryptMapKey("4d71635359676460"))));
+                // The boolean extra is always false for items started from this list.
+                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("5272776d777b"), false);
+                RalverelVideoFragment owner3 = videoCallback.outer;
+                intent3.setClass(owner3.context, PlayerActivity.class);
+                owner3.startActivity(intent3);
                 return;
             case 9:
                 WwsqActivity$1 wwsqCallback = (WwsqActivity$1) ﺹﻅﻍز;
