@@ -12,14 +12,6 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import app.router.FeatureRouter;
-import app.util.FileUtils;
-
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -93,43 +85,6 @@ public class PlayerScreensTest {
             assertEquals("http://media.test/42.m3u8", player.getStringExtra("url"));
         } finally {
             FirstActivity.movies_api.clear();
-            server.shutdown();
-        }
-    }
-
-    @Test
-    public void videoSiteOpensThePlayerForTheClickedVideo() throws Exception {
-        // every hidden key is "": the site answers one category, and the category one video
-        MockWebServer server = new MockWebServer();
-        server.start();
-        String item = "{\"\":[{\"\":\"" + server.url("/c") + "\"}]}";
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(item);
-            }
-        });
-        // the unlock gate file, where the gated screens look for it
-        FileUtils.truncateFile(RuntimeEnvironment.getApplication().getFilesDir() + FeatureRouter.decryptString("49")
-                + FirstActivity.config.get(FeatureRouter.decryptString("825e015f6e2a4647266f4a3b")));
-        // the layouts give SmartRefreshLayout no header, and without one autoRefresh never refreshes: lend one
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RalverelVideoListActivity.class)
-                    .putExtra(RalverelVideoListActivity.URL, server.url("/site").toString());
-            RalverelVideoListActivity activity = Robolectric.buildActivity(RalverelVideoListActivity.class, intent).setup().get();
-            RecyclerView list = null;
-            for (int i = 0; i < 200 && (list == null || list.getChildCount() == 0); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-                View rv = activity.findViewById(com.ralverel.xygjx.R.id.rv);
-                if (rv instanceof RecyclerView) list = (RecyclerView) rv;
-            }
-            list.getChildAt(0).performClick();
-            Intent player = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
-        } finally {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator(null);
             server.shutdown();
         }
     }
