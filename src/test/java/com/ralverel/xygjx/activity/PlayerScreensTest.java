@@ -11,6 +11,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import http.HttpRequest;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -85,6 +88,36 @@ public class PlayerScreensTest {
             assertEquals("http://media.test/42.m3u8", player.getStringExtra("url"));
         } finally {
             FirstActivity.movies_api.clear();
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void movieSearchFirstLoadReachesTheServerAndListsItsRows() throws Exception {
+        // each source answers one row; the list and the title sit under hidden ("") keys
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"\":[{\"\":\"Movie A\"}]}");
+            }
+        });
+        server.start();
+        HttpRequest.localServer = server.url("/").toString();
+        try {
+            MovieSearchActivity activity = Robolectric.buildActivity(MovieSearchActivity.class).setup().get();
+            // the source address and the keyword share one hidden ("") key: the typed text is both
+            activity.binding.textInputEditText.setText("http://movies.test/");
+            activity.binding.fab.performClick();
+            View screen = activity.getWindow().getDecorView();
+            for (int i = 0; i < 200 && !shows(screen, "Movie A"); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertTrue(server.getRequestCount() > 0);
+            assertTrue(shows(screen, "Movie A"));
+        } finally {
+            HttpRequest.localServer = null;
             server.shutdown();
         }
     }
