@@ -143,6 +143,7 @@ public class PictureToolsTest {
         activity.binding.textInputEditText2.setText("5");
         activity.binding.button1.performClick();
         File folder = new File(Environment.getExternalStorageDirectory(), PictureTools.folder(activity));
+        folder.mkdirs();
         // other tools save to the same folder, some still saving from their own tests
         await(() -> Arrays.stream(folder.listFiles()).map(file -> BitmapFactory.decodeFile(file.getPath()))
                 .anyMatch(saved -> saved != null && saved.getWidth() == 3 && saved.getHeight() == 5
@@ -253,8 +254,8 @@ public class PictureToolsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.textInputEditText)).setText("frames.zip");
         dialog.findViewById(R.id.button2).performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("IllegalArgumentException"));
+        // other tools' tests may still announce their saves: wait for this one's own message
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("IllegalArgumentException"));
         assertTrue(dialog.isShowing());
     }
 }
