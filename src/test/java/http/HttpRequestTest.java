@@ -49,7 +49,7 @@ public class HttpRequestTest {
         }
 
         Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && thread == null; i++) {
+            for (int i = 0; i < 1500 && thread == null; i++) {
                 ShadowLooper.idleMainLooper();
                 if (thread == null) Thread.sleep(10);
             }

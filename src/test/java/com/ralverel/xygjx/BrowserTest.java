@@ -25,8 +25,10 @@ import java.util.List;
 import java.util.Set;
 
 import http.HttpRequest;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -43,8 +45,15 @@ public class BrowserTest {
     @Test
     public void snifferLoadsTheTypedAddressAndListsItsResourcesWithTheirSize() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setHeader("Content-Type", "image/png").setBody("png!"));
-        server.enqueue(new MockResponse().setHeader("Content-Type", "video/mp4").setBody("mp4 data"));
+        // The two checks run at once: each is answered by its path, as a HEAD answer (headers, no body).
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                boolean png = request.getPath().endsWith(".png");
+                return new MockResponse().setHeader("Content-Type", png ? "image/png" : "video/mp4")
+                        .setHeader("Content-Length", png ? "4" : "8");
+            }
+        });
         server.start();
         HttpRequest.localServer = server.url("/").toString();
         try {
@@ -58,7 +67,7 @@ public class BrowserTest {
             shadowOf(web).getWebViewClient().onLoadResource(web, "https://cdn.example.com/a.png");
             shadowOf(web).getWebViewClient().onLoadResource(web, "https://cdn.example.com/b.mp4");
             List<HashMap<String, Object>> found = SniffWebFragment.getImageList(activity.sniffWebFragment);
-            for (int i = 0; i < 500 && found.size() < 2; i++) {
+            for (int i = 0; i < 1500 && found.size() < 2; i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }

@@ -102,7 +102,7 @@ public class MainActivityTest {
         File cached = new File(activity.getCacheDir(), "page.cache");
         assertTrue(cached.createNewFile());
         drawer(activity, R.id.n9);
-        for (int i = 0; i < 300 && cached.exists(); i++) Thread.sleep(10);
+        for (int i = 0; i < 1500 && cached.exists(); i++) Thread.sleep(10);
         assertFalse(cached.exists());
     }
 

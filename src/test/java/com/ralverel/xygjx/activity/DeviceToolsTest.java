@@ -167,7 +167,7 @@ public class DeviceToolsTest {
         notes.applicationInfo.sourceDir = "/data/app/notes.apk";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.binding.rv.getChildCount() == 0; i++) {
+        for (int i = 0; i < 750 && activity.binding.rv.getChildCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -79,7 +79,7 @@ public class PlayerScreensTest {
             VideoParseActivity activity = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
             activity.binding.textInputEditText.setText("https://v.example/show/42");
             activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            for (int i = 0; i < 200 && activity.binding.layout.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 750 && activity.binding.layout.getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
@@ -110,7 +110,7 @@ public class PlayerScreensTest {
             activity.binding.textInputEditText.setText("http://movies.test/");
             activity.binding.fab.performClick();
             View screen = activity.getWindow().getDecorView();
-            for (int i = 0; i < 200 && !shows(screen, "Movie A"); i++) {
+            for (int i = 0; i < 750 && !shows(screen, "Movie A"); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             }

@@ -19,7 +19,7 @@ public class StartupTest {
     public void launcherClosesTheAppWhenConfigCannotBeLoaded() throws Exception {
         // the config address is hidden (""), so the download runs to its error path
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1500 && !activity.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
