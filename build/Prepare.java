@@ -275,7 +275,7 @@ public class Prepare {
         b.append("\n  private ").append(cls).append("(View rootView) {\n")
          .append("    this.rootView = (").append(rootType).append(") rootView;\n");
         for (String[] fd : fields) {
-            if (fd[2].equals("root")) {
+            if (fd[2].equals("@root")) {
                 b.append("    this.").append(fd[1]).append(" = (").append(fd[0]).append(") rootView;\n");
             } else if (fd[0].endsWith("Binding")) {
                 b.append("    this.").append(fd[1]).append(" = ").append(fd[0]).append(".bind(rootView.findViewById(R.id.").append(fd[2]).append("));\n");
@@ -297,7 +297,7 @@ public class Prepare {
         if (id.startsWith("@+id/") || id.startsWith("@id/")) {
             String n = id.substring(id.indexOf('/') + 1);
             if (fields.stream().noneMatch(x -> x[2].equals(n)))
-                fields.add(new String[] {viewType(e), camel(n, false), isRoot ? "root" : n});
+                fields.add(new String[] {viewType(e), camel(n, false), isRoot ? "@root" : n});
         }
         for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling())
             if (c instanceof Element) collectIds((Element) c, fields, false);
