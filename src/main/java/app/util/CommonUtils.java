@@ -59,7 +59,7 @@ public final class CommonUtils {
     @SuppressLint("ResourceAsColor")
     public static MaterialContainerTransform createBackgroundTransition(Context context) {
         MaterialContainerTransform transition = new MaterialContainerTransform();
-        int color = com.google.android.material.color.MaterialColors.getColor(context,android.R.attr.colorBackground,com.ralverel.xygjx.R.color.black); 
+        int color = com.google.android.material.color.MaterialColors.getColor(context,android.R.attr.colorBackground,android.graphics.Color.BLACK); 
         transition.addTarget(android.R.id.content);
         transition.setDuration(500);
         transition.setFadeMode(MaterialContainerTransform.FADE_MODE_IN);
@@ -113,10 +113,12 @@ public final class CommonUtils {
     }
     /**
      * Returns the text after the first str0, ending at the next str1. An empty str1 returns the
-     * rest of the string. If str1 is not found, substring(0, -1) throws and "" is returned.
+     * rest of the string. If str0 is not found, or str1 is not found (substring(0, -1) throws), ""
+     * is returned.
      */
     public static String substringBetween(String str, String str0, String str1) {
         int index1 = str.indexOf(str0);
+        if (index1 < 0) return "";
         String str2 = str.substring(index1+str0.length());
         if(str1.equals("")) return str2;
         try {
@@ -198,7 +200,7 @@ public static String saveBitmap(Bitmap bitmap, String folder, String fileName) {
                 && clipboard.hasPrimaryClip()
                 && clipboard.getPrimaryClip().getItemCount() > 0) {
             CharSequence addedText = clipboard.getPrimaryClip().getItemAt(0).getText();
-            String addedTextString = String.valueOf(addedText);
+            String addedTextString = addedText == null ? "" : addedText.toString();
             return addedTextString;
         } else {
             return "";
