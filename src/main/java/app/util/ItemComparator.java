@@ -15,11 +15,11 @@ public final class ItemComparator implements Comparator
         HashMap<String, Object> itemA = (HashMap<String, Object>) o;
         HashMap<String, Object> itemB = (HashMap<String, Object>) t1;
 
-        if (String.valueOf(itemB.get(decodeKey("50322c3c3b2c"))).equals(decodeKey("03")))
+        if (String.valueOf(itemA.get(decodeKey("50322c3c3b2c"))).equals(decodeKey("03")))
         {
-            return -1;
+            return String.valueOf(itemB.get(decodeKey("50322c3c3b2c"))).equals(decodeKey("03")) ? 0 : -1;
         }
-        else if (String.valueOf(itemA.get(decodeKey("50322c3c3b2c"))).equals(decodeKey("03")))
+        else if (String.valueOf(itemB.get(decodeKey("50322c3c3b2c"))).equals(decodeKey("03")))
         {
             return 1;
         }
