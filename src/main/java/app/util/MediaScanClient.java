@@ -35,6 +35,6 @@ public final class MediaScanClient implements MediaScannerConnection.MediaScanne
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        // Do nothing
+        scanner.disconnect();
     }
 }
