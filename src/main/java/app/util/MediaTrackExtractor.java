@@ -26,7 +26,7 @@ public final class MediaTrackExtractor {
         MediaMuxer muxer = null;
         int trackIndex = -1;
 
-        // every matching track is selected and gets a new muxer
+        // the first matching track is selected and gets a muxer
         for (int i = 0; i < extractor.getTrackCount(); i++) {
             format = extractor.getTrackFormat(i);
             // Both the format key and the prefix come from decodeTag, so a decoding failure gives
@@ -39,10 +39,12 @@ public final class MediaTrackExtractor {
                 trackIndex = muxer.addTrack(format);
 
                 muxer.start();
+                break;
             }
         }
 
         if (muxer == null) {
+            extractor.release();
             return false;
         }
 
@@ -54,23 +56,26 @@ public final class MediaTrackExtractor {
         ByteBuffer inputBuf = ByteBuffer.allocate(512000);
         int chunkSize = 0;
 
-        // readSampleData returns -1 once the samples run out, which ends the loop.
-        while ((chunkSize = extractor.readSampleData(inputBuf, 0)) > 0) {
-            info.offset = 0;
-            info.size = chunkSize;
-            info.flags = extractor.getSampleFlags();
-            // Timestamps and flags are copied from the source sample, so the output keeps the
-            // original timing.
-            info.presentationTimeUs = extractor.getSampleTime();
+        try {
+            // readSampleData returns -1 once the samples run out, which ends the loop.
+            while ((chunkSize = extractor.readSampleData(inputBuf, 0)) > 0) {
+                info.offset = 0;
+                info.size = chunkSize;
+                info.flags = extractor.getSampleFlags();
+                // Timestamps and flags are copied from the source sample, so the output keeps the
+                // original timing.
+                info.presentationTimeUs = extractor.getSampleTime();
 
-            muxer.writeSampleData(trackIndex, inputBuf, info);
-            extractor.advance();
+                muxer.writeSampleData(trackIndex, inputBuf, info);
+                extractor.advance();
+            }
+
+            // stop must come before release so that the muxer finishes the file.
+            muxer.stop();
+        } finally {
+            extractor.release();
+            muxer.release();
         }
-
-        extractor.release();
-        // stop must come before release so that the muxer finishes the file.
-        muxer.stop();
-        muxer.release();
         return true;
     }
 
