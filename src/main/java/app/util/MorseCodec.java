@@ -1,6 +1,7 @@
 package app.util;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -134,7 +135,7 @@ public final class MorseCodec {
     final StringBuilder morseBuffer = new StringBuilder();
     // The tables hold only uppercase letters, so lowercase input has to be raised first to find a
     // mapping.
-    final String textCapitalized = text.toUpperCase();
+    final String textCapitalized = text.toUpperCase(Locale.ROOT);
     // Counting code points keeps a surrogate pair together as one symbol.
     for (int i = 0; i < textCapitalized.codePointCount(0, textCapitalized.length()); i++) {
       int codePoint = textCapitalized.codePointAt(textCapitalized.offsetByCodePoints(0, i));
