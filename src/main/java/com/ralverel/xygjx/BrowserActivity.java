@@ -43,6 +43,8 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     private AgentWeb mAgentWeb;
 
+    private String mFileName;
+
     private final WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView view, String title) {
@@ -85,7 +87,8 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                     .setPositiveButton(R.string.media_download, null)
                     .setNegativeButton(R.string.media_copy, null)
                     .create();
-            dialog.setTitle(URLUtil.guessFileName(url, contentDisposition, mimetype));
+            mFileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
+            dialog.setTitle(mFileName);
             dialog.setMessage(url);
             dialog.setOnShowListener(new DialogShowListener(this, dialog, url, 0));
             dialog.show();
@@ -106,7 +109,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                 .ignoreFilePathOccupy()
                 .setExtendField(url)
                 .setFilePath(FileUtils.getExternalStoragePath() + "/" + activity.getString(R.string.app_name) + "/"
-                        + URLUtil.guessFileName(url, null, null))
+                        + activity.mFileName)
                 .create();
         Snackbar.make(activity.binding.getRoot(), R.string.media_download, Snackbar.LENGTH_LONG)
                 .setAction(R.string.media_download, v -> activity.startActivity(new android.content.Intent(activity.context, DownloadActivity.class)))
