@@ -1,6 +1,7 @@
 package com.ralverel.xygjx.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.util.FileUtils;
 
@@ -60,8 +61,14 @@ public final class AvatarScanRunnable implements Runnable {
             }
             // Views may only change on the main thread, so the refresh is posted there.
             avatarMakeActivity.runOnUiThread(new com.google.android.material.search.ufeb5u628u647ufea9_2(2, outer));
-        } catch (Exception e) {
+        } catch (final Exception e) {
             e.printStackTrace();
+            avatarMakeActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(avatarMakeActivity, e.toString(), Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }
