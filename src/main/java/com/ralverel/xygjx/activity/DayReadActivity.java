@@ -76,6 +76,8 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
+            return;
         }
         binding.textTitle.setText(texts.isEmpty() ? "" : texts.get(0));
         binding.textview.setText(texts.size() < 2 ? "" : TextUtils.join("\n\n", texts.subList(1, texts.size())));
