@@ -37,8 +37,10 @@ public final class MusicSearchCallback2 extends BuyerWelfareHolder {
             playBtn1.setOnClickListener(new com.ralverel.xygjx.activity.DialogClickListener2(this, dataMap, musicMap, 3));
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            onError(e);
         } catch (NullPointerException e2) {
             e2.printStackTrace();
+            onError(e2);
         }
     }
 
