@@ -55,6 +55,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                     if (rows != null) list.addAll(rows);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
                 // A tapped picture opens the dialog of ListTypeToken14: open, download or copy its link.
                 PictureBingAdapter adapter = new PictureBingAdapter(list);
