@@ -20,11 +20,14 @@ import android.graphics.BitmapFactory;
 import android.text.format.Formatter;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /** Compress tool: pick a picture, re-encode it as a JPEG of quality 60, save it and show both sizes. */
 public class PictureCompressActivity extends BaseActivity<ActivityPictureCompressBinding> {
     private Bitmap bitmap;
     private Bitmap result;
+    private long originalSize;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -45,6 +48,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
     private void pick(Uri uri) {
         bitmap = PictureTools.load(context, uri);
         if (bitmap == null) return;
+        originalSize = sizeOf(uri);
         result = null;
         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         binding.card.setVisibility(View.VISIBLE);
@@ -56,15 +60,26 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
             Toast.makeText(context, R.string.tp_pick_image, Toast.LENGTH_SHORT).show();
             return;
         }
-        ByteArrayOutputStream original = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, original);
         ByteArrayOutputStream compressed = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, compressed);
         byte[] data = compressed.toByteArray();
         result = BitmapFactory.decodeByteArray(data, 0, data.length);
         binding.img.setImageBitmap(result);
-        binding.textview.setText(getString(R.string.tp_size_result, Formatter.formatFileSize(context, original.size()), Formatter.formatFileSize(context, data.length)));
+        binding.textview.setText(getString(R.string.tp_size_result, Formatter.formatFileSize(context, originalSize), Formatter.formatFileSize(context, data.length)));
         new Thread(() -> PictureTools.saveBytes(this, data, ".jpg")).start();
+    }
+
+    private long sizeOf(Uri uri) {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            if (in == null) return 0;
+            long n = 0;
+            byte[] buf = new byte[8192];
+            int r;
+            while ((r = in.read(buf)) != -1) n += r;
+            return n;
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     // Static entry points for the launcher, result and click listener classes that dispatch to this screen.
