@@ -22,6 +22,7 @@ import com.ralverel.xygjx.databinding.ActivityPictureHideBinding;
 public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding> {
     private Bitmap surface;
     private Bitmap hidden;
+    private Thread builder;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -60,9 +61,10 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
             Toast.makeText(context, R.string.tp_pick_image, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (PictureHideActivity$1.state != 0) return;
+        if (PictureHideActivity$1.state != 0 || (builder != null && builder.isAlive())) return;
         binding.progress.setProgress(0);
-        new Thread(new PictureHideActivity$1(this, surface, hidden)).start();
+        builder = new Thread(new PictureHideActivity$1(this, surface, hidden));
+        builder.start();
     }
 
     void showResult(Bitmap result) {
