@@ -2,6 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,6 +76,7 @@ public class RalverelVideoListActivity extends BaseActivity<ActivityXjCategoryBi
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(RalverelVideoListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
