@@ -70,6 +70,13 @@ public class RelationActivity extends BaseActivity<ActivityRelationBinding> {
             path.append(step);
             if (path.length() >= 2) {
                 String tail = path.substring(path.length() - 2);
+                if (path.length() > 2 && "sd".indexOf(tail.charAt(0)) >= 0 && "fm".indexOf(tail.charAt(1)) >= 0) {
+                    // A relative's child's parent is that relative, or that relative's spouse.
+                    boolean male = "fbsh".indexOf(path.charAt(path.length() - 3)) >= 0;
+                    path.setLength(path.length() - 2);
+                    if (male != (tail.charAt(1) == 'f')) path.append(male ? 'w' : 'h');
+                    tail = path.length() >= 2 ? path.substring(path.length() - 2) : "";
+                }
                 if (REDUCE.containsKey(tail)) path.replace(path.length() - 2, path.length(), REDUCE.get(tail));
             }
         }
