@@ -45,6 +45,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     private final WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             binding.toolbar.setSubtitle(url);
         }
     };
@@ -122,5 +123,23 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         if (!mAgentWeb.back()) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        mAgentWeb.getWebCreator().getWebView().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.getWebCreator().getWebView().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
     }
 }
