@@ -2,6 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
@@ -65,12 +66,14 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         });
     }
