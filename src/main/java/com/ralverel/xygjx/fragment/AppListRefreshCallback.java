@@ -36,9 +36,6 @@ public final class AppListRefreshCallback extends BuyerWelfareHolder {
         FragmentAppListBinding binding = holder.binding;
         AppListFragment fragment = holder.fragment;
         try {
-            // The refresh indicator is stopped before parsing, so it ends even when the response
-            // cannot be parsed.
-            binding.srl.finishRefresh(true);
 
             AppListFragment.setMap(fragment,new Gson().<HashMap<String, ArrayList<HashMap<String, Object>>>>fromJson(data, new TypeToken<HashMap<String, ArrayList<HashMap<String, Object>>>>() {
             }.getType()));
@@ -58,8 +55,10 @@ public final class AppListRefreshCallback extends BuyerWelfareHolder {
                 }
             });
             binding.rv.setAdapter(appAdapter);
+            binding.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.srl.finishRefresh(false);
         }
     }
 
