@@ -1,6 +1,7 @@
 package com.ralverel.xygjx.fragment;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class HomeMusicFragment extends BaseFragment<FragmentHomeMusicBinding> {
     public void search(String keyword) {
         CommonUtils.showLoadingDialog(context);
         HttpRequest request = new HttpRequest();
-        request.url = HomeMusicFragment$3.stringDecrypt("") + keyword;
+        request.url = HomeMusicFragment$3.stringDecrypt("") + Uri.encode(keyword);
         request.build().enqueue(new HomeMusicFragment$3(this, binding));
     }
 
