@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -85,6 +86,7 @@ public class Cgw1Activity extends BaseActivity<ActivityXjCategoryBinding> {
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(Cgw1Activity.this, String.valueOf(e), Toast.LENGTH_LONG).show();
             }
         });
     }
