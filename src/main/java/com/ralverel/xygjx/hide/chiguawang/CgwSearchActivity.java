@@ -33,6 +33,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private String keyword;
     private int page = 1;
+    private int searchSeq;
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -66,6 +67,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
 
     private void search() {
         page = 1;
+        searchSeq++;
         CommonUtils.showLoadingDialog(context);
         HttpRequest request = new HttpRequest();
         request.url = url();
@@ -109,12 +111,14 @@ public class CgwSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             return;
         }
         activity.page++;
+        final int seq = activity.searchSeq;
         HttpRequest request = new HttpRequest();
         request.url = activity.url();
         request.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public void onSuccess(Object response) {
                 activity.binding.srl.finishLoadMore(true);
+                if (seq != activity.searchSeq) return;
                 HashMap<String, Object> map = new Gson().fromJson((String) response, new MapTypeToken().getType());
                 ArrayList<HashMap<String, Object>> more = new Gson().fromJson(new Gson().toJson(map.get(CgwSearchActivity$2.decryptText(""))), new ListTypeToken().getType());
                 if (more == null) return;
@@ -125,7 +129,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
 
             @Override
             public void onError(Exception e) {
-                activity.page--;
+                if (seq == activity.searchSeq) activity.page--;
                 activity.binding.srl.finishLoadMore(false);
             }
         });
