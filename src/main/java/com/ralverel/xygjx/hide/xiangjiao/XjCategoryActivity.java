@@ -2,6 +2,7 @@ package com.ralverel.xygjx.hide.xiangjiao;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,6 +70,7 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         });
     }
