@@ -69,6 +69,9 @@ public class HttpTask {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         Object body = head ? new String[] {response.header("Content-Type", ""),
                                 response.header("Content-Length", "")} : response.body().string();
                         main.post(() -> callback.onSuccess(body));
