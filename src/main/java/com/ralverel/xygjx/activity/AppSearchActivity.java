@@ -85,7 +85,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                                 morelistmap = ( new Gson().fromJson(new Gson().toJson(_message.get(decodeKey())), new MapListTypeTokenA().getType()));
                                 listmap.addAll(morelistmap);
                                 ((ActivityAppSearchBinding) binding).rv.setItemViewCacheSize(listmap.size());
-                                Objects.requireNonNull(((ActivityAppSearchBinding) binding).rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                                Objects.requireNonNull(((ActivityAppSearchBinding) binding).rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                             } catch (JsonSyntaxException | NullPointerException _e) {
                                 _e.printStackTrace();
                             }

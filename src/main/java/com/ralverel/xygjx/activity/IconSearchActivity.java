@@ -247,7 +247,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     listmap1 = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 8, 72))), new MapListTypeTokenF().getType());
                     listmap.addAll(listmap1);
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.rv, new androidx.transition.AutoTransition());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

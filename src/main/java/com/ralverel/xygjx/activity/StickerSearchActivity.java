@@ -200,7 +200,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                   TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                   listmap.addAll(listmap1);
                   Objects.requireNonNull(binding.rv.getAdapter())
-                      .notifyItemRangeChanged(
+                      .notifyItemRangeInserted(
                           listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonSyntaxException e) {
                   e.printStackTrace();

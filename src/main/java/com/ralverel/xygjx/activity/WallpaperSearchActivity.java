@@ -249,7 +249,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
 						TransitionManager.beginDelayedTransition(binding.rv,
 										new AutoTransition());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(items.size() - newItems.size(), newItems.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
 					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
@@ -298,7 +298,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
 						TransitionManager.beginDelayedTransition(binding.rv,
 										new AutoTransition());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(items.size() - newItems.size(), newItems.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
 					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}

@@ -148,7 +148,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                     }
                     AvatarFragment.getListmap(fragment).addAll(AvatarFragment.getListmapa(fragment));
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(AvatarFragment.getListmap(fragment).size() - AvatarFragment.getListmapa(fragment).size(), AvatarFragment.getListmapa(fragment).size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(AvatarFragment.getListmap(fragment).size() - AvatarFragment.getListmapa(fragment).size(), AvatarFragment.getListmapa(fragment).size());
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

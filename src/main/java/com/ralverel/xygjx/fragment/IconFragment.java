@@ -137,7 +137,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
                     TransitionManager.beginDelayedTransition(g.rv, new AutoTransition());
                     RecyclerView.Adapter<?> adapter = g.rv.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.notifyItemRangeChanged(v.listmap.size()-v.listmap1.size(),v.listmap1.size());
+                    adapter.notifyItemRangeInserted(v.listmap.size()-v.listmap1.size(),v.listmap1.size());
 
                 }
                 catch (JsonSyntaxException | NullPointerException e) {

@@ -47,7 +47,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                     HashMap<String, Object> map=new Gson().fromJson(responseStr, new MovieLoadMoreMapType().getType());
                     morelistmap= new Gson().fromJson(new Gson().toJson(map.get(decryptText())),new MovieLoadMoreListType().getType());
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(),morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(),morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

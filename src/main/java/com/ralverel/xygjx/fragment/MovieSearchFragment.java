@@ -49,7 +49,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     HashMap<String, Object> map=new Gson().fromJson(responseStr, new MovieSearchLoadMoreMapType().getType());
                     morelistmap= new Gson().fromJson(new Gson().toJson(map.get(decryptText())),new MovieSearchLoadMoreListType().getType());
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(),morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(),morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

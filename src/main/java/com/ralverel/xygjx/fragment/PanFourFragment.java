@@ -154,7 +154,7 @@ httpRequest.build().enqueue(new PanFourFragment$2(PanFourFragment.this) {
                 listmap.addAll(morelistmap);
 
                 RecyclerView.Adapter adapter = binding.rv.getAdapter();
-                Objects.requireNonNull(adapter).notifyItemRangeChanged(listmap.size()- morelistmap.size(), morelistmap.size());
+                Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size()- morelistmap.size(), morelistmap.size());
 
             }
         } catch  (JsonSyntaxException | NullPointerException e) {

@@ -89,7 +89,7 @@ request.build().enqueue(new BuyerWelfareHolder(2) {
                     listmap.addAll(morelistmap);
                     RecyclerView.Adapter<?> adapter = binding.rv.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    adapter.notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     }catch(JsonSyntaxException | java.lang.NullPointerException e){
                                 e.printStackTrace();
                                 }

@@ -115,7 +115,7 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
                     Gson g = new Gson();
                     morelistmap = g.fromJson(g.toJson(map.get(decryptKey())), new LoadMoreListType().getType());
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -133,7 +133,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					listmap1 = (ArrayList<HashMap<String, Object>>) stickerListData;
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					listmap.addAll(listmap1);
-					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
 				}

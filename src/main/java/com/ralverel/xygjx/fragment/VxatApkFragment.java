@@ -110,7 +110,7 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
 							listmap.addAll(morelistmap);
 							viewBinding.rv.setItemViewCacheSize(listmap.size());
 							// 通知適配器數據範圍改變（引數為開始位置和元素個數）
-							Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(), morelistmap.size());
+							Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
 						}
 					} catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
 						e.printStackTrace();

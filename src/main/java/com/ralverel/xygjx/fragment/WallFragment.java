@@ -190,7 +190,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new ListTypeToken10().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());//刷新
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());//刷新
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -240,7 +240,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), new WallListTypeToken().getType());
                         listmap.addAll(listmap1);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());//刷新
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());//刷新
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }

@@ -156,7 +156,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                     }.getType());
                     listmap1 = list1;
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonSyntaxException |
                          NullPointerException e) {
                     e.printStackTrace();

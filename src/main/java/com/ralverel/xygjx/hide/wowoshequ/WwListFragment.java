@@ -105,7 +105,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                         listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decodeMoreListKey(""))), new MoreListTypeToken().getType());
 
                         listmap.addAll(listmap1);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 
                     }
 

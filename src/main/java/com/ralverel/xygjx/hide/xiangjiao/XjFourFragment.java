@@ -128,7 +128,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding>{
                     HashMap<String, Object> _map2 = new Gson().fromJson(new Gson().toJson(_map.get(decryptString(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
                     listmap1 = new Gson().fromJson(new Gson().toJson(_map2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(),listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(),listmap1.size());
                 }
 
                 @Override

@@ -109,7 +109,7 @@ private void getList(int page) {
                         HashMap<String, Object> allResultsMap = new Gson().fromJson(results, new MoreListMapType().getType());
                         setListmap1(new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new MoreListItemsType().getType()));
                         getListmap().addAll(getListmap1());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(getListmap().size() - getListmap1().size(), getListmap1().size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(getListmap().size() - getListmap1().size(), getListmap1().size());
                     }
 
                     public static String decryptText(String str) {

@@ -59,7 +59,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
                                 new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
                 listmap.addAll(listmap1);
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
             }
 
             // 字符串解密
