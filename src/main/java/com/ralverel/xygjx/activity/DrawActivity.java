@@ -73,13 +73,13 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void selectDrawMode(View view) {
-        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
         ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(0);
         ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.DRAW);
     }
 
     private void selectEraserMode(View view) {
-        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
         ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(0);
         ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.ERASER);
     }
@@ -270,7 +270,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         ((ActivityDrawBinding) binding).toolbar.setNavigationOnClickListener((e) -> {
             goBack(e);
         });
-        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, R.color.white));
+        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
         ((ActivityDrawBinding) binding).card1.setOnClickListener((e) -> {
             undoStroke(e);
         });
@@ -286,7 +286,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         ((ActivityDrawBinding) binding).card5.setOnClickListener((e) -> {
             clearCanvas(e);
         });
-        CommonUtils.setRoundedBackground(context, ((ActivityDrawBinding) binding).bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, com.google.android.material.R.color.background_material_light), 3, 0, 0);
+        CommonUtils.setRoundedBackground(context, ((ActivityDrawBinding) binding).bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(com.google.android.material.R.color.background_material_light)), 3, 0, 0);
         CommonUtils.setTouchFeedback(((ActivityDrawBinding) binding).bottom, 0);
         CommonUtils.setTouchFeedback(((ActivityDrawBinding) binding).linear, 0);
     }

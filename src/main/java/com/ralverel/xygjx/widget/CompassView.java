@@ -101,7 +101,7 @@ public class CompassView extends View {
         canvas.rotate(-90, 0, 0);//rotate
         Paint mPaintPrimaryArc = new Paint();
         mPaintPrimaryArc.setAntiAlias(true);
-        mPaintPrimaryArc.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
+        mPaintPrimaryArc.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, getContext().getColor(R.color.tangerine)));
         mPaintPrimaryArc.setStyle(Paint.Style.STROKE);
         mPaintPrimaryArc.setStrokeWidth(arcStrokeWidth);
         Paint mPaintGrayArc = new Paint();
@@ -142,7 +142,7 @@ public class CompassView extends View {
 
         Paint mPaintNeedle1 = new Paint();
         mPaintNeedle1.setAntiAlias(true);
-        mPaintNeedle1.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
+        mPaintNeedle1.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, getContext().getColor(R.color.tangerine)));
         Path mNeedlePath1 = new Path();
         mNeedlePath1.moveTo(-pointerWidth/2, -outerRadius+arcStrokeWidth);
         mNeedlePath1.lineTo(pointerWidth/2, -outerRadius+arcStrokeWidth);
@@ -184,7 +184,7 @@ public class CompassView extends View {
                 int textHeight = textBounds.height();
                 if (i==0){
                     tickText = decodeText("b36416");
-                    mPaintTickMain.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, R.color.tangerine));
+                    mPaintTickMain.setColor(MaterialColors.getColor(getContext(), R.attr.colorPrimary, getContext().getColor(R.color.tangerine)));
                     canvas.drawText(tickText, -textWidth/2, textHeight - outerRadius + tickLength + (int) (tickOffset * 1.6 + 0.5), mPaintTickMain);
                 }else {
                     mPaintTickMain.setColor(Color.argb(0xff, 0x6b, 0x6b, 0x6b));
