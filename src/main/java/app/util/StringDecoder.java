@@ -1,5 +1,7 @@
 package app.util;
 
+import java.util.Locale;
+
 public final class StringDecoder {
 
     /**
@@ -325,7 +327,7 @@ public final class StringDecoder {
         }
         // The key keeps the separator itself and is lowercased, so table keys must include the
         // separator and be lowercase. A null s throws before this point.
-        String k = s.substring(i, s.length()).toLowerCase();
+        String k = s.substring(i, s.length()).toLowerCase(Locale.ROOT);
         if (k == null || "".equals(k)) {
             return def;
         }

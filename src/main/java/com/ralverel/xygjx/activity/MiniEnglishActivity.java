@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
 
+import java.util.Locale;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityMiniEnglishBinding;
@@ -54,7 +56,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 		}else {
 			ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
 			binding.textview.setText(binding.textInputEditText.getText().toString()
-			.toUpperCase().replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)));
+			.toUpperCase(Locale.ROOT).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)));
 		}
 	}
 	
