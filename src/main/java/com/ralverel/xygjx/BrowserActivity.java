@@ -56,6 +56,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     private final WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             binding.toolbar.setSubtitle(url);
         }
     };
@@ -132,5 +133,22 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         if (!mAgentWeb.back()) {
             super.onBackPressed();
         }
+    }
+    @Override
+    protected void onPause() {
+        mAgentWeb.getWebCreator().getWebView().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.getWebCreator().getWebView().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
     }
 }

@@ -152,6 +152,24 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     }
   }
 
+  @Override
+  protected void onPause() {
+    mAgentWeb.getWebCreator().getWebView().onPause();
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume() {
+    mAgentWeb.getWebCreator().getWebView().onResume();
+    super.onResume();
+  }
+
+  @Override
+  protected void onDestroy() {
+    mAgentWeb.getWebCreator().getWebView().destroy();
+    super.onDestroy();
+  }
+
   private void onFilePicked(Uri uri) {
     if (uri != null) {
         CommonUtils.showLoadingDialog(this.context);

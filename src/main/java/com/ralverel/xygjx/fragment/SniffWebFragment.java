@@ -62,6 +62,24 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
 	}
 
+	@Override
+	public void onPause() {
+		mAgentWeb.getWebCreator().getWebView().onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		mAgentWeb.getWebCreator().getWebView().onResume();
+		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		mAgentWeb.getWebCreator().getWebView().destroy();
+		super.onDestroyView();
+	}
+
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
@@ -134,6 +152,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 	private final WebViewClient mWebViewClient = new SniffWebFragment$1(this) {
 		@Override
 		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
 
 			imageList.clear();
 			((SniffActivity) requireActivity()).sniffImageFragment.removeDataAll();
