@@ -2,6 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import com.google.android.material.internal.ViewUtils;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -74,7 +75,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         ((ActivityAppSearchBinding) binding).srl.setOnLoadMoreListener(_refreshLayout -> {
             ye += 20;
             HttpRequest request = new HttpRequest();
-            request.url = stringDecrypt("", 23) + String.valueOf(ye) + stringDecrypt("", 23) + string;
+            request.url = stringDecrypt("", 23) + String.valueOf(ye) + stringDecrypt("", 23) + Uri.encode(string);
             request.build().enqueue(new BuyerWelfareHolder(2) {
                         @Override 
                         public final void onSuccess(Object _response) {
@@ -112,7 +113,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             if (!CommonUtils.isSpecialInterfaceUp()) {
                 ye = 0;
                 HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
-                request.url =stringDecrypt("", 23) + string;
+                request.url =stringDecrypt("", 23) + Uri.encode(string);
                 request.build().enqueue(new AppSearchActivity$1(AppSearchActivity.this) {
                     @Override
                     public final void onSuccess(Object _response) {

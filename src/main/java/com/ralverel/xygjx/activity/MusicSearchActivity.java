@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
     private void search(String keyword) {
         CommonUtils.showLoadingDialog(context);
         HttpRequest request = new HttpRequest();
-        request.url = MusicSearchActivity$8.decryptString("") + keyword;
+        request.url = MusicSearchActivity$8.decryptString("") + Uri.encode(keyword);
         request.build().enqueue(new MusicSearchActivity$8(this));
     }
 

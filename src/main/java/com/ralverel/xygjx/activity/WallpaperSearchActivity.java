@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -91,7 +92,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 														CommonUtils.showLoadingDialog(context);
 														offset = 0;
 														HttpRequest request = new HttpRequest();
-														request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
+														request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 														request.build().enqueue(new WallpaperSearchActivity$1(WallpaperSearchActivity.this) {
 															@Override
 															@SuppressLint("SimpleDateFormat")
@@ -148,7 +149,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 														CommonUtils.showLoadingDialog(context);
 														offset = 0;
 														HttpRequest request = new HttpRequest();
-														request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
+														request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 														request.build().enqueue(new WallpaperSearchActivity$3(WallpaperSearchActivity.this) {
 															@Override
 															@SuppressLint("SimpleDateFormat")
@@ -235,7 +236,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 			if (CommonUtils.isSpecialInterfaceUp()) return;
 			offset += 30;
 			HttpRequest request = new HttpRequest();
-			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
+			request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 			request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public final void onSuccess(Object result) {
@@ -284,7 +285,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 			if (CommonUtils.isSpecialInterfaceUp()) return;
 			offset += 30;
 			HttpRequest request = new HttpRequest();
-			request.url = stringDecrypt("", 116) + binding.textInputEditText.getText() + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
+			request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 			request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override
 				public final void onSuccess(Object result) {

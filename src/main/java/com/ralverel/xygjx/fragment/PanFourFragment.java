@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -63,7 +64,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 
     private void refreshData(FragmentPanBinding binding, RefreshLayout refreshLayout) {
     HttpRequest httpRequest = new HttpRequest();
-    httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + string + stringDecrypt("", 30);
+    httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + Uri.encode(string) + stringDecrypt("", 30);
 httpRequest.addHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
 
 httpRequest.build().enqueue(new PanFourFragment$2(PanFourFragment.this) {
@@ -117,7 +118,7 @@ httpRequest.build().enqueue(new PanFourFragment$2(PanFourFragment.this) {
 
     private void loadMoreData(FragmentPanBinding binding, RefreshLayout refreshLayout) {
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + string + stringDecrypt("", 30);
+        httpRequest.url = stringDecrypt("", 30) + page + stringDecrypt("", 30) + Uri.encode(string) + stringDecrypt("", 30);
         httpRequest.addHeader(stringDecrypt("", 30), WebSettings.getDefaultUserAgent(context));
 
         httpRequest.build().enqueue(new BuyerWelfareHolder(2) {

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import android.net.Uri;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -75,7 +76,7 @@ private  String keyword;
 private void loadMorePage(FragmentPanBinding binding, RefreshLayout refreshLayout){
 ye++;
 final HttpRequest request = new HttpRequest();
-request.url = stringDecrypt("",80)+keyword+stringDecrypt("",80)+ye;
+request.url = stringDecrypt("",80)+Uri.encode(keyword)+stringDecrypt("",80)+ye;
 request.addHeader(stringDecrypt("",80), WebSettings.getDefaultUserAgent(context));
 request.build().enqueue(new BuyerWelfareHolder(2) {
         @Override
@@ -142,7 +143,7 @@ request.build().enqueue(new BuyerWelfareHolder(2) {
 private void loadFirstPage(FragmentPanBinding binding, RefreshLayout refreshLayout){
 ye=1;
 final HttpRequest request = new HttpRequest();
-request.url = stringDecrypt("",80)+keyword+stringDecrypt("",80)+ye;
+request.url = stringDecrypt("",80)+Uri.encode(keyword)+stringDecrypt("",80)+ye;
 request.addHeader(stringDecrypt("",80), WebSettings.getDefaultUserAgent(context));
 request.build().enqueue(new BuyerWelfareHolder(2) {
         @Override

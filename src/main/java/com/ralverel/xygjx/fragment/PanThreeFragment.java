@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
@@ -52,7 +53,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
     private void onRefreshData(FragmentPanBinding viewBinding, RefreshLayout box) {
         ye = 1;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 41) + ye + stringDecrypt("", 41) + string + stringDecrypt("", 41);
+        httpRequest.url = stringDecrypt("", 41) + ye + stringDecrypt("", 41) + Uri.encode(string) + stringDecrypt("", 41);
         httpRequest.addHeader(stringDecrypt("", 41), WebSettings.getDefaultUserAgent(context));
         httpRequest.build().enqueue(new PanThreeFragment$2(PanThreeFragment.this) {
             /**
@@ -135,7 +136,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
     private void onLoadMoreData(FragmentPanBinding binding, RefreshLayout box) {
         ye++;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 41) + ye + stringDecrypt("", 41) + string + stringDecrypt("", 41);
+        httpRequest.url = stringDecrypt("", 41) + ye + stringDecrypt("", 41) + Uri.encode(string) + stringDecrypt("", 41);
         httpRequest.addHeader(stringDecrypt("", 41), WebSettings.getDefaultUserAgent(context));
         httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             /**

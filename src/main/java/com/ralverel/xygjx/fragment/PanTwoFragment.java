@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
@@ -39,7 +40,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
     private void refreshData(FragmentPanBinding viewBinding, RefreshLayout fileRefreshLayout) {
         page = 1;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 74) + page + stringDecrypt("", 74) + string + stringDecrypt("", 74);
+        httpRequest.url = stringDecrypt("", 74) + page + stringDecrypt("", 74) + Uri.encode(string) + stringDecrypt("", 74);
         httpRequest.addHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
         httpRequest.build().enqueue(new PanTwoFragment$2(PanTwoFragment.this) {
             @Override
@@ -106,7 +107,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
     private void loadMoreData(FragmentPanBinding viewBinding, RefreshLayout fileRefreshLayout) {
         page++;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("", 74) + page + stringDecrypt("", 74) + string + stringDecrypt("", 74);
+        httpRequest.url = stringDecrypt("", 74) + page + stringDecrypt("", 74) + Uri.encode(string) + stringDecrypt("", 74);
         httpRequest.addHeader(stringDecrypt("", 74), WebSettings.getDefaultUserAgent(context));
         httpRequest.build().enqueue(new app.util.BuyerWelfareHolder(2) {
             @Override
