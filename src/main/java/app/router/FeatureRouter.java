@@ -1,5 +1,6 @@
 package app.router;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.ComponentName;
@@ -466,6 +467,7 @@ public final class FeatureRouter {
                     @Override
                     public void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -521,6 +523,7 @@ public final class FeatureRouter {
                     @Override
                     public void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -561,6 +564,7 @@ public final class FeatureRouter {
                     @Override
                     public void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -612,6 +616,7 @@ public final class FeatureRouter {
                     @Override
                     public void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -660,6 +665,7 @@ public final class FeatureRouter {
                     @Override
                     public void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

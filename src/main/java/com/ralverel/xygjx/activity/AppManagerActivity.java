@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -49,6 +50,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         };
         PackageManager pm = activity.getPackageManager();

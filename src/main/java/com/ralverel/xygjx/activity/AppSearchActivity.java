@@ -2,6 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import com.google.android.material.internal.ViewUtils;
 
+import android.widget.Toast;
 import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -134,6 +135,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                     @Override
                     public final void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

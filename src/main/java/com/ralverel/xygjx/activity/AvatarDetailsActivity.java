@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
@@ -75,6 +76,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
             @Override
             public final void onError(Exception error) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(context, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         };
         call.enqueue(callback);

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -82,6 +83,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
                 @Override
                 public void onError(Exception _param1) {
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(_param1), Toast.LENGTH_SHORT).show();
                 }
 
                 public static String decryptString(String str) {

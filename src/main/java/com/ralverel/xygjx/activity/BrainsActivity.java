@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.View;
 
@@ -47,6 +48,7 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
                 @Override
                 public void onError(Exception e) {
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

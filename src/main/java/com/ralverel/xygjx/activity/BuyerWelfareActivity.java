@@ -67,6 +67,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 @Override
                 public void onError(Exception e) {
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
             });
         }

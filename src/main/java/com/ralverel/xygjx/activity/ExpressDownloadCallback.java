@@ -74,6 +74,7 @@ public final class ExpressDownloadCallback extends ExpressActivity.AnonymousClas
     @Override
     public void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -73,6 +73,7 @@ public final class ExpressSuccessCallback extends ExpressActivity$2 {
     @Override
     public void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 
 }

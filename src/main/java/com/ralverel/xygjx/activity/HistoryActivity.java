@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -102,6 +103,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 @Override
                 public void onError(Exception e) {
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
 
                 public String initialStringDecrypt(final String str) {

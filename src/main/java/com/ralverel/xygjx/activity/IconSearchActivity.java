@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -154,6 +155,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     @Override
                     public void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {

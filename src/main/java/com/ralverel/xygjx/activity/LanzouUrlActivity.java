@@ -62,6 +62,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
 				@Override
 				public void onError(Exception error){
 					CommonUtils.loadingDialog.dismiss();
+					Toast.makeText(context, String.valueOf(error), Toast.LENGTH_SHORT).show();
 		}
 		@SuppressLint("") @Override
 		public void onSuccess(Object response) {

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.annotation.SuppressLint;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -53,6 +54,7 @@ public final class MusicSearchActivity$7 extends BuyerWelfareHolder
     public final void onError(Exception exception)
     {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(exception), Toast.LENGTH_SHORT).show();
     }
 
     public MusicSearchActivity$7(MusicSearchActivity musicsearchactivity)

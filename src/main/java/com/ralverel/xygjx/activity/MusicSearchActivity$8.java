@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -54,6 +55,7 @@ public final class MusicSearchActivity$8 extends BuyerWelfareHolder
     public final void onError(Exception exception)
     {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(exception), Toast.LENGTH_SHORT).show();
     }
 
     public MusicSearchActivity$8(MusicSearchActivity musicsearchactivity)

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.net.Uri;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
@@ -135,6 +136,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         });
     }

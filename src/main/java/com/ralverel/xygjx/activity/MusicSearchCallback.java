@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
 import java.util.HashMap;
@@ -17,6 +18,7 @@ public final class MusicSearchCallback extends BuyerWelfareHolder {
     @Override
     public void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 
     @Override

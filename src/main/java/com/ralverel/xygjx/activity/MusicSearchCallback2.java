@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.view.View;
 
 import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
@@ -81,6 +82,7 @@ public final class MusicSearchCallback2 extends BuyerWelfareHolder {
     @Override
     public final void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,6 +149,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
                 @Override
                 public final void onError(Exception e) {
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                 }
             });
         }

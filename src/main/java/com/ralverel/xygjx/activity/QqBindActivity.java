@@ -92,6 +92,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                     @Override
                     public final void onError(Exception e) {
                         CommonUtils.loadingDialog.dismiss();
+                        Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import java.util.HashMap;
 
 import com.google.gson.Gson;
@@ -84,5 +85,6 @@ public final class QueryCallback extends BuyerWelfareHolder {
     public final void onError(Exception exc) {
         // The loading dialog closes on failure too, so the spinner never stays up.
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(exc), Toast.LENGTH_SHORT).show();
     }
 }

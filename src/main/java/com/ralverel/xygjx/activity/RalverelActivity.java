@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.View;
 
@@ -70,6 +71,7 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 				@Override
 				public void onError(Exception e) {
 					CommonUtils.loadingDialog.dismiss();
+					Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

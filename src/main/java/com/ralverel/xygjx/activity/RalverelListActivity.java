@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -71,6 +72,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 				@Override
 				public void onError(Exception e) {
 					CommonUtils.loadingDialog.dismiss();
+					Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -107,6 +108,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 				@Override
 				public void onError(Exception e) {
 					CommonUtils.loadingDialog.dismiss();
+					Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

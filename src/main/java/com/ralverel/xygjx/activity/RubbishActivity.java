@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -114,6 +115,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                             @Override
                             public void onError(Exception e) {
                                 CommonUtils.loadingDialog.dismiss();
+                                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

@@ -215,6 +215,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
           @Override
           public void onError(Exception e) {
               CommonUtils.loadingDialog.dismiss();
+              Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
           }
         });
     }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -82,6 +83,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
                 public void onError(Exception error) {
                     // 加载失败
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(error), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.View;
 
@@ -73,6 +74,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
                 public void onError(Exception error) {
                     // 加载失败
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(error), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.View;
 
@@ -64,6 +65,7 @@ private String[] skin_name;
 				@Override
 				public void onError(Exception exception) {
 					CommonUtils.loadingDialog.dismiss();
+					Toast.makeText(context, String.valueOf(exception), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import java.util.HashMap;
 
 import com.google.gson.Gson;
@@ -76,5 +77,6 @@ public final class SgameQueryCallback extends BuyerWelfareHolder {
     public final void onError(Exception e) {
         // The dialog is closed on failure too, so the loading indicator never stays open.
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 }

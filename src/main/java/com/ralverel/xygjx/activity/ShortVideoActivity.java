@@ -145,6 +145,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 					@Override
 					public final void onError(Exception e) {
 						app.util.CommonUtils.loadingDialog.dismiss();
+						Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
 					}
 					
 public String decryptString(String encrypt) {
@@ -216,6 +217,7 @@ public String decryptString(String encrypt) {
 					@Override
 					public final void onError(Exception e) {
 						app.util.CommonUtils.loadingDialog.dismiss();
+						Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
 					}
 					
 public static String decryptString(String encrypt) {

@@ -99,6 +99,7 @@ public final class ShortVideoTestActivity$1
     @Override
     public final void onError(Exception object) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(object), Toast.LENGTH_SHORT).show();
     }
 
     /** A hidden string: its key is not in the first commit, so it is "" at run time. */

@@ -75,6 +75,7 @@ public final class ShortVideoTestActivity$2
     @Override
     public final void onError(Exception object) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(object), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -118,6 +119,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         @Override
                         public void onError(Exception arg0) {
                           CommonUtils.loadingDialog.dismiss();
+                          Toast.makeText(context, String.valueOf(arg0), Toast.LENGTH_SHORT).show();
                         }
                       });
 

@@ -175,6 +175,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             public final void onError(Exception p1) {
                 // Error handling
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(context, String.valueOf(p1), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -235,6 +236,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                 @Override
                 public final void onError(Exception p1) {
                     CommonUtils.loadingDialog.dismiss();
+                    Toast.makeText(context, String.valueOf(p1), Toast.LENGTH_SHORT).show();
                 }
             });
         }

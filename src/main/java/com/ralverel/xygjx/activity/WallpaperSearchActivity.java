@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.widget.Toast;
 import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -138,6 +139,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 															@Override
 															public final void onError(Exception e) {
 																CommonUtils.loadingDialog.dismiss();
+																Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
 															}
 														});
 													}
@@ -195,6 +197,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 															@Override
 															public final void onError(Exception e) {
 																CommonUtils.loadingDialog.dismiss();
+																Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
 															}
 														});
 													}

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import android.widget.Toast;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -41,5 +42,6 @@ public final class MusicItemCallback extends BuyerWelfareHolder {
     @Override
     public final void onError(Exception exception) {
         if (CommonUtils.loadingDialog != null) CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(view.getContext(), String.valueOf(exception), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import android.widget.Toast;
 import android.annotation.SuppressLint;
 
 import androidx.appcompat.app.AlertDialog;
@@ -86,7 +87,8 @@ public final class VxatApkOwner extends BuyerWelfareHolder {
 
     @Override
     public final void onError(Exception exception) {
-        // Failure only dismisses the loading dialog; no message is shown.
+        // Failure dismisses the loading dialog and shows the error.
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(exception), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
+import android.widget.Toast;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -80,5 +81,6 @@ public final class ActivityLoadCallback extends BuyerWelfareHolder {
     @Override
     public final void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 }

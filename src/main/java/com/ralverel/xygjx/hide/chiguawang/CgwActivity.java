@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
+import android.widget.Toast;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Base64;
@@ -127,6 +128,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
             @Override
             public void onError(Exception error) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(context, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         });
         

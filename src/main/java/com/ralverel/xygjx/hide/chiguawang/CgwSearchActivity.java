@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -85,6 +86,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         });
     }

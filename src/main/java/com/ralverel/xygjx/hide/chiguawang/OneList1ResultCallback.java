@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.hide.chiguawang;
 
+import android.widget.Toast;
 import android.content.Intent;
 
 import app.util.BuyerWelfareHolder;
@@ -50,5 +51,6 @@ public final class OneList1ResultCallback extends BuyerWelfareHolder {
     @Override
     public final void onError(Exception e) {
         CommonUtils.loadingDialog.dismiss();
+        Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
     }
 }

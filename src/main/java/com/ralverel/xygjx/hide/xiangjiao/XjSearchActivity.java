@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.hide.xiangjiao;
 
+import android.widget.Toast;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,6 +73,7 @@ public class XjSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             @Override
             public void onError(Exception e) {
                 CommonUtils.loadingDialog.dismiss();
+                Toast.makeText(CommonUtils.loadingDialog.getContext(), String.valueOf(e), Toast.LENGTH_SHORT).show();
             }
         });
     }
