@@ -113,10 +113,18 @@ public class HttpRequestTest {
 
     @Test
     public void failedCallReachesOnError() throws Exception {
-        server.shutdown();
+        // an error page is no answer
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
         HttpRequest request = new HttpRequest();
         request.url = "http://example.com/x";
         Result result = new Result();
+        request.build().enqueue(result);
+        result.await();
+        assertNull(result.body);
+        assertTrue(result.error != null);
+
+        server.shutdown();
+        result = new Result();
         request.build().enqueue(result);
         result.await();
         assertNull(result.body);

@@ -2,6 +2,8 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class MorseCodecTest {
@@ -13,5 +15,16 @@ public class MorseCodecTest {
         String code = codec.encode("a#");
         assertEquals(".-/-...--/", code);
         assertEquals("A#", codec.decode(code));
+    }
+
+    @Test
+    public void lowercaseIIsItsLetterInATurkishLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals("../", new MorseCodec().encode("i"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -64,12 +65,12 @@ public class PictureToolsTest {
     /** Taps the pick button and answers the picker with the picture. */
     private static void pick(Activity activity, View button, Bitmap picture, String name) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        // a file the screens can read by path or through the content resolver
+        picture.compress(name.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, png);
+        // a file the screens can read by path or, as often as they open it, through the content resolver
         File file = new File(activity.getCacheDir(), name);
         Files.write(file.toPath(), png.toByteArray());
         Uri uri = Uri.fromFile(file);
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
         button.performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
@@ -130,9 +131,11 @@ public class PictureToolsTest {
         PictureCompressActivity activity = Robolectric.buildActivity(PictureCompressActivity.class).setup().get();
         activity.binding.button2.performClick();
         assertEquals("", String.valueOf(activity.binding.textview.getText()));
-        pick(activity, activity.binding.button1, twoColours(40, 40), "big.png");
+        pick(activity, activity.binding.button1, twoColours(40, 40), "big.jpg");
         activity.binding.button2.performClick();
-        assertTrue(String.valueOf(activity.binding.textview.getText()).contains("B"));
+        // the original size is the picked file's own
+        long picked = new File(activity.getCacheDir(), "big.jpg").length();
+        assertTrue(String.valueOf(activity.binding.textview.getText()).contains(Formatter.formatFileSize(activity, picked)));
         assertEquals(40, shown(activity.binding.img).getWidth());
     }
 

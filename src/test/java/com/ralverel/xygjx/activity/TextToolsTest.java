@@ -82,7 +82,8 @@ public class TextToolsTest {
     @Test
     public void relationNamesTheRelativeAtTheEndOfTheChain() {
         RelationActivity activity = Robolectric.buildActivity(RelationActivity.class).setup().get();
-        String[][] cases = {{"爸爸的妈妈", "奶奶"}, {"老婆的爸爸", "岳父"}, {"爸爸的老婆", "妈妈"}, {"妈妈的姐姐的儿子", "表兄弟"}};
+        String[][] cases = {{"爸爸的妈妈", "奶奶"}, {"老婆的爸爸", "岳父"}, {"爸爸的老婆", "妈妈"}, {"妈妈的姐姐的儿子", "表兄弟"},
+                {"姐姐的儿子的爸爸", "姐夫/妹夫"}};
         for (String[] c : cases) {
             activity.binding.textInputEditText.setText(c[0]);
             activity.binding.button2.performClick();
