@@ -38,6 +38,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     private String string;
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int ye = 0;
+    private int searchSeq;
 
     @SuppressLint("RestrictedApi")  
     @Override
@@ -75,6 +76,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                 });
         ((ActivityAppSearchBinding) binding).srl.setOnLoadMoreListener(_refreshLayout -> {
             ye += 20;
+            final int seq = searchSeq;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 23) + String.valueOf(ye) + stringDecrypt("", 23) + Uri.encode(string);
             request.build().enqueue(new BuyerWelfareHolder(2) {
@@ -82,6 +84,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                         public final void onSuccess(Object _response) {
                             String responses = (String)_response;
                             ((ActivityAppSearchBinding) binding).srl.finishLoadMore(true);
+                            if (seq != searchSeq) return;
                             try {
                                 HashMap<String, Object> _message = ( new Gson().fromJson(responses, new StringObjectMapTypeToken().getType()));
                                 morelistmap = ( new Gson().fromJson(new Gson().toJson(_message.get(decodeKey())), new MapListTypeTokenA().getType()));
@@ -96,6 +99,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                         @Override
                         public final void onError(Exception e) {
                             ((ActivityAppSearchBinding) binding).srl.finishLoadMore(false);
+                            if (seq != searchSeq) return;
                             ye = ye - 20;
                         }
                     });
@@ -113,6 +117,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             string = String.valueOf(((ActivityAppSearchBinding) binding).textInputEditText.getText());
             if (!CommonUtils.isSpecialInterfaceUp()) {
                 ye = 0;
+                searchSeq++;
                 HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
                 request.url =stringDecrypt("", 23) + Uri.encode(string);
                 request.build().enqueue(new AppSearchActivity$1(AppSearchActivity.this) {

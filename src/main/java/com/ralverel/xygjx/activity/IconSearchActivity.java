@@ -40,6 +40,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     private int ye = 1;
+    private int searchSeq;
     public static String stringDecrypt(String str, int i) {
         try {
             byte[] bytes = charPairsToBytes(str);
@@ -114,6 +115,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 HttpRequest builder;
                 CommonUtils.showLoadingDialog(context);
                 ye = 1;
+                searchSeq++;
                 builder = new HttpRequest();
                 builder.url=stringDecrypt("", 52);
                 builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
@@ -169,6 +171,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     //下拉刷新
     private void refreshSearch(RefreshLayout refreshLayout) {
         ye = 1;
+        searchSeq++;
         HttpRequest builder = new HttpRequest();
         builder.url=stringDecrypt("", 52);
         builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
@@ -220,6 +223,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     //上拉加载
     private void loadMore(RefreshLayout refreshLayout) {
         ye = ye + 1;
+        final int seq = searchSeq;
         HttpRequest builder = new HttpRequest();
         builder.url=stringDecrypt("", 52);
         builder.addHeader(stringDecrypt("", 52), stringDecrypt("", 52));
@@ -240,6 +244,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             public void onSuccess(Object o) {
                 String s = (String) o;
                 binding.srl.finishLoadMore(true);
+                if (seq != searchSeq) return;
                 try {
                     Gson jsonConverter = new Gson();
                     HashMap<String, Object> hashMap = jsonConverter.fromJson(s, new LoadMoreResponseTypeToken().getType());
@@ -258,6 +263,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             @Override
             public void onError(Exception e) {
                 binding.srl.finishLoadMore(false);
+                if (seq != searchSeq) return;
                 ye = ye - 1;
             }
         });

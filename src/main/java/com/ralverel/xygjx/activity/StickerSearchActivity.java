@@ -39,6 +39,7 @@ import com.google.gson.JsonSyntaxException;
 public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBinding> {
   // Offset of the current result page, advanced by 100 per load-more
   private int ye = 0;
+  private int searchSeq;
   private HashMap<String, Object> map = new HashMap<>();
   private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
   private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
@@ -78,6 +79,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
               CommonUtils.showLoadingDialog(context);
               ye = 0;
+              searchSeq++;
               HttpRequest httpRequest = new HttpRequest();
               httpRequest.url =
                   stringDecrypt("", 9)
@@ -137,6 +139,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
 
   private void refreshSearch(RefreshLayout refreshLayout) {
     ye = 0;
+    searchSeq++;
     HttpRequest httpRequest = new HttpRequest();
     httpRequest.url =
         stringDecrypt("", 9)
@@ -181,6 +184,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
 
   private void loadMore(RefreshLayout refreshLayout) {
     ye += 100;
+    final int seq = searchSeq;
     HttpRequest httpRequest = new HttpRequest();
     httpRequest.url =
         stringDecrypt("", 9)
@@ -197,6 +201,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
               public void onSuccess(Object arg0) {
                 String arg1 = (String) arg0;
                 binding.srl.finishLoadMore(true);
+                if (seq != searchSeq) return;
                 try {
                   listmap1 = new Gson().fromJson(arg1, new ArrayListMapTypeToken().getType());
                   TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -215,6 +220,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
               @Override
               public void onError(Exception arg0) {
                 binding.srl.finishLoadMore(false);
+                if (seq != searchSeq) return;
                 ye -= 100;
               }
             });

@@ -45,6 +45,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 	private ArrayList<HashMap<String, Object>> items = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> newItems = new ArrayList<>();
 	private int offset = 0;
+	private int searchSeq;
 	private boolean vertical = true;
 
 	@Override
@@ -92,6 +93,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 														if (CommonUtils.isSpecialInterfaceUp()) return;
 														CommonUtils.showLoadingDialog(context);
 														offset = 0;
+														searchSeq++;
 														HttpRequest request = new HttpRequest();
 														request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 														request.build().enqueue(new WallpaperSearchActivity$1(WallpaperSearchActivity.this) {
@@ -150,6 +152,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 														if (CommonUtils.isSpecialInterfaceUp()) return;
 														CommonUtils.showLoadingDialog(context);
 														offset = 0;
+														searchSeq++;
 														HttpRequest request = new HttpRequest();
 														request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 														request.build().enqueue(new WallpaperSearchActivity$3(WallpaperSearchActivity.this) {
@@ -238,6 +241,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 		if (vertical) {
 			if (CommonUtils.isSpecialInterfaceUp()) return;
 			offset += 30;
+			final int seq = searchSeq;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 			request.build().enqueue(new BuyerWelfareHolder(2) {
@@ -245,6 +249,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 				public final void onSuccess(Object result) {
 					String _res = (String) result;
 					binding.srl.finishLoadMore(true);
+					if (seq != searchSeq) return;
 					try {
 						response = new Gson().fromJson(_res, new VerticalMoreResponseType().getType());
 						response = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new VerticalMoreDataType().getType());
@@ -287,6 +292,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 		} else {
 			if (CommonUtils.isSpecialInterfaceUp()) return;
 			offset += 30;
+			final int seq = searchSeq;
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 116) + Uri.encode(String.valueOf(binding.textInputEditText.getText())) + stringDecrypt("", 116) + offset + stringDecrypt("", 116);
 			request.build().enqueue(new BuyerWelfareHolder(2) {
@@ -294,6 +300,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 				public final void onSuccess(Object result) {
 					String _res = (String) result;
 					binding.srl.finishLoadMore(true);
+					if (seq != searchSeq) return;
 					try {
 						response = new Gson().fromJson(_res, new HorizontalMoreResponseType().getType());
 						response = new Gson().fromJson(new Gson().toJson(response.get(decryptKey(""))), new HorizontalMoreDataType().getType());
