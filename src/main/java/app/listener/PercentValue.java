@@ -9,7 +9,7 @@ public final class PercentValue extends BaseValue {
     public final float percent;
 
     static {
-        new androidx.appcompat.graphics.drawable.ufeddu628u640u642_2();
+        new androidx.appcompat.graphics.drawable.WholeNumberLabelFormatter();
     }
 
     /**

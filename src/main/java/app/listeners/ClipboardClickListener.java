@@ -36,7 +36,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
                     ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(TextShareActivity.decode("7f3238242f30332e2b"));
                     // A fixed prefix is joined to the text before conversion, so null text becomes
                     // the word "null" after that prefix.
-                    ClipData clipData = ClipData.newPlainText(TextShareActivity.decode("7f3238242f30332e2b"), com.bumptech.glide.manager.ufeddu62cufeedu642_2.ﺝمحﺯ(TextShareActivity.decode("74213d39") + textContent));
+                    ClipData clipData = ClipData.newPlainText(TextShareActivity.decode("7f3238242f30332e2b"), com.bumptech.glide.manager.StringHelpers.tail(TextShareActivity.decode("74213d39") + textContent));
                     clipboardManager.setPrimaryClip(clipData); Toast.makeText(textShare.owner.outer.context, TextShareActivity.decode("f97c145550036d5325485228"), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();

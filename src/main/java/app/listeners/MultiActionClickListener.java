@@ -55,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String textContent = (String) data;
                 try {
                     ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(ShortVideoCallback.decode("672e2438332c2f3237"));
-                    ClipData clipData = ClipData.newPlainText(ShortVideoCallback.decode("672e2438332c2f3237"), com.bumptech.glide.manager.ufeddu62cufeedu642_2.ﺝمحﺯ(ShortVideoCallback.decode("6c3d2125") + textContent));
+                    ClipData clipData = ClipData.newPlainText(ShortVideoCallback.decode("672e2438332c2f3237"), com.bumptech.glide.manager.StringHelpers.tail(ShortVideoCallback.decode("6c3d2125") + textContent));
                     clipboardManager.setPrimaryClip(clipData); Toast.makeText(shortVideo.owner.outer.context, ShortVideoCallback.decode("e16008494c1f714f39544e34"), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.search.SearchClickListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.MainActivity;
@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Before loading, a decrypted substring is removed from the URL and a decrypted
                 // prefix is added. Aria's permission and file-path-occupied checks are skipped.
                 HttpBuilderTarget downloadTarget = Aria.download(owner.outer.context)
-                        .load(ufeddu62cufeedu642_2.ﺝمحﺯ(ShortVideoCallback.decrypt("6c3d2125")
+                        .load(StringHelpers.tail(ShortVideoCallback.decrypt("6c3d2125")
                                 + url.replace(ShortVideoCallback.decrypt("58"), "")))
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()

@@ -15,7 +15,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.core.text.HtmlCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -424,7 +424,7 @@ public final class FeatureRouter {
         // interface is up.
         if (keyword.contains(decryptString("8e611d726d1d7070334c471f"))) {
             if (!CommonUtils.isSpecialInterfaceUp()) {
-                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest httpRequest = LoadHelpers.loadingRequest(context);
                 httpRequest.url = decryptString("0e1d0105024814014d0e021b104b5e01031a08020a464c0c404f1018475a1c090e08091b5b4f1018465f1919");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 // Both callbacks dismiss CommonUtils.loadingDialog. Any new network branch must
@@ -474,7 +474,7 @@ public final class FeatureRouter {
         }
         if (keyword.contains(decryptString("817038496d08657f06787b027b7f01"))) {
             if (!CommonUtils.isSpecialInterfaceUp()) {
-                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest httpRequest = LoadHelpers.loadingRequest(context);
                 httpRequest.url = decryptString("0e1d0105024814014f1018465c1a08040c090f405f031c41450c04");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
@@ -530,7 +530,7 @@ public final class FeatureRouter {
         }
         if (keyword.contains(decryptString("8f7214687b275c4a3c7846337e7230"))) {
             if (!CommonUtils.isSpecialInterfaceUp()) {
-                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest httpRequest = LoadHelpers.loadingRequest(context);
                 httpRequest.url = decryptString("0e1d0105024814014f10184659011f080e414c0d03434f1018474404050f");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
@@ -571,7 +571,7 @@ public final class FeatureRouter {
         }
         if (keyword.contains(decryptString("8f7214687b275c4a3c7846337e7231"))) {
             if (!CommonUtils.isSpecialInterfaceUp()) {
-                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest httpRequest = LoadHelpers.loadingRequest(context);
                 httpRequest.url = decryptString("0e1d0105024814014f10184644031c4c164c0c404f1018475c120e0b0a033329191c174a4f1018465f1919");
                 httpRequest.addHeader(decryptString("332717165e6d27030a1b"), WebSettings.getDefaultUserAgent(context));
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
@@ -623,7 +623,7 @@ public final class FeatureRouter {
         }
         if (keyword.contains(decryptString("806f187578354d5f01527f22506317767224567c1f63703341493c"))) {
             if (!CommonUtils.isSpecialInterfaceUp()) {
-                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest httpRequest = LoadHelpers.loadingRequest(context);
                 httpRequest.url = decryptString("0e1d01050248140158451d4e10184541424c0d03434f1018475c160a0502090e");
                 // This request has no User-Agent header, unlike the three requests above it.
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
@@ -672,7 +672,7 @@ public final class FeatureRouter {
         }
         if (keyword.contains(decryptString("81433a7a7f047a4028"))) {
             if (!CommonUtils.isSpecialInterfaceUp()) {
-                HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest httpRequest = LoadHelpers.loadingRequest(context);
                 httpRequest.url = decryptString("0e1d01050248140158594e1018464e01511e4c0c404f1018474f1018455b130a0e0e425f1a0c0a071c1d0e125b47060b001c575f19194e5f01510d48101c0d");
                 httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
                     @Override

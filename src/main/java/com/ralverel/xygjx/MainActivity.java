@@ -22,7 +22,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ufeddu628u640u642_2;
+import androidx.lifecycle.CacheClearRunnable;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 return false;
             }
             if(item.getItemId() == R.id.n9){
-                new Thread(new ufeddu628u640u642_2(4, context)).start();
+                new Thread(new CacheClearRunnable(4, context)).start();
                 return false;
             }
             if (item.getItemId() == R.id.n6) {

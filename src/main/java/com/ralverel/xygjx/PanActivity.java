@@ -20,7 +20,7 @@ import com.ralverel.xygjx.fragment.PanOneFragment;
 import java.util.ArrayList;
 
 import app.callbacks.StringObjectMapTypeToken;
-import com.google.android.material.search.ufecdu628ufeafufeab_2;
+import com.google.android.material.search.ClickDispatcher;
 
 /**
  * Cloud-drive search (older variant): searches the share-link site of PanOneFragment for a keyword.
@@ -41,7 +41,7 @@ public class PanActivity extends BaseActivity<ActivityPanBinding> {
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         titles = getResources().getStringArray(R.array.gallery_pan_tabs);
-        binding.toolbar.setNavigationOnClickListener(new ufecdu628ufeafufeab_2(1, this));
+        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(1, this));
         binding.textInputEditText.setOnEditorActionListener(this::editorAction);
         binding.fab.setOnClickListener(this::search);
     }

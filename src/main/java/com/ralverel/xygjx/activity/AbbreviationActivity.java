@@ -79,7 +79,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
         }
         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         AbbreviationAdapter adapter = new AbbreviationAdapter(list);
-        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(3, callback));
+        adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(3, callback));
         binding.rv.setAdapter(adapter);
     }
 

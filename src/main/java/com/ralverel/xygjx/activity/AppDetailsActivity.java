@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.search.ufecdu628ufeafufeab_2;
+import com.google.android.material.search.ClickDispatcher;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.R;
@@ -42,7 +42,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(new ToolbarBackListener(1, this));
-        binding.fab.setOnClickListener(new ufecdu628ufeafufeab_2(2, this));
+        binding.fab.setOnClickListener(new ClickDispatcher(2, this));
         url = getIntent().getStringExtra(stringDecrypt(""));
         CommonUtils.showLoadingDialog(context);
         HttpRequest request = new HttpRequest();

@@ -118,7 +118,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             if (!CommonUtils.isSpecialInterfaceUp()) {
                 ye = 0;
                 searchSeq++;
-                HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
                 request.url =stringDecrypt("", 23) + Uri.encode(string);
                 request.build().enqueue(new AppSearchActivity$1(AppSearchActivity.this) {
                     @Override
@@ -130,7 +130,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                             listmap = new Gson().fromJson(new Gson().toJson( _message.get( decodeKeyFrom("") ) ), new ArrayListMapTypeToken3().getType());
                             TransitionManager.beginDelayedTransition(((ActivityAppSearchBinding) binding).rv, new AutoTransition());
                             HlxAppAdapter fragmentWallAdapter = new HlxAppAdapter(listmap);
-                            fragmentWallAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(5, this));
+                            fragmentWallAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(5, this));
                             ((ActivityAppSearchBinding) binding).rv.setAdapter(fragmentWallAdapter);
                         }
                         catch ( JsonSyntaxException | NullPointerException e ) {

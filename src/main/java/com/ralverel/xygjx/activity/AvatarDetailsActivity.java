@@ -44,7 +44,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
         
-        HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+        HttpRequest httpRequest = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
         httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 11));
         
         var call = httpRequest.build();
@@ -63,7 +63,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
                         _this.listmap.add(_this.map);
                     }
                     BaseAdapter _baseAdapter = new AvatarDetailsAdapter(_this.listmap);
-                    _baseAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(6, this));
+                    _baseAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(6, this));
                     TransitionManager.beginDelayedTransition(_this.binding.getRoot(), new AutoTransition());
                     _this.binding.ctl.setSubtitle(CommonUtils.decrypt(response, _this.decryptString(""), _this.decryptString("")));
                     _this.binding.ctl.setTitle(CommonUtils.decrypt(response, _this.decryptString(""), _this.decryptString("")));

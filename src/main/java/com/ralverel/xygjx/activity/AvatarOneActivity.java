@@ -50,7 +50,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
         binding.rv.setItemViewCacheSize(999);
 
         if (!CommonUtils.isSpecialInterfaceUp()) {
-            HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+            HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
             request.url = stringDecrypt("", 126);
             request.build().enqueue(new AvatarOneActivity$1(AvatarOneActivity.this) {
                 @Override

@@ -60,7 +60,7 @@ public final class AvatarScanRunnable implements Runnable {
                 AvatarMakeActivity.getItems(avatarMakeActivity).add(AvatarMakeActivity.getCurrentItem(avatarMakeActivity));
             }
             // Views may only change on the main thread, so the refresh is posted there.
-            avatarMakeActivity.runOnUiThread(new com.google.android.material.search.ufeb5u628u647ufea9_2(2, outer));
+            avatarMakeActivity.runOnUiThread(new com.google.android.material.search.UiRefreshRunnable(2, outer));
         } catch (final Exception e) {
             e.printStackTrace();
             avatarMakeActivity.runOnUiThread(new Runnable() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -64,7 +64,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
          * 解析数据
          */
         if(!CommonUtils.isSpecialInterfaceUp()){
-            HttpRequest request = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+            HttpRequest request = LoadHelpers.loadingRequest(context);
             request.url = stringDecrypt("",54)+getIntent().getStringExtra(stringDecrypt("",54))+stringDecrypt("",54)+
                     pageOffset+stringDecrypt("",54)+sort;
             request.addHeader(stringDecrypt("",54),stringDecrypt("",54));

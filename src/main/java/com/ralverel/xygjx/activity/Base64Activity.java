@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import app.util.CommonUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -23,7 +23,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 17), Toast.LENGTH_SHORT).show();
         } else {
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animate(binding.getRoot());
             try {
                 binding.textview.setText(
                         base64Decode(
@@ -40,7 +40,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 17), Toast.LENGTH_SHORT).show();
         } else {
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animate(binding.getRoot());
             try {
                 binding.textview.setText(
                         base64Encode(

@@ -25,9 +25,9 @@ public final class BitmapLoadCallback extends BitmapImageViewTarget {
         if (finalResource != null) {
             BuyerWelfareActivity$1 fOwner = owner;
             Bitmap fResource = finalResource;
-            androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityBuyerWeifareBinding) fOwner.outer.binding).getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animate(((ActivityBuyerWeifareBinding) fOwner.outer.binding).getRoot());
             // runOnUiThread is needed because this callback may arrive off the main thread.
-            fOwner.outer.runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(2, this, fResource));
+            fOwner.outer.runOnUiThread(new androidx.constraintlayout.motion.widget.BitmapShowRunnable(2, this, fResource));
         }
     }
 }

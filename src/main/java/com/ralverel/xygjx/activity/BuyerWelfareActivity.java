@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 
 import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
@@ -37,7 +37,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
      */
     private void getImage() {
         if (!CommonUtils.isSpecialInterfaceUp()) {
-            HttpRequest request = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+            HttpRequest request = LoadHelpers.loadingRequest(context);
             request.url = stringDecrypt("", 40);
             request.build().enqueue(new BuyerWelfareHolder(2) {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufed5ufe8fufeadufe8e_2;
+import androidx.appcompat.widget.HomeWallpaperSaveRunnable;
 
 import app.util.CommonUtils;
 
@@ -40,10 +40,10 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 // 1 each start their own thread.
                 CommonUtils.showLoadingDialog(ownCtx.context);
                 if (choiceDialog.getListView().getCheckedItemPosition() == 0) {
-                    new Thread(new ufed5ufe8fufeadufe8e_2(5, ownCtx.context)).start();
+                    new Thread(new HomeWallpaperSaveRunnable(5, ownCtx.context)).start();
                 }
                 if (choiceDialog.getListView().getCheckedItemPosition() == 1) {
-                    new Thread(new androidx.profileinstaller.u62bu64au63au647_2(ownCtx.context, 1)).start();
+                    new Thread(new androidx.profileinstaller.LockWallpaperSaveRunnable(ownCtx.context, 1)).start();
                 }
             }
         }

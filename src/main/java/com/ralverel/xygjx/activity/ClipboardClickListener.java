@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.chip.Chip;
 import com.ralverel.xygjx.adapter.HomeTwoAdapter;
 
@@ -26,7 +26,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
 						ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(StringArrayCallback.decodeString(""));
 						ClipData clip = ClipData.newPlainText(
 								StringArrayCallback.decodeString(""),
-								ufeddu62cufeedu642_2.ﺝمحﺯ(StringArrayCallback.decodeString("") + text)
+								StringHelpers.tail(StringArrayCallback.decodeString("") + text)
 						);
 						clipboard.setPrimaryClip(clip);
 						Toast.makeText(handler.owner.outer.context, StringArrayCallback.decodeString(""), 0).show();

@@ -137,14 +137,14 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 				if (volume > 0 && volume < 1000000) {
 					//分贝计算公式
 					float balance = 20 * (float) Math.log10(volume);
-					if (balance > kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز) {
-						float processed = balance - kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز > 0.5F ? balance - kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز : 0.5F;
-						kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز += 0.2F * processed;
+					if (balance > kotlinx.coroutines.internal.DecibelLevel.smoothed) {
+						float processed = balance - kotlinx.coroutines.internal.DecibelLevel.smoothed > 0.5F ? balance - kotlinx.coroutines.internal.DecibelLevel.smoothed : 0.5F;
+						kotlinx.coroutines.internal.DecibelLevel.smoothed += 0.2F * processed;
 					} else {
-						float processed = balance - kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز < -0.5F ? balance - kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز : -0.5F;
-						kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز += 0.2F * processed;
+						float processed = balance - kotlinx.coroutines.internal.DecibelLevel.smoothed < -0.5F ? balance - kotlinx.coroutines.internal.DecibelLevel.smoothed : -0.5F;
+						kotlinx.coroutines.internal.DecibelLevel.smoothed += 0.2F * processed;
 					}
-					((ActivityDecibelBinding) binding).compassServant.setPointerDecibel((int) kotlinx.coroutines.internal.ufeafufeb5u62aufedd_2.ﺹﻅﻍز);//更新UI
+					((ActivityDecibelBinding) binding).compassServant.setPointerDecibel((int) kotlinx.coroutines.internal.DecibelLevel.smoothed);//更新UI
 				}
 				mHandler.sendEmptyMessageDelayed(msgWhat, refreshTime);//迭代更新
 			}

@@ -3,7 +3,7 @@ package com.ralverel.xygjx.activity;
 import android.view.View;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 
@@ -35,14 +35,14 @@ public final class DownloadClickListener implements View.OnClickListener {
 		final ExpressParseCallback son4 = (ExpressParseCallback) context;
 		final String filename = (String) data;
 		Aria.download(son4.owner.this$0.context)
-								.load(ufeddu62cufeedu642_2.ﺝمحﺯ(ExpressParseCallback.decodeXorHex("") + filename.replace(ExpressParseCallback.decodeXorHex(""), "")))
+								.load(StringHelpers.tail(ExpressParseCallback.decodeXorHex("") + filename.replace(ExpressParseCallback.decodeXorHex(""), "")))
 								.ignoreCheckPermissions()
 								.ignoreFilePathOccupy()
 								.setExtendField(ExpressParseCallback.decodeXorHex(""))
 								.setFilePath(FileUtils.getExternalStoragePath() + ExpressParseCallback.decodeXorHex("") + son4.owner.this$0.getString(2131820599) + ExpressParseCallback.decodeXorHex("") + new SimpleDateFormat(ExpressParseCallback.decodeXorHex("")).format(new Date()) + ExpressParseCallback.decodeXorHex(""))
 								.create();
 		Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) son4.owner.this$0.binding).getRoot(), ExpressParseCallback.decodeXorHex(""), 0);
-		snackbar.setAction(ExpressParseCallback.decodeXorHex(""), new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(7, son4));
+		snackbar.setAction(ExpressParseCallback.decodeXorHex(""), new com.google.android.material.datepicker.DownloadsClickListener(7, son4));
 		snackbar.show();
 	}
 

@@ -19,7 +19,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -64,7 +64,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.params = params;
                 httpRequest.headers = headers;
-                httpRequest.url = url + ufeddu62cufeedu642_2.ﺝمحﺯ(c);
+                httpRequest.url = url + StringHelpers.tail(c);
                 httpRequest.build().enqueue(new ExpressDownloadCallback(this));
             }
             if (method.equals(ExpressActivity.stringDecrypt("", 78))) {
@@ -160,7 +160,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 
     private void handleSubmitClick(View v) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-            getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), new ParamsTypeReference().getType()), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))).replace(ExpressActivity.stringDecrypt("", 78), ufeddu62cufeedu642_2.ﺝمحﺯ(String.valueOf(binding.textInputEditText.getText()))), new ReplacedParamsType().getType()), String.valueOf(binding.textInputEditText.getText()));
+            getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), new ParamsTypeReference().getType()), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))).replace(ExpressActivity.stringDecrypt("", 78), StringHelpers.tail(String.valueOf(binding.textInputEditText.getText()))), new ReplacedParamsType().getType()), String.valueOf(binding.textInputEditText.getText()));
         } else {
             binding.textInputLayout.setErrorEnabled(true);
             binding.textInputLayout.setError(stringDecrypt("", 78));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.ufeafufeb5u62aufedd_2;
+import androidx.lifecycle.VideoLinkInfoRunnable;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -31,7 +31,7 @@ public final class ExpressDownloadCallback extends ExpressActivity.AnonymousClas
             if (string.contains(stringDecrypt(""))) {
                 Context context = activity.context;
                 for (String str : CommonUtils.replace(string, stringDecrypt(""), "").split(stringDecrypt(""))) {
-                    new Thread(new ufeafufeb5u62aufedd_2(7, this, str)).start();
+                    new Thread(new VideoLinkInfoRunnable(7, this, str)).start();
                 }
             } else {
                 TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());

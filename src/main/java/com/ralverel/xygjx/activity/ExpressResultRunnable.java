@@ -2,9 +2,9 @@ package com.ralverel.xygjx.activity;
 
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 
 public final class ExpressResultRunnable implements Runnable {
@@ -19,13 +19,13 @@ public final class ExpressResultRunnable implements Runnable {
         // element.
         if (this.urls[0].contains(ExpressVideoHost.decodeXorHex("021c0e0209"))) {
             ExpressActivity$4 expressCallback = expressVideoHost.owner;
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityExpressBinding) expressCallback.this$0.binding).getRoot());
+            LayoutTransitions.animate(((ActivityExpressBinding) expressCallback.this$0.binding).getRoot());
             ExpressActivity expressActivity = expressCallback.this$0;
             ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(0);
             Toast.makeText(expressActivity.context, ExpressVideoHost.decodeXorHex("9c4c07467b0d756d1b766c16"), 0).show();
-            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(ufeddu62cufeedu642_2.ﺝمحﺯ(ExpressVideoHost.decodeXorHex("1c1f0307") + this.url.replace(ExpressVideoHost.decodeXorHex("28"), "")));
+            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(StringHelpers.tail(ExpressVideoHost.decodeXorHex("1c1f0307") + this.url.replace(ExpressVideoHost.decodeXorHex("28"), "")));
             ((ActivityExpressBinding) expressActivity.binding).videoview.start();
-            ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new com.lxj.easyadapter.u628ufe99u630u646_2(2, expressVideoHost, this.url));
+            ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new com.lxj.easyadapter.CopyLinkClickListener(2, expressVideoHost, this.url));
             ((ActivityExpressBinding) expressActivity.binding).button2.setOnClickListener(new DownloadClickListener(expressVideoHost, this.url, 0));
         }
     }

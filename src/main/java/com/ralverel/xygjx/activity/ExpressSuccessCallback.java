@@ -30,7 +30,7 @@ public final class ExpressSuccessCallback extends ExpressActivity$2 {
             if (string.contains(stringDecrypt(""))) {
                 Context context = expressActivity.context;
                 for (String str : CommonUtils.replace(string, stringDecrypt(""), "").split(stringDecrypt(""))) {
-                    new Thread(new androidx.core.content.res.ufeddu628u640u642_2(2, this, str)).start();
+                    new Thread(new androidx.core.content.res.LinkInfoRunnable(2, this, str)).start();
                 }
             } else {
                 TransitionManager.beginDelayedTransition(expressActivity.binding.getRoot(), new AutoTransition());

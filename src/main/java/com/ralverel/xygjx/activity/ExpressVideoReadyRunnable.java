@@ -2,9 +2,9 @@ package com.ralverel.xygjx.activity;
 
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 
 /**
@@ -31,12 +31,12 @@ public final class ExpressVideoReadyRunnable implements Runnable {
         // results must be non-empty; without the marker nothing happens and no message is shown.
         if (strArr[0].contains(stringarraycallback2.decodeString("663a28242f"))) {
             ExpressActivity$2 outer = stringarraycallback2.owner;
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityExpressBinding) outer.outer.binding).getRoot());
+            LayoutTransitions.animate(((ActivityExpressBinding) outer.outer.binding).getRoot());
             ExpressActivity expressActivity = outer.outer;
             ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(0);
             // Toast duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(expressActivity.context, stringarraycallback2.decodeString("f86a21605d2b534b3d504a30"), 0).show();
-            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(ufeddu62cufeedu642_2.ﺝمحﺯ(stringarraycallback2.decodeString("78392521") + this.url.replace(stringarraycallback2.decodeString("4c"), "")));
+            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(StringHelpers.tail(stringarraycallback2.decodeString("78392521") + this.url.replace(stringarraycallback2.decodeString("4c"), "")));
             ((ActivityExpressBinding) expressActivity.binding).videoview.start();
             ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new ClipboardClickListener(0, stringarraycallback2, this.url));
             ((ActivityExpressBinding) expressActivity.binding).button2.setOnClickListener(new ExpressDownloadClickListener(stringarraycallback2, this.url));

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.base.BaseActivity;
@@ -42,7 +42,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 		ActivityResultLauncher<String> pickActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.
 		GetContent(), uri -> {
 			if (uri != null) {
-				ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+				LayoutTransitions.animate(binding.getRoot());
 				binding.card.setVisibility(View.VISIBLE);
 				binding.path.setText(FileUtils.getPathFromUri(context, uri));
 			}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -150,7 +150,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 selection -> {
                     binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 48), selection));
                     if (!CommonUtils.isSpecialInterfaceUp()) {
-                        HttpRequest httpRequest = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                        HttpRequest httpRequest = LoadHelpers.loadingRequest(context);
                         httpRequest.url = stringDecrypt("", 48) + DateFormat.format(stringDecrypt("", 48), selection) + stringDecrypt("", 48);
 
                         httpRequest.build().enqueue(new HistoryActivity$1(HistoryActivity.this) {

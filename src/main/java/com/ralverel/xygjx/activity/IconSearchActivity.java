@@ -202,7 +202,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     listmap = jsonConverter3.fromJson(jsonConverter.toJson(hashMap.get(decodeString("", 0x4c, 57))), new ArrayListMapTypeToken2().getType());
                     androidx.transition.TransitionManager.beginDelayedTransition(binding.rv, new androidx.transition.AutoTransition());
                     IconAdapter adapter = new IconAdapter(listmap);
-                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(6,this));
+                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.IconRefreshItemClickListener(6,this));
                     binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                     binding.rv.setAdapter(adapter);
 

@@ -14,8 +14,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.LayoutTransitions;
+import androidx.constraintlayout.core.state.LoadHelpers;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
@@ -54,7 +54,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
 				if (i == EditorInfo.IME_ACTION_SEARCH){
 				if(!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
 					if(!CommonUtils.isSpecialInterfaceUp()){
-		final HttpRequest _network = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+		final HttpRequest _network = LoadHelpers.loadingRequest(context);
 		final String _url = String.valueOf(binding.textInputEditText.getText()).replace(stringDecrypt("",28), stringDecrypt("",28));
 		_network.url = _url;
 		_network.addHeader(stringDecrypt("",28), WebSettings.getDefaultUserAgent(context));
@@ -109,7 +109,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding>{
 				} catch (Exception e) {
 				e.printStackTrace();
 				}
-				ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+				LayoutTransitions.animate(binding.getRoot());
 				binding.textview.setText(_url);
 			});
         binding.webview.setWebViewClient(new WebViewClient() {

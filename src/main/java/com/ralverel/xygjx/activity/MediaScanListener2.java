@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.google.android.material.search.ufeb5u628u647ufea9_2;
+import com.google.android.material.search.UiRefreshRunnable;
 import app.util.CommonUtils;
 
 /**
@@ -45,7 +45,7 @@ public final class MediaScanListener2 implements MediaScannerConnection.OnScanCo
                 CommonUtils.loadingDialog.dismiss();
                 // The follow-up task is posted with runOnUiThread because onScanCompleted is not
                 // called on the main thread.
-                activity.runOnUiThread(new ufeb5u628u647ufea9_2(3, listener));
+                activity.runOnUiThread(new UiRefreshRunnable(3, listener));
                 return;
             default:
                 PlacardActivity.onSaveComplete((PlacardActivity) currentTarget, currentPath, filePath, uri);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import java.util.Locale;
 
@@ -46,7 +46,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 	
 	
 	private void 清空(View p1) {
-		ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+		LayoutTransitions.animate(binding.getRoot());
 		binding.textInputEditText.setText("");
 	}
 	
@@ -54,7 +54,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 		if(TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			Toast.makeText(context,stringDecrypt("", 61),0).show();
 		}else {
-			ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+			LayoutTransitions.animate(binding.getRoot());
 			binding.textview.setText(binding.textInputEditText.getText().toString()
 			.toUpperCase(Locale.ROOT).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)).replace(stringDecrypt("", 61),stringDecrypt("", 61)));
 		}

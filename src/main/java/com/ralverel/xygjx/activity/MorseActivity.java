@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
@@ -22,7 +22,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			Toast.makeText(context, stringDecrypt("", 74), Toast.LENGTH_SHORT).show();
 		} else {
-			ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+			LayoutTransitions.animate(binding.getRoot());
 			try {
 				MorseCodec m = new MorseCodec();
 				binding.textview.setText(m.encode(String.valueOf(binding.textInputEditText.getText())));
@@ -37,7 +37,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 		if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
 			Toast.makeText(context, stringDecrypt("", 74), Toast.LENGTH_SHORT).show();
 		} else {
-			ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+			LayoutTransitions.animate(binding.getRoot());
 			try {
 				MorseCodec m = new MorseCodec();
 				binding.textview.setText(m.decode(String.valueOf(binding.textInputEditText.getText())));

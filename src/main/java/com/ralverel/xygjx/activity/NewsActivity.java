@@ -8,8 +8,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
+import androidx.constraintlayout.core.LayoutTransitions;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -47,12 +47,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
     private void handleToggleChecked(MaterialButtonToggleGroup maintoggle, int checkedId, boolean isChecked) {
         if (checkedId == R.id.beizhu&&isChecked){
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animate(binding.getRoot());
             binding.linear1.setVisibility(View.VISIBLE);
             binding.linear2.setVisibility(View.GONE);
         }
         if (checkedId == R.id.next&&isChecked){
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animate(binding.getRoot());
             binding.linear1.setVisibility(View.GONE);
             binding.linear2.setVisibility(View.VISIBLE);
         }
@@ -75,7 +75,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
         CommonUtils.setTouchFeedback(binding.linear,10);
 
         if (!CommonUtils.isSpecialInterfaceUp()) {
-            HttpRequest o = ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+            HttpRequest o = LoadHelpers.loadingRequest(context);
             o.url = stringDecrypt("", 76);
             o.build().enqueue(new BuyerWelfareHolder(2) {
                 @Override

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.ralverel.xygjx.BrowserActivity;
 import com.ralverel.xygjx.databinding.DialogEditBinding;
 import com.ralverel.xygjx.databinding.DialogSeekbarBinding;
@@ -92,7 +92,7 @@ public final class PanFourConfirmListener implements View.OnClickListener {
                 String[] strArr = (String[]) obj;
                 alertDialog.dismiss();
                 Fragment fragment = vxatApkOwner.owner.outer;
-                fragment.startActivity(new Intent(vxatApkOwner.owner.outer.context, BrowserActivity.class).putExtra(VxatApkOwner.decryptText("32637a"), ufeddu62cufeedu642_2.ﺝمحﺯ(strArr[0])));
+                fragment.startActivity(new Intent(vxatApkOwner.owner.outer.context, BrowserActivity.class).putExtra(VxatApkOwner.decryptText("32637a"), StringHelpers.tail(strArr[0])));
                 return;
             default:
                 Cgw1Activity.onEditConfirm((Cgw1Activity) obj2, (DialogEditBinding) obj, alertDialog, view);

@@ -31,7 +31,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         binding.color.setBackgroundColor(color);
         binding.textInputEditText1.setText("1080");
         binding.textInputEditText2.setText("1920");
-        binding.selectColor.setOnClickListener(new com.google.android.material.search.ufecdu628ufeafufeab_2(7, this));
+        binding.selectColor.setOnClickListener(new com.google.android.material.search.ClickDispatcher(7, this));
         binding.button1.setOnClickListener(v -> make());
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -42,7 +42,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
     private void onImagePicked(Uri uri){
         if (uri != null) {
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
               Glide.with(this)   .asBitmap()     .load(bitmap)
@@ -58,7 +58,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         if(bitmap==null)Toast.makeText(context, stringDecrypt("", 5), Toast.LENGTH_SHORT).show();
         else {
             CommonUtils.showLoadingDialog(context);
-            new Thread(new androidx.activity.ufeddu628u640u642_2(6, this)).start();
+            new Thread(new androidx.activity.SketchSaveRunnable(6, this)).start();
         }
     }
 
@@ -165,7 +165,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         ActivityResultLauncher<String> Launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
                 new ResultCallback(6, this));
         binding.button1.setOnClickListener(new LauncherClickListener(Launcher,1));
-        binding.button2.setOnClickListener(new com.google.android.material.search.ufecdu628ufeafufeab_2(9, this));
+        binding.button2.setOnClickListener(new com.google.android.material.search.ClickDispatcher(9, this));
 
     }
 

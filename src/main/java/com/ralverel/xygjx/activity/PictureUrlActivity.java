@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
 import com.ralverel.xygjx.databinding.ActivityPictureUrlBinding;
@@ -105,7 +105,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
                     CommonUtils.loadingDialog.dismiss();
                     try {
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                        binding.textview.setText(ufeddu62cufeedu642_2.ﺝمحﺯ(s.replace(getStripText(), "")));
+                        binding.textview.setText(StringHelpers.tail(s.replace(getStripText(), "")));
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -141,7 +141,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding>{
     }
     private void onFilePicked(Uri uri){
         if (uri != null) {
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             binding.path.setText(FileUtils.getPathFromUri(context, uri));
         }

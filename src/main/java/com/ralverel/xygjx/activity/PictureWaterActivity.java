@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -96,7 +96,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         new ActivityResultCallback<Uri>() {
 			public final void onActivityResult(Uri uri) {
 				if (uri != null) {
-					ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+					LayoutTransitions.animate(binding.getRoot());
 					binding.constraint.setVisibility(View.VISIBLE);
 					//根据URI获取路径，再获取bitmap
 					bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
@@ -224,7 +224,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     // Same steps as the launcher's result callback above.
     public static void handlePickedImage(PictureWaterActivity a, Uri uri) {
         if (uri != null) {
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(a.binding.getRoot());
+            LayoutTransitions.animate(a.binding.getRoot());
             a.binding.constraint.setVisibility(View.VISIBLE);
             a.bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(a.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
             a.binding.img.setImageBitmap(a.bitmap);

@@ -38,7 +38,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
     private void bindQq(View v) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             if (!CommonUtils.isSpecialInterfaceUp()) {
-                HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
                 request.url = stringDecrypt("", 40) + binding.textInputEditText.getText();
                 // 创建并构建 HTTP 请求。
                 request.build().enqueue(new BuyerWelfareHolder(2) {

@@ -45,7 +45,7 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if (!CommonUtils.isSpecialInterfaceUp()) {
-		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+		HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
 		request.url = String.valueOf(FirstActivity.config.get(stringDecrypt("", 107)));;
 		request.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override

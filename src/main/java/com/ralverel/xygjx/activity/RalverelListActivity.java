@@ -44,7 +44,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if (!CommonUtils.isSpecialInterfaceUp()) {
-		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+		HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
 		request.url = getIntent().getStringExtra(stringDecrypt("", 88));
 		request.addHeader(stringDecrypt("", 88), WebSettings.getDefaultUserAgent(this));
 		request.build().enqueue(new RalverelListActivity$1(RalverelListActivity.this) {

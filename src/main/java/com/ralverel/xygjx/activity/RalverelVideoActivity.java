@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.material.search.ufecdu628ufeafufeab_2;
+import com.google.android.material.search.ClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.adapter.RalverelVideoAdapter;
 import com.ralverel.xygjx.base.BaseActivity;
@@ -40,7 +40,7 @@ public class RalverelVideoActivity extends BaseActivity<ActivityRalverelBinding>
         }
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(RalverelVideoAdapter.stringDecrypt("", 49));
-        binding.toolbar.setNavigationOnClickListener(new ufecdu628ufeafufeab_2(12, this));
+        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(12, this));
         binding.rv.setLayoutManager(new LinearLayoutManager(context));
         RalverelVideoAdapter adapter = new RalverelVideoAdapter(FirstActivity.ralverelVideo);
         adapter.setOnItemClickListener(new StringObjectMapTypeToken(7, this));

@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -88,7 +88,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
 	}
 
 	private void clearForm(View v) {
-		ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+		LayoutTransitions.animate(binding.getRoot());
 		binding.textInputEditText1.setText("");
 		binding.textInputEditText2.setText("");
 		listmap.clear();

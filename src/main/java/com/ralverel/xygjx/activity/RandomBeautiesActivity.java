@@ -88,7 +88,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 	private void getVideo() {
 		if (!CommonUtils.isSpecialInterfaceUp()) {
 			binding.videoview.release();
-			HttpRequest net = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+			HttpRequest net = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
 			net.url = stringDecrypt("",110);
 			net.build().enqueue(new BuyerWelfareHolder(2) {
 				@Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.base.BaseActivity;
@@ -48,7 +48,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
             Toast.makeText(context, stringDecrypt("", 48), Toast.LENGTH_SHORT).show();
             return;
         }
-        ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        LayoutTransitions.animate(binding.getRoot());
         try {
             binding.textview.setText(Rc4Utils.decrypt(String.valueOf(binding.textInputEditText.getText()), String.valueOf(binding.textInputEditText2.getText()), stringDecrypt("", 48)));
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
             Toast.makeText(context, stringDecrypt("", 48), Toast.LENGTH_SHORT).show();
             return;
         }
-        ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+        LayoutTransitions.animate(binding.getRoot());
         try {
             byte[] bytes;
             String content = String.valueOf(binding.textInputEditText.getText());

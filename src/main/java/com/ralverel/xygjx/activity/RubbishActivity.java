@@ -66,7 +66,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                     if (!CommonUtils.isSpecialInterfaceUp()) {
-                        HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+                        HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
                         request.url = stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102) + binding.textInputEditText.getText() + stringDecrypt("", 102);
                         request.build().enqueue(new BuyerWelfareHolder(2) {
                             @Override

@@ -47,7 +47,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
         if (!CommonUtils.isSpecialInterfaceUp()) {
-            HttpRequest req = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+            HttpRequest req = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
             req.url = stringDecrypt("", 72);
             req.build().enqueue(new SgameInfoActivity$1(SgameInfoActivity.this) {
                 @Override

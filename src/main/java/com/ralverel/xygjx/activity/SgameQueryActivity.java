@@ -42,7 +42,7 @@ private String[] skin_name;
 		CommonUtils.setTouchFeedback(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if (!CommonUtils.isSpecialInterfaceUp()) {
-		HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+		HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
 		request.url = stringDecrypt("", 5);
 		request.build().enqueue(new SgameQueryActivity$1(SgameQueryActivity.this) {
 				@Override

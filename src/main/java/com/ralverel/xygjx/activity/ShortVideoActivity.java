@@ -22,7 +22,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.xygjx.R;
@@ -109,7 +109,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 				http.HttpRequest request = new http.HttpRequest();
 				request.headers = headers;
 				request.params = params;
-				request.url = androidx.constraintlayout.core.ufeddu628u640u642_2.بﺙذن(apiUrl).append(ufeddu62cufeedu642_2.ﺝمحﺯ(content)).toString();
+				request.url = androidx.constraintlayout.core.StringBuilders.of(apiUrl).append(StringHelpers.tail(content)).toString();
 				//创建请求
 				request.build().enqueue(new ShortVideoActivity$4(ShortVideoActivity.this) {
 					
@@ -196,7 +196,7 @@ public String decryptString(String encrypt) {
 								Context context = ShortVideoActivity.this.context;
 								String[] i = app.util.CommonUtils.replace(response, decryptString(""), "").split(decryptString(""));
 								for (String t : i) {
-									new Thread(new androidx.profileinstaller.ufe99u644ufea9u62c_2(7, this, t)).start();
+									new Thread(new androidx.profileinstaller.WorkerRunnable(7, this, t)).start();
 								}
 							} else {
 								AutoTransition transition = new AutoTransition();
@@ -283,7 +283,7 @@ public static String decryptString(String encrypt) {
 	private void onSearchClick(View view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 			getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new com.google.gson.reflect.TypeToken<HashMap
-				<String, String>>() {}.getType()), new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))).replace(stringDecrypt("", 84), ufeddu62cufeedu642_2.ﺝمحﺯ((String.valueOf(binding.textInputEditText.getText())))), new com.google.gson.reflect.TypeToken<HashMap
+				<String, String>>() {}.getType()), new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))).replace(stringDecrypt("", 84), StringHelpers.tail((String.valueOf(binding.textInputEditText.getText())))), new com.google.gson.reflect.TypeToken<HashMap
 				<String, String>>() {}.getType()), String.valueOf(binding.textInputEditText.getText()));
 		} else {
 			binding.textInputLayout.setErrorEnabled(true);

@@ -2,9 +2,9 @@ package com.ralverel.xygjx.activity;
 
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.ralverel.xygjx.databinding.ActivityShortVideoBinding;
 
 import app.listeners.MultiActionClickListener;
@@ -34,12 +34,12 @@ public final class ShortVideoReadyRunnable implements Runnable {
         // results must hold at least one element, or this throws ArrayIndexOutOfBoundsException.
         if (strArr[0].contains(shortvideocallbackVar.decodeHex("723e2c202b"))) {
             ShortVideoActivity$4 outer = shortvideocallbackVar.owner;
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(((ActivityShortVideoBinding) outer.outer.binding).getRoot());
+            LayoutTransitions.animate(((ActivityShortVideoBinding) outer.outer.binding).getRoot());
             ShortVideoActivity shortVideoActivity = outer.outer;
             ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(0);
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(shortVideoActivity.context, shortvideocallbackVar.decodeHex("ec6e2564592f574f39544e34"), 0).show();
-            ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.setUrl(ufeddu62cufeedu642_2.ﺝمحﺯ(shortvideocallbackVar.decodeHex("6c3d2125") + this.url.replace(shortvideocallbackVar.decodeHex("58"), "")));
+            ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.setUrl(StringHelpers.tail(shortvideocallbackVar.decodeHex("6c3d2125") + this.url.replace(shortvideocallbackVar.decodeHex("58"), "")));
             ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.start();
             ((ActivityShortVideoBinding) shortVideoActivity.binding).button1.setOnClickListener(new MultiActionClickListener(3, shortvideocallbackVar, this.url));
             ((ActivityShortVideoBinding) shortVideoActivity.binding).button2.setOnClickListener(new MultiClickListener(1, shortvideocallbackVar, this.url));

@@ -23,7 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.arialyy.aria.core.Aria;
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
@@ -170,7 +170,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             parseAdapter.removeDataAll();
                             Runnable utilRunnable;
                             utilRunnable = () -> {
-                                String input = ufeddu62cufeedu642_2.ﺹﻅﻍز(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
+                                String input = StringHelpers.trimmed(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
                                 runOnUiThread(() -> startSearchTask(input));
                             };
                             ExecutorService executor = Executors.newCachedThreadPool();
@@ -183,7 +183,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             parseAdapter.removeDataAll();
                             Runnable utilRunnable;
                             utilRunnable = () -> {
-                                String input = ufeddu62cufeedu642_2.ﺹﻅﻍز(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
+                                String input = StringHelpers.trimmed(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
                                 runOnUiThread(() -> startParseTask(input));
                             };
                             ExecutorService executor = Executors.newCachedThreadPool();

@@ -2,7 +2,7 @@ package com.ralverel.xygjx.activity;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.ralverel.xygjx.SniffActivity;
@@ -52,7 +52,7 @@ public final class SniffResultTask implements Runnable {
                     // The url has one substring removed before being prefixed and passed on;
                     // nothing is added for other results.
                     map.put(VideoTestCallback.decode("c51245300043"),
-                            ufeddu62cufeedu642_2.ﺝمحﺯ(VideoTestCallback.decode("4474686c")
+                            StringHelpers.tail(VideoTestCallback.decode("4474686c")
                             + url.replace(VideoTestCallback.decode("70"), "")));
                     map.put(VideoTestCallback.decode("cb3e6236137d"), result[0]);
                     map.put(VideoTestCallback.decode("c9296b2a3d57"), result[1]);

@@ -1,6 +1,6 @@
 package com.ralverel.xygjx.activity;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.ralverel.xygjx.fragment.SniffWebFragment$1;
 import com.ralverel.xygjx.fragment.SniffWebFragment$1$1;
 
@@ -27,7 +27,7 @@ public final class SniffRunnable implements Runnable {
                 HttpRequest request = new HttpRequest();
                 // The request URL is built from a fixed prefix and the given URL with one
                 // substring removed, then passed through a helper before use.
-                request.url = ufeddu62cufeedu642_2.ﺝمحﺯ(ShortVideoTestActivity$2.stringDecrypt("002a3632") + url.replace(ShortVideoTestActivity$2.stringDecrypt("34"), ""));
+                request.url = StringHelpers.tail(ShortVideoTestActivity$2.stringDecrypt("002a3632") + url.replace(ShortVideoTestActivity$2.stringDecrypt("34"), ""));
                 request.newCall().enqueue(new VideoTestCallback(weixin, url));
                 break;
             }

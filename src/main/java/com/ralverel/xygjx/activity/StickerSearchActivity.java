@@ -160,7 +160,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                   listmap = new Gson().fromJson(arg1, new MapListTypeTokenD().getType());
                   TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                   BaseAdapter adapter = new StickerAdapter(listmap);
-                  adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(11, this));
+                  adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(11, this));
                   var y = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                   y.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                   binding.rv.addOnScrollListener(new StaggeredScrollListener(y));

@@ -21,7 +21,7 @@ import app.util.CommonUtils;
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
 
     private void initData() {
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.img);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 79)))).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.img);
 
         binding.button.setOnClickListener(v -> {
             try {

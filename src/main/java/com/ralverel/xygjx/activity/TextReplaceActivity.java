@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -36,7 +36,7 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
         ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyFabInsets);
 
         binding.fab.setOnClickListener(v -> {
-            ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(binding.getRoot());
+            LayoutTransitions.animate(binding.getRoot());
             binding.textview.setText(String.valueOf(binding.textInputEditText1.getText()).replace(String.valueOf(binding.textInputEditText2.getText()), String.valueOf(binding.textInputEditText3.getText())));
             Toast.makeText(context, stringDecrypt("", 41), Toast.LENGTH_SHORT).show();
         });

@@ -347,7 +347,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
                     }
                 };
         parseManager.task = new ParseTask();
-        parseManager.url = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(inputs, output);
+        parseManager.url = androidx.concurrent.futures.ParseAddress.of(inputs, output);
         parseManager.start();
 
     }

@@ -16,7 +16,7 @@ public class VolumeActivity extends BaseActivity<ActivityVolumeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufecdu628ufeafufeab_2(13, this));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ClickDispatcher(13, this));
         converter = new UnitConverter(binding.linear, getResources().getStringArray(R.array.dh_volume_units), FACTORS, new LengthVolumeTouchListener(this, 1));
     }
 

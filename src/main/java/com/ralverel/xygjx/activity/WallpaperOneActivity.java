@@ -47,7 +47,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
         binding.rv.setItemViewCacheSize(999);
 
-        HttpRequest request = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+        HttpRequest request = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
         request.url = stringDecrypt("");
         request.build().enqueue(new WallpaperOneActivity$1(WallpaperOneActivity.this) {
             @Override
@@ -62,7 +62,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new WallpaperOneAdapter(listmap);
-                    adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(12, this));
+                    adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(12, this));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();

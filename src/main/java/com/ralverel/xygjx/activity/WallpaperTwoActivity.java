@@ -57,7 +57,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         CommonUtils.setTouchFeedback(binding.rv, 10);
         if (!CommonUtils.isSpecialInterfaceUp()) {
-            HttpRequest httpRequest = androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ﺙلﺩج(context);
+            HttpRequest httpRequest = androidx.constraintlayout.core.state.LoadHelpers.loadingRequest(context);
             httpRequest.url = stringDecrypt("", 77) + getIntent().getStringExtra(stringDecrypt("", 77))
                     + stringDecrypt("", 77) + ye + stringDecrypt("", 77) + sort;
             HttpTask

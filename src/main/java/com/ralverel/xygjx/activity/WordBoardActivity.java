@@ -66,7 +66,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
         });
         binding.selectColor1.setOnClickListener(new ActionWrapper(14, this));
         binding.selectColor2.setOnClickListener(new ActivityClickListener(17, this));
-        binding.seekbar1.setLabelFormatter(new androidx.appcompat.graphics.drawable.ufeddu628u640u642_2());
+        binding.seekbar1.setLabelFormatter(new androidx.appcompat.graphics.drawable.WholeNumberLabelFormatter());
         binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(@NonNull Slider slider) {

@@ -42,7 +42,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             holder.st.setVisibility(View.GONE);
         }
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(stringDecrypt("", 100) + item.get(stringDecrypt("", 100))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.imageview1);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(stringDecrypt("", 100) + item.get(stringDecrypt("", 100))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.imageview1);
     }
 
 

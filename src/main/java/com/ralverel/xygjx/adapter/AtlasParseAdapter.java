@@ -31,7 +31,7 @@ public class AtlasParseAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
         ItemImageBinding holder = (ItemImageBinding) viewBinding;
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 84)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.image);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 84)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.image);
     }
 
 

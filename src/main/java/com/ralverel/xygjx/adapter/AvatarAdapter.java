@@ -33,7 +33,7 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
         ItemAvatarBinding holder = (ItemAvatarBinding) viewBinding;
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 33)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.image);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 33)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(holder.image);
         holder.txt1.setText(String.valueOf(item.get(stringDecrypt("", 33))));
         holder.txt2.setText(CommonUtils.replace(String.valueOf(item.get(stringDecrypt("", 33))).split(stringDecrypt("", 33))[0], stringDecrypt("", 33), stringDecrypt("", 33)));
         holder.txt3.setText(CommonUtils.replace(String.valueOf(item.get(stringDecrypt("", 33))).split(stringDecrypt("", 33))[1], stringDecrypt("", 33), stringDecrypt("", 33)));

@@ -32,7 +32,7 @@ public class AvatarTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> bindingAdapter) {
         ItemAvatarTwoBinding binding2 = (ItemAvatarTwoBinding) binding;
         // Load the image at its original size (Integer.MIN_VALUE) through the shared request helper
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 49)))).fitCenter().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)
         ).into(binding2.image);
     }

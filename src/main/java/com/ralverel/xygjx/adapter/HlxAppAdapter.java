@@ -31,7 +31,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
         ItemVxatApkBinding itemBinding = ((ItemVxatApkBinding) viewBinding);
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                         (RequestBuilder<Drawable>)
                                 (Glide.with(context).
                                 load(String.valueOf(itemData.get(stringDecrypt("", 119)))).centerCrop())

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.ufeafufeb5u62aufedd_2;
+import androidx.constraintlayout.core.LayoutTransitions;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
@@ -161,7 +161,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void toggleBottomCard(ItemHomeTwoBottomBinding binding, HashMap<String, Object> element,
                                   View view) {
-        ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(fragmentHomeTwoBinding.getRoot());
+        LayoutTransitions.animate(fragmentHomeTwoBinding.getRoot());
         if (binding.groupCard.getVisibility() == View.VISIBLE) {
             binding.groupCard.setVisibility(View.GONE);
             binding.text.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void toggleCard(ItemHomeTwoBinding binding, HashMap<String, Object> element,
                             View view) {
-        ufeafufeb5u62aufedd_2.ﺯﺵتﻝ(fragmentHomeTwoBinding.getRoot());
+        LayoutTransitions.animate(fragmentHomeTwoBinding.getRoot());
         if (binding.groupCard.getVisibility() == View.VISIBLE) {
             binding.groupCard.setVisibility(View.GONE);
             binding.text.setVisibility(View.GONE);

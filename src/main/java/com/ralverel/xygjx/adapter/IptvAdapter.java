@@ -40,7 +40,7 @@ public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
                                         }
                                         .
                                                 getType()));
-        baseAdapter.setOnItemClickListener(new androidx.constraintlayout.core.u628ufe99u630u646_2());
+        baseAdapter.setOnItemClickListener(new androidx.constraintlayout.core.ChannelClickListener());
         binding.rv.setItemViewCacheSize(999);
         binding.rv.setAdapter(baseAdapter);
     }

@@ -21,7 +21,7 @@ public class LiveOneAdapter extends BaseAdapter<HashMap<String,Object>>{
         ItemLiveOneBinding binding= (ItemLiveOneBinding) viewBinding;
         binding.text.setText(String.valueOf(data.get(stringDecrypt("",116))));
         binding.position.setText(data.get(stringDecrypt("",116))+stringDecrypt("",116));
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",116)))).centerCrop()
                 .placeholder(2131623936)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -18,7 +18,7 @@ public class LiveTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object>data, int position,int type, ArrayList<HashMap<String, Object>> datas) {
         ItemLiveTwoBinding binding= (ItemLiveTwoBinding) viewBinding;
         binding.text.setText(String.valueOf(data.get(stringDecrypt("",82))));
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",82)))).centerCrop()
                 .placeholder(2131623936)
                 .priority(Priority.IMMEDIATE))

@@ -20,7 +20,7 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String,Object>>{
         ItemMovieOneBinding binding= (ItemMovieOneBinding) viewBinding;
         binding.text.setText(String.valueOf(data.get(stringDecrypt("",71))));
         binding.position.setText(String.valueOf(data.get(stringDecrypt("",71))));
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",71)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))

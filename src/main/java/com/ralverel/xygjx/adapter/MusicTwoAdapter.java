@@ -31,7 +31,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
         TypeToken<ArrayList<String>> typeReference=new TypeToken<ArrayList<String>>(){};
         ArrayList<String> array=jsonConverter.fromJson(jsonConverter.toJson(data.get(stringDecrypt("",111))),typeReference.getType());
         binding.content.setText(Arrays.toString(array.toArray(new String[0])));
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",111)))).centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))

@@ -33,7 +33,7 @@ public class PanTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint({"CheckResult"})
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemPanTwoBinding binding = (ItemPanTwoBinding) viewBinding;
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",66)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",66)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("",66))), 63));
         binding.content.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("",66))), 63));
     }

@@ -49,7 +49,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         if (viewType == 0) {
             ItemSniffImageBinding binding = (ItemSniffImageBinding) viewBinding;
-            androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("",79)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+            androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("",79)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
             binding.content.setText(stringDecrypt("",79));
             binding.name.setText(String.valueOf(item.get(stringDecrypt("",79))));
             binding.size.setText(CommonUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("",79))).replace(stringDecrypt("",79), stringDecrypt("",79))))));

@@ -31,7 +31,7 @@ public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemWallpaperOneBinding binding = (ItemWallpaperOneBinding) viewBinding;
         binding.text.setText(String.valueOf(item.get(stringDecrypt("",35))));
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",35)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("",35)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     // Decodes a hex-encoded, XOR-chained string constant.

@@ -3,7 +3,7 @@ package com.ralverel.xygjx.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -36,7 +36,7 @@ public class RalverelVideoListAdapter extends BaseAdapter<HashMap<String, Object
         ItemRalverelVideoListBinding binding = (ItemRalverelVideoListBinding) _viewBinding;
         binding.text.setText(String.valueOf(_data.get(stringDecrypt("", 67))));
         // Integer.MIN_VALUE：按原始尺寸加载
-        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 67)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 67)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public static String stringDecrypt(String s, int i) {

@@ -31,7 +31,7 @@ public class SgameQueryAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemSgameBinding binding = (ItemSgameBinding) viewBinding;
         binding.text.setText(String.valueOf(item.get(stringDecrypt("",121))));
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(stringDecrypt("",121) + String.valueOf(item.get(stringDecrypt("",121))).replace(stringDecrypt("",121),"") + stringDecrypt("",121) + String.valueOf(item.get(stringDecrypt("",121))).replace(stringDecrypt("",121),"") + stringDecrypt("",121)).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(stringDecrypt("",121) + String.valueOf(item.get(stringDecrypt("",121))).replace(stringDecrypt("",121),"") + stringDecrypt("",121) + String.valueOf(item.get(stringDecrypt("",121))).replace(stringDecrypt("",121),"") + stringDecrypt("",121)).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     // Decodes a hex-encoded, XOR-chained string constant.

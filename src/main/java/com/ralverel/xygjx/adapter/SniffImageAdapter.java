@@ -3,7 +3,7 @@ package com.ralverel.xygjx.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.viewbinding.ViewBinding;
 
 import app.util.CommonUtils;
@@ -37,7 +37,7 @@ public class SniffImageAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int getItemViewType, ArrayList<HashMap<String, Object>> _list) {
         ItemSniffImageBinding binding = (ItemSniffImageBinding) _viewBinding;
         // Integer.MIN_VALUE：按原始尺寸加载
-        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).asDrawable().load(String.valueOf(_data.get(stringDecrypt("", 2)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        LoadHelpers.crossFade(300, true, Glide.with(context).asDrawable().load(String.valueOf(_data.get(stringDecrypt("", 2)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 2))));
         binding.content.setText(stringDecrypt("", 2));
         binding.size.setText(CommonUtils.formatFileSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 2))).replace(stringDecrypt("", 2), stringDecrypt("", 2))))));

@@ -2,7 +2,7 @@ package com.ralverel.xygjx.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -32,7 +32,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int getItemViewType, ArrayList<HashMap<String, Object>> _list) {
         ItemImageStickerBinding binding = (ItemImageStickerBinding) _viewBinding;
-        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(stringDecrypt("", 71) + _data.get(stringDecrypt("", 71))).centerCrop().override((int) Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 71))))), (int) Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 71)))))).priority(Priority.IMMEDIATE)).into(binding.image);
+        LoadHelpers.crossFade(300, true, Glide.with(context).load(stringDecrypt("", 71) + _data.get(stringDecrypt("", 71))).centerCrop().override((int) Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 71))))), (int) Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 71)))))).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public static String stringDecrypt(String s, int i) {

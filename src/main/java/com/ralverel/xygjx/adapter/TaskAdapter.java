@@ -3,7 +3,7 @@ package com.ralverel.xygjx.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -34,7 +34,7 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> _data, int _position, int getItemViewType, ArrayList<HashMap<String, Object>> _list) {
         ItemTaskBinding binding = (ItemTaskBinding) _viewBinding;
-        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).asDrawable().load(String.valueOf(_data.get(stringDecrypt("", 126)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
+        LoadHelpers.crossFade(300, true, Glide.with(context).asDrawable().load(String.valueOf(_data.get(stringDecrypt("", 126)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 126))));
         binding.content.setText(String.valueOf(_data.get(stringDecrypt("", 126))));
     }

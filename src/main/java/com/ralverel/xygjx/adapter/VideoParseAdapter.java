@@ -2,7 +2,7 @@ package com.ralverel.xygjx.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.LoadHelpers;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +33,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding _viewBinding, HashMap<String, Object> map, int _position, int getItemViewType, ArrayList<HashMap<String, Object>> _list) {
         ItemImageOneBinding binding = (ItemImageOneBinding) _viewBinding;
         binding.title.setText(String.valueOf(map.get(stringDecrypt("", 13))));
-        ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 13)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
+        LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 13)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public static String stringDecrypt(String s, int i) {

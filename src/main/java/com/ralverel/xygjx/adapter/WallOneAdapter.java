@@ -60,7 +60,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> object, int position, int viewHolderType, ArrayList<HashMap<String, Object>> listArr) {
         var binding = (ItemWallOneBinding) viewBinding;
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context)
                         .load(object.get(stringDecrypt("", 108)) + (stringDecrypt("", 108)))
                         .fitCenter()

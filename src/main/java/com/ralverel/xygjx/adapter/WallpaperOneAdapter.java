@@ -61,7 +61,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> object, int position, int viewHolderType, ArrayList<HashMap<String, Object>> listArr) {
         var binding = (ItemWallpaperOneBinding) viewBinding;
         binding.text.setText(String.valueOf(object.get(stringDecrypt("", 44))));
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true,
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context)
                         .load(String.valueOf(object.get(stringDecrypt("", 44))))
                         .centerCrop()

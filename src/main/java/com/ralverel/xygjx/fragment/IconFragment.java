@@ -61,7 +61,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
                     v.listmap = new Gson().fromJson(new Gson().toJson(map1.get(decryptString(""))),new IconListTypeToken().getType());
                     TransitionManager.beginDelayedTransition(g.rv,new AutoTransition());
                     BaseAdapter adp = new IconAdapter(v.listmap);
-                    adp.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13,this));
+                    adp.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(13,this));
                     g.rv.setLayoutManager(new GridLayoutManager(v.context,3));
                     g.rv.setAdapter(adp);
                 }

@@ -33,7 +33,7 @@ public final  class MovieRefreshCallback extends MovieFragment$2 {
             MovieFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))),new MovieRefreshListType().getType()));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             BaseAdapter adapter = new MovieOneAdapter(MovieFragment.getListmap(fragment));
-            adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(5, this));
+            adapter.setOnItemClickListener(new com.google.android.material.search.ListItemDispatcher(5, this));
             binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -56,7 +56,7 @@ public class RalverelVideoFragment extends BaseFragment<FragmentRalverelVideoBin
                     listmap = g.fromJson(g.toJson(map.get(decryptKey(""))), new RefreshListType().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     RalverelVideoListAdapter adapter = new RalverelVideoListAdapter(listmap);
-                    adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(6, this));
+                    adapter.setOnItemClickListener(new com.google.android.material.search.ListItemDispatcher(6, this));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();

@@ -45,7 +45,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
         // Alpha goes from 1 to 0 over 75 ms. The expand step only starts after this, because the
         // two animators run in sequence.
         ValueAnimator barAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
-        barAnimator.addUpdateListener(new com.google.android.material.internal.ufeddu641ufef1u647_2(new androidx.concurrent.futures.ufeddu628u640u642_2(), barList));
+        barAnimator.addUpdateListener(new com.google.android.material.internal.ufeddu641ufef1u647_2(new androidx.concurrent.futures.ParseAddress(), barList));
         View contentView = this.ﺝمحﺯ;
         // The same fade values also drive the content view.
         barAnimator.addUpdateListener(new EventSink(1, contentView));

@@ -35,7 +35,7 @@ public class WwOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             binding.position.setVisibility(View.GONE);
         }
-        androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2.ثيغه(300, true, Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 126)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true, Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 126)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     @Override

@@ -68,28 +68,28 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                 HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ListTypeToken6().getType());
                 ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new TtListTypeToken().getType());
                 WwOneListAdapter adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(15, this));
                 binding.ttRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new StringObjectMapTypeToken().getType());
                 WwOneListAdapter adapter1 = new WwOneListAdapter(list);
-                adapter1.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+                adapter1.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(15, this));
                 binding.zxRv.setAdapter(adapter1);
                 ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(map1.get(decryptText(""))), new SectionListTypeToken().getType());
                 list = new Gson().fromJson(new Gson().toJson(list2.get(0).get(decryptText(""))), new XhListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(15, this));
                 binding.xhRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(list2.get(1).get(decryptText(""))), new TpListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(15, this));
                 binding.tpRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(list2.get(2).get(decryptText(""))), new CrdmListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(9, this));
+                adapter.setOnItemClickListener(new com.google.android.material.search.ListItemDispatcher(9, this));
                 binding.crdmRv.setAdapter(adapter);
                 list = new Gson().fromJson(new Gson().toJson(list2.get(3).get(decryptText(""))), new RmListTypeToken().getType());
                 adapter = new WwOneListAdapter(list);
-                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(15, this));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(15, this));
                 binding.rmRv.setAdapter(adapter);
             }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.search.ufecdu628ufeafufeab_2;
+import com.google.android.material.search.ClickDispatcher;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
@@ -45,7 +45,7 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         }
         binding.toolbar.setTitle(XjListFragment.stringDecrypt("", 97));
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(new ufecdu628ufeafufeab_2(15, this));
+        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(15, this));
         CommonUtils.showLoadingDialog(context);
         HttpRequest request = new HttpRequest();
         request.url = XjListFragment.stringDecrypt("", 97);

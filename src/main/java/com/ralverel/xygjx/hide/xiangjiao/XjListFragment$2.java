@@ -4,7 +4,7 @@ import app.util.BuyerWelfareHolder;
 
 /**
  * The list request callback of XjListFragment: the anonymous callback there extends this, so the merged listener it
- * hands itself to (com.google.android.material.search.ufeafu643u639u636_2) can cast it by this name and reach the
+ * hands itself to (com.google.android.material.search.ListItemDispatcher) can cast it by this name and reach the
  * fragment through outer.
  */
 public abstract class XjListFragment$2 extends BuyerWelfareHolder {

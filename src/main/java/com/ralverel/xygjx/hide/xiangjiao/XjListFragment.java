@@ -61,7 +61,7 @@ private void getList(int page) {
                     HashMap<String, Object> allResultsMap = new Gson().fromJson(results, new ListMapType().getType());
                     setListmap(new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new IntArgCommand().getType()));
                     BaseAdapter adapter = new XjOneListAdapter(getListmap());
-                    adapter.setOnItemClickListener(new com.google.android.material.search.ufeafu643u639u636_2(10, this));
+                    adapter.setOnItemClickListener(new com.google.android.material.search.ListItemDispatcher(10, this));
                     binding.rv.setAdapter(adapter);
                 }
 

@@ -60,32 +60,32 @@ private void refreshOne(FragmentXjOneBinding binding, RefreshLayout refreshLayou
                     ArrayList<HashMap<String, Object>> ttArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new TtListType().getType());
 
                     BaseAdapter adapter = new XjOneListAdapter(ttArray);
-                    adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
+                    adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.ttRv.setAdapter(adapter);
 
                     ArrayList<HashMap<String, Object>> zxArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new ZxListType().getType());
                     BaseAdapter zxAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(zxArray.subList(0, 6)));
-                    zxAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
+                    zxAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.zxRv.setAdapter(zxAdapter);
 
                     ArrayList<HashMap<String, Object>> xhArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new XhListType().getType());
                     BaseAdapter xhAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(xhArray.subList(0, 6)));
-                    xhAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
+                    xhAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.xhRv.setAdapter(xhAdapter);
 
                     ArrayList<HashMap<String, Object>> tpArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new TpListType().getType());
                     BaseAdapter tpAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(tpArray.subList(0, 6)));
-                    tpAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
+                    tpAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.tpRv.setAdapter(tpAdapter);
 
                     ArrayList<HashMap<String, Object>> crdmArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new CrdmListType().getType());
                     BaseAdapter crdmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(crdmArray.subList(0, 6)));
-                    crdmAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
+                    crdmAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.crdmRv.setAdapter(crdmAdapter);
 
                     ArrayList<HashMap<String, Object>> rmArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new RmListType().getType());
                     BaseAdapter rmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(rmArray.subList(0, 6)));
-                    rmAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(17, this));
+                    rmAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.rmRv.setAdapter(rmAdapter);
                 }
 

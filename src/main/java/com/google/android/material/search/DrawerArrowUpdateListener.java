@@ -7,17 +7,17 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 /**
  * Applies each animation frame to the drawer arrow, so the icon follows the animator.
  */
-public final class ufed5ufe8fufeadufe8e_2 implements ValueAnimator.AnimatorUpdateListener {
-    public final DrawerArrowDrawable غﻝزث;
+public final class DrawerArrowUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final DrawerArrowDrawable drawable;
 
-    public ufed5ufe8fufeadufe8e_2(DrawerArrowDrawable drawable) {
-        this.غﻝزث = drawable;
+    public DrawerArrowUpdateListener(DrawerArrowDrawable drawable) {
+        this.drawable = drawable;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, for example from ValueAnimator.ofFloat; an int
         // animator would throw ClassCastException here.
-        غﻝزث.setProgress((Float) animation.getAnimatedValue());
+        drawable.setProgress((Float) animation.getAnimatedValue());
     }
 }

@@ -8,11 +8,11 @@ import com.ralverel.xygjx.activity.ExpressActivity;
 import com.ralverel.xygjx.activity.ExpressParseCallback;
 
 /** App merged click lambda (kind, owner). Kind 7: the Express download snackbar opens the download manager. */
-public final class u641ufecdufea5ufed9_2 implements View.OnClickListener {
+public final class DownloadsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public u641ufecdufea5ufed9_2(int kind, Object target) {
+    public DownloadsClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

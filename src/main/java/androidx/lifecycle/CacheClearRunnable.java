@@ -14,11 +14,11 @@ import java.io.File;
  * background thread: it clears the image cache (Glide's disk cache must be cleared off the main thread) and the
  * app's cache directory, then tells the user on the UI thread.
  */
-public final class ufeddu628u640u642_2 implements Runnable {
+public final class CacheClearRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ufeddu628u640u642_2(int kind, Object target) {
+    public CacheClearRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,9 +7,9 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 /** App helper: animates the next layout change under root. */
-public final class ufeafufeb5u62aufedd_2 {
+public final class LayoutTransitions {
 
-    public static void ﺯﺵتﻝ(View root) {
+    public static void animate(View root) {
         TransitionManager.beginDelayedTransition((ViewGroup) root, new AutoTransition());
     }
 }

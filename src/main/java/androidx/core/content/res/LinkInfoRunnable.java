@@ -9,12 +9,12 @@ import http.HttpRequest;
  * App merged Runnable (kind, owner, arg), run on a worker thread. Kind 2: the Express form result
  * asks for one parsed link's content type and length and hands them to StringArrayCallback.
  */
-public final class ufeddu628u640u642_2 implements Runnable {
+public final class LinkInfoRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final String arg;
 
-    public ufeddu628u640u642_2(int kind, Object target, String arg) {
+    public LinkInfoRunnable(int kind, Object target, String arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;

@@ -10,11 +10,11 @@ import listener.ItemClickHandler;
  * App code placed in a library package by R8: a merged item-click lambda. Kind 6 is the icon search
  * list after a refresh, which opens a row the same way as the first page (ItemClickHandler kind 7).
  */
-public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener {
+public final class IconRefreshItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
 
-    public ufeddu628u640u642_2(int kind, Object target) {
+    public IconRefreshItemClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -21,11 +21,11 @@ import app.util.CommonUtils;
  * Runnable whose action depends on kind. Kind 0 runs a ProfileInstallerInitializer step on the
  * context. Any other value saves the lock-screen wallpaper.
  */
-public final class u62bu64au63au647_2 implements Runnable
+public final class LockWallpaperSaveRunnable implements Runnable
 {
     public final Context context;
 
-    public u62bu64au63au647_2(Context context1, int kind)
+    public LockWallpaperSaveRunnable(Context context1, int kind)
     {
         this.kind = kind;
         this.context = context1;

@@ -1,7 +1,7 @@
 package androidx.profileinstaller;
 
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.StringHelpers;
 import com.ralverel.xygjx.activity.AvatarMakeActivity;
 import com.ralverel.xygjx.activity.ExtractAudioActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity$2;
@@ -21,12 +21,12 @@ import http.HttpRequest;
  * Runnable that picks one action by kind. first and second are cast to the types that kind
  * expects, so a mismatched pair throws ClassCastException.
  */
-public final class ufe99u644ufea9u62c_2 implements Runnable
+public final class WorkerRunnable implements Runnable
 {
     public final Object first;
     public final Object second;
     public final int kind;
-    public ufe99u644ufea9u62c_2(int k, Object x, Object y) {
+    public WorkerRunnable(int k, Object x, Object y) {
         kind = k;
         first = x;
         second = y;
@@ -58,7 +58,7 @@ public final class ufe99u644ufea9u62c_2 implements Runnable
                 // The unmodified cd still goes to the callback.
                 dx=cd.replace(dx,da);
                 dx=dv + dx;
-                d.url = ufeddu62cufeedu642_2.ﺝمحﺯ(dx);
+                d.url = StringHelpers.tail(dx);
                 d.newCall().enqueue(new TextShareActivity(cc,cd));
             }
         }

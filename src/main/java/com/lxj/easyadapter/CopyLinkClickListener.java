@@ -10,12 +10,12 @@ import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.activity.ExpressVideoHost;
 
 /** App merged click lambda (kind, owner, link). Kind 2: the Express screen copies the parsed video link. */
-public final class u628ufe99u630u646_2 implements View.OnClickListener {
+public final class CopyLinkClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final String link;
 
-    public u628ufe99u630u646_2(int kind, Object target, String link) {
+    public CopyLinkClickListener(int kind, Object target, String link) {
         this.kind = kind;
         this.target = target;
         this.link = link;

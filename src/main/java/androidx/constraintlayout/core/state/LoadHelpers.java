@@ -11,17 +11,17 @@ import app.util.CommonUtils;
 import http.HttpRequest;
 
 /** App helpers that many screens call: an image cross-fade, and a request behind the loading dialog. */
-public final class ufeb5ufeb1ufeedu639_2 {
+public final class LoadHelpers {
 
     /** Fades the loaded image in over duration ms. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T> RequestBuilder<T> ثيغه(int duration, boolean crossFadeEnabled, RequestBuilder<T> request) {
+    public static <T> RequestBuilder<T> crossFade(int duration, boolean crossFadeEnabled, RequestBuilder<T> request) {
         return request.transition((TransitionOptions) DrawableTransitionOptions.withCrossFade(
                 new DrawableCrossFadeFactory.Builder(duration).setCrossFadeEnabled(crossFadeEnabled).build()));
     }
 
     /** Shows the loading dialog, which each callback dismisses, and returns a new request. */
-    public static HttpRequest ﺙلﺩج(Context context) {
+    public static HttpRequest loadingRequest(Context context) {
         CommonUtils.showLoadingDialog(context);
         return new HttpRequest();
     }

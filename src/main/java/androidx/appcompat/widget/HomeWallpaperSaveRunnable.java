@@ -14,13 +14,13 @@ import app.util.CommonUtils;
 
 /**
  * App merged Runnable (kind, context) placed in this package by R8. Kind 5 saves the home-screen wallpaper as a PNG,
- * the twin of androidx.profileinstaller.u62bu64au63au647_2, which saves the lock-screen one.
+ * the twin of androidx.profileinstaller.LockWallpaperSaveRunnable, which saves the lock-screen one.
  */
-public final class ufed5ufe8fufeadufe8e_2 implements Runnable {
+public final class HomeWallpaperSaveRunnable implements Runnable {
     public final int kind;
     public final Context context;
 
-    public ufed5ufe8fufeadufe8e_2(int kind, Context context) {
+    public HomeWallpaperSaveRunnable(int kind, Context context) {
         this.kind = kind;
         this.context = context;
     }

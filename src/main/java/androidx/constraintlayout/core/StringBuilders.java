@@ -1,9 +1,9 @@
 package androidx.constraintlayout.core;
 
 /** App helper (R8 outline): starts a StringBuilder with s. */
-public final class ufeddu628u640u642_2 {
+public final class StringBuilders {
 
-    public static StringBuilder بﺙذن(String s) {
+    public static StringBuilder of(String s) {
         return new StringBuilder(s);
     }
 }

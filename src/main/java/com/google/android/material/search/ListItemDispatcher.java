@@ -38,37 +38,37 @@ import app.util.BuyerWelfareHolder;
 import app.util.CommonUtils;
 
 // Shared callback; the type index picks which owner handles an item click.
-public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class ListItemDispatcher implements BaseAdapter.OnItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Selects the branch in every callback method; it must match the runtime type of the target,
      * or the cast there throws ClassCastException.
      */
-    public final int غﻝزث;
+    public final int kind;
     /**
      * The owner that receives the callback. It is cast without a check, so it must be the class
      * the chosen branch expects.
      */
-    public final Object ﺹﻅﻍز;
+    public final Object target;
 
-    public ufeafu643u639u636_2(int type, Object target) {
-        this.غﻝزث = type;
-        this.ﺹﻅﻍز = target;
+    public ListItemDispatcher(int type, Object target) {
+        this.kind = type;
+        this.target = target;
     }
 
     @Override
     public void onItemClick(View view, int position, Object obj) {
         // Indices 1, 2, 4, 5, 6 and 9 have their own branches; any other value, including 0, 3, 7
         // and 8, falls to the default branch and must carry an XjListFragment$2.
-        switch (غﻝزث) {
+        switch (kind) {
             case 1:
                 // The item is expected to be a HashMap; any other object type fails on the cast.
-                GameSearchActivity.onResultItemClick((GameSearchActivity) ﺹﻅﻍز, view, (HashMap) obj, position);
+                GameSearchActivity.onResultItemClick((GameSearchActivity) target, view, (HashMap) obj, position);
                 return;
             case 2:
-                ShortVideoTestActivity.showVideoOptions((ShortVideoTestActivity) ﺹﻅﻍز, view, (HashMap) obj, position);
+                ShortVideoTestActivity.showVideoOptions((ShortVideoTestActivity) target, view, (HashMap) obj, position);
                 return;
             case 4:
-                AppListFragment$2 appListCallback = (AppListFragment$2) ﺹﻅﻍز;
+                AppListFragment$2 appListCallback = (AppListFragment$2) target;
                 HashMap data2 = (HashMap) obj;
                 // The scene transition shares the clicked view under a name that must match the
                 // transition name set in the detail screen, or no shared-element animation plays.
@@ -84,7 +84,7 @@ public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListene
                 owner.startActivity(intent, options.toBundle());
                 return;
             case 5:
-                MovieFragment$2 movieCallback = (MovieFragment$2) ﺹﻅﻍز;
+                MovieFragment$2 movieCallback = (MovieFragment$2) target;
                 HashMap data3 = (HashMap) obj;
                 MovieFragment owner2 = movieCallback.this$0;
                 ActivityOptions options2 = ActivityOptions.makeSceneTransitionAnimation(owner2.context, view, MovieFragment$2.decryptText("4e33263a282f28283334"));
@@ -101,12 +101,12 @@ public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListene
                 owner2.startActivity(intent2, options2.toBundle());
                 return;
             case 6:
-                RalverelVideoFragment$2 videoCallback = (RalverelVideoFragment$2) ﺹﻅﻍز;
+                RalverelVideoFragment$2 videoCallback = (RalverelVideoFragment$2) target;
                 HashMap data4 = (HashMap) obj;
                 Intent intent3 = new Intent();
                 // The item's field is turned into a string and passed through a helper before it
                 // goes into the extra; the player receives the result, not the raw map value.
-                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("4e6f76"), com.bumptech.glide.manager.ufeddu62cufeedu642_2.ﺝمحﺯ(String.valueOf(data4.get(RalverelVideoFragment$2.decryptMapKey("4d716353477465704e426f76")))));
+                intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("4e6f76"), com.bumptech.glide.manager.StringHelpers.tail(String.valueOf(data4.get(RalverelVideoFragment$2.decryptMapKey("4d716353477465704e426f76")))));
                 intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("4f75757061"), String.valueOf(data4.get(RalverelVideoFragment$2.decryptMapKey("4d71635359676460"))));
                 // The boolean extra is always false for items started from this list.
                 intent3.putExtra(RalverelVideoFragment$2.decryptMapKey("5272776d777b"), false);
@@ -115,7 +115,7 @@ public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListene
                 owner3.startActivity(intent3);
                 return;
             case 9:
-                WwsqActivity$1 wwsqCallback = (WwsqActivity$1) ﺹﻅﻍز;
+                WwsqActivity$1 wwsqCallback = (WwsqActivity$1) target;
                 HashMap data5 = (HashMap) obj;
                 Intent intent4 = new Intent();
                 // Same extra layout as the other player branches: a link, a title and a false
@@ -128,7 +128,7 @@ public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListene
                 owner4.startActivity(intent4);
                 return;
             default:
-                XjListFragment$2 xjCallback = (XjListFragment$2) ﺹﻅﻍز;
+                XjListFragment$2 xjCallback = (XjListFragment$2) target;
                 HashMap data6 = (HashMap) obj;
                 Intent intent5 = new Intent();
                 // The title extra reads a map key spelled the same as the extra key itself.
@@ -145,6 +145,6 @@ public final class ufeafu643u639u636_2 implements BaseAdapter.OnItemClickListene
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // The mediator calls this once per tab position; the target must be a CgwOneFragment.
-        CgwOneFragment.bindTabTitle((CgwOneFragment) ﺹﻅﻍز, tab, position);
+        CgwOneFragment.bindTabTitle((CgwOneFragment) target, tab, position);
     }
 }

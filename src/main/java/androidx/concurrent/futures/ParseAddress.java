@@ -1,9 +1,9 @@
 package androidx.concurrent.futures;
 
 /** App helper (R8 outline): the parse address is the parse API followed by the video address. */
-public final class ufeddu628u640u642_2 {
+public final class ParseAddress {
 
-    public static String ﺵﺱﻭع(String api, String videoUrl) {
+    public static String of(String api, String videoUrl) {
         return api + videoUrl;
     }
 }

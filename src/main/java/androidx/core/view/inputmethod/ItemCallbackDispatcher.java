@@ -61,11 +61,11 @@ import model.AppInfo;
  * and target holds the object each branch casts to. Methods that do not switch on kind assume
  * target has their type, so a mismatched target throws ClassCastException.
  */
-public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener, ViewUtils.OnApplyWindowInsetsListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
+public final class ItemCallbackDispatcher implements BaseAdapter.OnItemClickListener, ViewUtils.OnApplyWindowInsetsListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
 
-    public ufeddu628u640u642_2(int i, Object obj) {
+    public ItemCallbackDispatcher(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }

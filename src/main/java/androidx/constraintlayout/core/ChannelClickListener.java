@@ -10,7 +10,7 @@ import com.ralverel.xygjx.base.BaseAdapter;
 import java.util.HashMap;
 
 /** App item-click lambda of the IPTV channel buttons: plays the tapped channel. */
-public final class u628ufe99u630u646_2 implements BaseAdapter.OnItemClickListener {
+public final class ChannelClickListener implements BaseAdapter.OnItemClickListener {
 
     @Override
     public final void onItemClick(View view, int position, Object data) {

@@ -17,38 +17,38 @@ import java.util.Objects;
 
 
 // Shared task; the type index picks which owner's work runs.
-public final class ufeb5u628u647ufea9_2 implements Runnable {
+public final class UiRefreshRunnable implements Runnable {
     /**
      * Chooses the work run() performs and decides how the target is cast.
      */
-    public final int غﻝزث;
-    public final Object ﺹﻅﻍز;
+    public final int kind;
+    public final Object target;
 
-    public ufeb5u628u647ufea9_2(int type, Object target) {
-        this.غﻝزث = type;
-        this.ﺹﻅﻍز = target;
+    public UiRefreshRunnable(int type, Object target) {
+        this.kind = type;
+        this.target = target;
     }
 
     @Override
     public void run() {
         // Index 4 and any unlisted index reach the default branch, which expects a
         // ShortVideoTestActivity.
-        switch (غﻝزث) {
+        switch (kind) {
             case 0:
-                ((SearchView) ﺹﻅﻍز).show();
+                ((SearchView) target).show();
                 return;
             case 1:
-                AppManagerActivity.refresh((AppManagerActivity) ﺹﻅﻍز);
+                AppManagerActivity.refresh((AppManagerActivity) target);
                 return;
             case 2:
-                AvatarMakeActivity$3 avatarCallback = (AvatarMakeActivity$3) ﺹﻅﻍز;
+                AvatarMakeActivity$3 avatarCallback = (AvatarMakeActivity$3) target;
                 AvatarMakeActivity owner = avatarCallback.this$0;
                 // The transition starts before the adapter swap, so the list change animates.
                 TransitionManager.beginDelayedTransition(owner.binding.getRoot(), new AutoTransition());
                 BaseAdapter adapter = new AvatarMakeAdapter(com.ralverel.xygjx.activity.AvatarMakeActivity.getItems(owner));
                 // Item clicks are sent back through the same callback object under listener type
                 // 5.
-                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(7, owner));
+                adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(7, owner));
                 owner.binding.rv.setAdapter(adapter);
                 // requireNonNull guards the adapter that was just set; the notify call redraws the
                 // new data at once.
@@ -57,10 +57,10 @@ public final class ufeb5u628u647ufea9_2 implements Runnable {
             case 3:
                 // The toast uses the activity context held by the outer object, so that activity
                 // must still exist when this runs.
-                Toast.makeText(((PictureHideActivity$1) ﺹﻅﻍز).this$0.context, PictureHideActivity$1.decryptText("ce3f47352254390d5915105d"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((PictureHideActivity$1) target).this$0.context, PictureHideActivity$1.decryptText("ce3f47352254390d5915105d"), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                ShortVideoTestActivity.startSearchTask((ShortVideoTestActivity) ﺹﻅﻍز);
+                ShortVideoTestActivity.startSearchTask((ShortVideoTestActivity) target);
         }
     }
 }

@@ -1,11 +1,11 @@
 package androidx.activity;
 
 /** Merged background-work lambdas. */
-public final class ufeddu628u640u642_2 implements java.lang.Runnable {
+public final class SketchSaveRunnable implements java.lang.Runnable {
     public final int kind;
     public final Object target;
 
-    public ufeddu628u640u642_2(int kind, Object target) {
+    public SketchSaveRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -19,72 +19,72 @@ import com.ralverel.xygjx.hide.xiangjiao.XjCategoryActivity;
 import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment;
 
 // Shared click listener; the type index picks which owner handles the click.
-public final class ufecdu628ufeafufeab_2 implements View.OnClickListener {
+public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Selects which owner method handles the click. It must match the target's class, or the cast
      * throws.
      */
-    public final int غﻝزث;
-    public final Object ﺹﻅﻍز;
+    public final int kind;
+    public final Object target;
 
-    public ufecdu628ufeafufeab_2(int type, Object target) {
-        this.غﻝزث = type;
-        this.ﺹﻅﻍز = target;
+    public ClickDispatcher(int type, Object target) {
+        this.kind = type;
+        this.target = target;
     }
 
     @Override
     public void onClick(View view) {
         // Indices 0 to 15 each have their own branch; any other value falls to the default, which
         // expects an XjOneFragment.
-        switch (غﻝزث) {
+        switch (kind) {
             case 0:
                 return;
             case 1:
-                PanActivity.onBackClick((PanActivity) ﺹﻅﻍز, view);
+                PanActivity.onBackClick((PanActivity) target, view);
                 return;
             case 2:
-                AppDetailsActivity.onDownloadClick((AppDetailsActivity) ﺹﻅﻍز, view);
+                AppDetailsActivity.onDownloadClick((AppDetailsActivity) target, view);
                 return;
             case 3:
                 return;
             case 4:
-                FontSizeActivity.onNavigateBack((FontSizeActivity) ﺹﻅﻍز, view);
+                FontSizeActivity.onNavigateBack((FontSizeActivity) target, view);
                 return;
             case 5:
-                LuckyWheelActivity.showEditDialog((LuckyWheelActivity) ﺹﻅﻍز, view);
+                LuckyWheelActivity.showEditDialog((LuckyWheelActivity) target, view);
                 return;
             case 6:
-                NewsActivity.startDownloadActivity((NewsActivity) ﺹﻅﻍز, view);
+                NewsActivity.startDownloadActivity((NewsActivity) target, view);
                 return;
             case 7:
-                PictureColorMakeActivity.onSelectClick((PictureColorMakeActivity) ﺹﻅﻍز, view);
+                PictureColorMakeActivity.onSelectClick((PictureColorMakeActivity) target, view);
                 return;
             case 8:
-                PictureGreyActivity.onProcessClick((PictureGreyActivity) ﺹﻅﻍز, view);
+                PictureGreyActivity.onProcessClick((PictureGreyActivity) target, view);
                 return;
             case 9:
-                PictureSketchActivity.onSaveClick((PictureSketchActivity) ﺹﻅﻍز, view);
+                PictureSketchActivity.onSaveClick((PictureSketchActivity) target, view);
                 return;
             case 10:
-                PlacardActivity.onGenerateClicked((PlacardActivity) ﺹﻅﻍز, view);
+                PlacardActivity.onGenerateClicked((PlacardActivity) target, view);
                 return;
             case 11:
-                RandomBeautiesActivity.closeActivity((RandomBeautiesActivity) ﺹﻅﻍز, view);
+                RandomBeautiesActivity.closeActivity((RandomBeautiesActivity) target, view);
                 return;
             case 12:
-                RalverelVideoActivity.onBackClick((RalverelVideoActivity) ﺹﻅﻍز, view);
+                RalverelVideoActivity.onBackClick((RalverelVideoActivity) target, view);
                 return;
             case 13:
-                VolumeActivity.onBackClick((VolumeActivity) ﺹﻅﻍز, view);
+                VolumeActivity.onBackClick((VolumeActivity) target, view);
                 return;
             case 14:
-                WwsqActivity.onPublishClick((WwsqActivity) ﺹﻅﻍز, view);
+                WwsqActivity.onPublishClick((WwsqActivity) target, view);
                 return;
             case 15:
-                XjCategoryActivity.onBackClick((XjCategoryActivity) ﺹﻅﻍز, view);
+                XjCategoryActivity.onBackClick((XjCategoryActivity) target, view);
                 return;
             default:
-                XjOneFragment.openCategoryClick3((XjOneFragment) ﺹﻅﻍز, view);
+                XjOneFragment.openCategoryClick3((XjOneFragment) target, view);
         }
     }
 }

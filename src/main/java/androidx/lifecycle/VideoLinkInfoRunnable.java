@@ -10,12 +10,12 @@ import http.HttpRequest;
  * App merged Runnable (kind, owner, arg), run on a worker thread. Kind 7: the Express screen
  * asks for one parsed video link's content type and length and hands them to ExpressParseCallback.
  */
-public final class ufeafufeb5u62aufedd_2 implements Runnable {
+public final class VideoLinkInfoRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final String arg;
 
-    public ufeafufeb5u62aufedd_2(int kind, Object target, String arg) {
+    public VideoLinkInfoRunnable(int kind, Object target, String arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;

@@ -1,13 +1,13 @@
 package com.bumptech.glide.manager;
 
 /** App string helpers (not Glide's): the outlined tail of a string concatenation, and typed input trimmed. */
-public final class ufeddu62cufeedu642_2 {
+public final class StringHelpers {
 
-    public static String ﺝمحﺯ(String s) {
+    public static String tail(String s) {
         return s;
     }
 
-    public static String ﺹﻅﻍز(String s) {
+    public static String trimmed(String s) {
         return s.trim();
     }
 }

@@ -1,6 +1,6 @@
 package kotlinx.coroutines.internal;
 
 /** App static holder (placed in this package by R8): the smoothed decibel value DecibelActivity updates and shows. */
-public final class ufeafufeb5u62aufedd_2 {
-    public static float ﺹﻅﻍز;
+public final class DecibelLevel {
+    public static float smoothed;
 }
