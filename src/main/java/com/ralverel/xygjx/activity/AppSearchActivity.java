@@ -45,36 +45,36 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(AppSearchActivity.this);
         immersionBar.transparentStatusBar();
-        immersionBar.titleBar(((ActivityAppSearchBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        setSupportActionBar(((ActivityAppSearchBinding) binding).toolbar);
+        setSupportActionBar(binding.toolbar);
         ( (ActivityAppSearchBinding) binding ).ctl.setTitle(stringDecrypt("", 23));
         ( (ActivityAppSearchBinding) binding ).ctl.setSubtitle(stringDecrypt("", 23));
-        ((ActivityAppSearchBinding) binding).toolbar.setNavigationOnClickListener(_v -> onBackPressed());
-        CommonUtils.setTouchFeedback(((ActivityAppSearchBinding) binding).rv, 10);
+        binding.toolbar.setNavigationOnClickListener(_v -> onBackPressed());
+        CommonUtils.setTouchFeedback(binding.rv, 10);
         // Keeps the FAB above the system navigation bar
-        ViewUtils.doOnApplyWindowInsets(((ActivityAppSearchBinding) binding).fab, (v, insets, initialState) -> {
-            CoordinatorLayout.LayoutParams layoutParams = ( ( CoordinatorLayout.LayoutParams ) ((ActivityAppSearchBinding) binding).fab.getLayoutParams() );
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialState) -> {
+            CoordinatorLayout.LayoutParams layoutParams = ( ( CoordinatorLayout.LayoutParams ) binding.fab.getLayoutParams() );
             layoutParams.setMargins( ( int ) ViewUtils.dpToPx(context, 20), ( int ) ViewUtils.dpToPx(context, 20),( int ) ViewUtils.dpToPx(context, 20),insets.getSystemWindowInsetBottom() + ( int ) ViewUtils.dpToPx(context, 20));
             return insets;
     });
-        ((ActivityAppSearchBinding) binding).rv.setItemViewCacheSize(9999);
-        ((ActivityAppSearchBinding) binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.textInputEditText.addTextChangedListener(new TextWatcher() {
                     
                     @Override
                     public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {}
                     
                     @Override
                     public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-                        ((ActivityAppSearchBinding) binding).textInputLayout.setErrorEnabled(false);
+                        binding.textInputLayout.setErrorEnabled(false);
                     }
                     
                     @Override
                     public void afterTextChanged(Editable _param1) {}
                 });
-        ((ActivityAppSearchBinding) binding).srl.setOnLoadMoreListener(_refreshLayout -> {
+        binding.srl.setOnLoadMoreListener(_refreshLayout -> {
             ye += 20;
             final int seq = searchSeq;
             HttpRequest request = new HttpRequest();
@@ -83,14 +83,14 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                         @Override 
                         public final void onSuccess(Object _response) {
                             String responses = (String)_response;
-                            ((ActivityAppSearchBinding) binding).srl.finishLoadMore(true);
+                            binding.srl.finishLoadMore(true);
                             if (seq != searchSeq) return;
                             try {
                                 HashMap<String, Object> _message = ( new Gson().fromJson(responses, new StringObjectMapTypeToken().getType()));
                                 morelistmap = ( new Gson().fromJson(new Gson().toJson(_message.get(decodeKey())), new MapListTypeTokenA().getType()));
                                 listmap.addAll(morelistmap);
-                                ((ActivityAppSearchBinding) binding).rv.setItemViewCacheSize(listmap.size());
-                                Objects.requireNonNull(((ActivityAppSearchBinding) binding).rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                                binding.rv.setItemViewCacheSize(listmap.size());
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                             } catch (JsonSyntaxException | NullPointerException _e) {
                                 _e.printStackTrace();
                             }
@@ -98,23 +98,23 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
 
                         @Override
                         public final void onError(Exception e) {
-                            ((ActivityAppSearchBinding) binding).srl.finishLoadMore(false);
+                            binding.srl.finishLoadMore(false);
                             if (seq != searchSeq) return;
                             ye = ye - 20;
                         }
                     });
         });
-        ((ActivityAppSearchBinding) binding).fab.setOnClickListener(_view -> onSearchClick(_view));
+        binding.fab.setOnClickListener(_view -> onSearchClick(_view));
     }
     
     
     private void onSearchClick(View _view) {
-        if (TextUtils.isEmpty(String.valueOf(((ActivityAppSearchBinding) binding).textInputEditText.getText()))) {
-            ((ActivityAppSearchBinding) binding).textInputLayout.setErrorEnabled(true);
-            ((ActivityAppSearchBinding) binding).textInputLayout.setError(stringDecrypt("", 23));
+        if (TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+            binding.textInputLayout.setErrorEnabled(true);
+            binding.textInputLayout.setError(stringDecrypt("", 23));
         }
         else {
-            string = String.valueOf(((ActivityAppSearchBinding) binding).textInputEditText.getText());
+            string = String.valueOf(binding.textInputEditText.getText());
             if (!CommonUtils.isSpecialInterfaceUp()) {
                 ye = 0;
                 searchSeq++;
@@ -128,10 +128,10 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                         try {
                             HashMap<String, Object> _message =  new Gson().fromJson(responses, new MapTaskTwo().getType());
                             listmap = new Gson().fromJson(new Gson().toJson( _message.get( decodeKeyFrom("") ) ), new ArrayListMapTypeToken3().getType());
-                            TransitionManager.beginDelayedTransition(((ActivityAppSearchBinding) binding).rv, new AutoTransition());
+                            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             HlxAppAdapter fragmentWallAdapter = new HlxAppAdapter(listmap);
                             fragmentWallAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(5, this));
-                            ((ActivityAppSearchBinding) binding).rv.setAdapter(fragmentWallAdapter);
+                            binding.rv.setAdapter(fragmentWallAdapter);
                         }
                         catch ( JsonSyntaxException | NullPointerException e ) {
                             e.printStackTrace();

@@ -22,20 +22,20 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar bar = ImmersionBar.with(this);
 		bar.transparentStatusBar();
-		bar.titleBar(((ActivityDebugBinding) binding).toolbar);
+		bar.titleBar(binding.toolbar);
 		bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		bar.init();
 
-		setSupportActionBar(((ActivityDebugBinding) binding).toolbar);
-		((ActivityDebugBinding) binding).ctl.setTitle(stringDecrypt("", 65));
-		((ActivityDebugBinding) binding).ctl.setSubtitle(stringDecrypt("", 65));
-		((ActivityDebugBinding) binding).toolbar.setNavigationOnClickListener(this::onNavigationClick);
-		CommonUtils.setTouchFeedback(((ActivityDebugBinding) binding).linear, 10);
-		ViewUtils.doOnApplyWindowInsets(((ActivityDebugBinding) binding).fab, this::applyWindowInsets);
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle(stringDecrypt("", 65));
+		binding.ctl.setSubtitle(stringDecrypt("", 65));
+		binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+		CommonUtils.setTouchFeedback(binding.linear, 10);
+		ViewUtils.doOnApplyWindowInsets(binding.fab, this::applyWindowInsets);
 
-		((ActivityDebugBinding) binding).text.setText(getIntent().getStringExtra(stringDecrypt("", 65)));
-		((ActivityDebugBinding) binding).fab.setOnClickListener(this::openLink);
+		binding.text.setText(getIntent().getStringExtra(stringDecrypt("", 65)));
+		binding.fab.setOnClickListener(this::openLink);
 	}
 
 	private void onNavigationClick(View view) {
@@ -44,7 +44,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
 
 	// Keeps the fab 20 units from the edges, above the bottom system inset
 	private WindowInsetsCompat applyWindowInsets(View rootView, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding padding) {
-		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((ActivityDebugBinding) binding).fab.getLayoutParams();
+		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
 		params.setMargins((int) ViewUtils.dpToPx(context, 20),
 				(int) ViewUtils.dpToPx(context, 20),
 				(int) ViewUtils.dpToPx(context, 20),

@@ -144,7 +144,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 						float processed = balance - kotlinx.coroutines.internal.DecibelLevel.smoothed < -0.5F ? balance - kotlinx.coroutines.internal.DecibelLevel.smoothed : -0.5F;
 						kotlinx.coroutines.internal.DecibelLevel.smoothed += 0.2F * processed;
 					}
-					((ActivityDecibelBinding) binding).compassServant.setPointerDecibel((int) kotlinx.coroutines.internal.DecibelLevel.smoothed);//更新UI
+					binding.compassServant.setPointerDecibel((int) kotlinx.coroutines.internal.DecibelLevel.smoothed);//更新UI
 				}
 				mHandler.sendEmptyMessageDelayed(msgWhat, refreshTime);//迭代更新
 			}
@@ -152,8 +152,8 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
 	}
 
 	public void initView() {
-		((ActivityDecibelBinding) binding).compassServant.setServantListener(quality -> doNothing());
-		((ActivityDecibelBinding) binding).compassServant.setPointerDecibel(0);//设置分贝指针默认值
+		binding.compassServant.setServantListener(quality -> doNothing());
+		binding.compassServant.setPointerDecibel(0);//设置分贝指针默认值
 	}
 
 	private boolean checkPermission() {

@@ -44,7 +44,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void undoStroke(View view) {
-        PaletteView paletteView = ((ActivityDrawBinding) binding).paletteView;
+        PaletteView paletteView = binding.paletteView;
         ArrayList<PaletteView.DrawingInfo> drawingList = paletteView.drawingList;
         int count = drawingList == null ? 0 : drawingList.size();
         if (count > 0) {
@@ -61,7 +61,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void redoStroke(View view) {
-        PaletteView paletteView = ((ActivityDrawBinding) binding).paletteView;
+        PaletteView paletteView = binding.paletteView;
         ArrayList<PaletteView.DrawingInfo> removedList = paletteView.removedList;
         int count = removedList == null ? 0 : removedList.size();
         if (count > 0) {
@@ -73,19 +73,19 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void selectDrawMode(View view) {
-        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
-        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(0);
-        ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.DRAW);
+        binding.card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
+        binding.card4.setCardBackgroundColor(0);
+        binding.paletteView.setMode(PaletteView.Mode.DRAW);
     }
 
     private void selectEraserMode(View view) {
-        ((ActivityDrawBinding) binding).card4.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
-        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(0);
-        ((ActivityDrawBinding) binding).paletteView.setMode(PaletteView.Mode.ERASER);
+        binding.card4.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
+        binding.card3.setCardBackgroundColor(0);
+        binding.paletteView.setMode(PaletteView.Mode.ERASER);
     }
 
     private void clearCanvas(View view) {
-        PaletteView paletteView = ((ActivityDrawBinding) binding).paletteView;
+        PaletteView paletteView = binding.paletteView;
         if (paletteView.bufferBitmap != null) {
             ArrayList<PaletteView.DrawingInfo> drawingList = paletteView.drawingList;
             if (drawingList != null) {
@@ -103,8 +103,8 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
 
     private void saveImage() {
         try {
-            Bitmap result = Bitmap.createBitmap(((ActivityDrawBinding) binding).paletteView.getDrawingCache());
-            ((ActivityDrawBinding) binding).paletteView.destroyDrawingCache();
+            Bitmap result = Bitmap.createBitmap(binding.paletteView.getDrawingCache());
+            binding.paletteView.destroyDrawingCache();
             String mSavePath = CommonUtils.saveBitmap(result, stringDecrypt("", 54) + context.getString(R.string.app_name2) + stringDecrypt("", 54), stringDecrypt("", 54) + new SimpleDateFormat(stringDecrypt("", 54)).format(new Date()) + stringDecrypt("", 54));
             if (mSavePath != null) {
                 MediaScannerConnection.scanFile(context, new String[]{mSavePath}, null, (path, uri) -> {
@@ -150,7 +150,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
                 @Override
                 public final void onColorSelected(int colorId, int color) {
                     textColor = color;
-                    ((ActivityDrawBinding) binding).paletteView.setPenColor(textColor);
+                    binding.paletteView.setPenColor(textColor);
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
 
     private void showSavedSnackbar(String s) {
         Snackbar sb = Snackbar.make(binding.getRoot(), stringDecrypt("", 54) + CommonUtils.replace(s, FileUtils.getExternalStoragePath(), ""), Snackbar.LENGTH_LONG);
-        sb.setAnchorView(((ActivityDrawBinding) binding).bottom);
+        sb.setAnchorView(binding.bottom);
         sb.setAction(stringDecrypt("", 54), e -> {
         });
         sb.show();
@@ -181,7 +181,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     private void applyPenSize(AlertDialog dialog, DialogSeekbarBinding b, View v) {
         dialog.dismiss();
         penSize = (int) b.seekbar.getValue();
-        ((ActivityDrawBinding) binding).paletteView.setPenRawSize(penSize);
+        binding.paletteView.setPenRawSize(penSize);
     }
 
     static void dismissDialogFrom(AlertDialog dialog, View d) {
@@ -261,34 +261,34 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar.with(this).transparentStatusBar().titleBar(((ActivityDrawBinding) binding).toolbar).statusBarDarkFont((getResources().getConfiguration().uiMode != 33)).navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33)).init();
-        ((ActivityDrawBinding) binding).toolbar.setTitle(stringDecrypt("", 54));
-        ((ActivityDrawBinding) binding).toolbar.setSubtitle(stringDecrypt("", 54));
-        setSupportActionBar(((ActivityDrawBinding) binding).toolbar);
+        ImmersionBar.with(this).transparentStatusBar().titleBar(binding.toolbar).statusBarDarkFont((getResources().getConfiguration().uiMode != 33)).navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33)).init();
+        binding.toolbar.setTitle(stringDecrypt("", 54));
+        binding.toolbar.setSubtitle(stringDecrypt("", 54));
+        setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        ((ActivityDrawBinding) binding).toolbar.setNavigationOnClickListener((e) -> {
+        binding.toolbar.setNavigationOnClickListener((e) -> {
             goBack(e);
         });
-        ((ActivityDrawBinding) binding).card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
-        ((ActivityDrawBinding) binding).card1.setOnClickListener((e) -> {
+        binding.card3.setCardBackgroundColor(MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, context.getColor(R.color.white)));
+        binding.card1.setOnClickListener((e) -> {
             undoStroke(e);
         });
-        ((ActivityDrawBinding) binding).card2.setOnClickListener((e) -> {
+        binding.card2.setOnClickListener((e) -> {
             redoStroke(e);
         });
-        ((ActivityDrawBinding) binding).card3.setOnClickListener((e) -> {
+        binding.card3.setOnClickListener((e) -> {
             selectDrawMode(e);
         });
-        ((ActivityDrawBinding) binding).card4.setOnClickListener((e) -> {
+        binding.card4.setOnClickListener((e) -> {
             selectEraserMode(e);
         });
-        ((ActivityDrawBinding) binding).card5.setOnClickListener((e) -> {
+        binding.card5.setOnClickListener((e) -> {
             clearCanvas(e);
         });
-        CommonUtils.setRoundedBackground(context, ((ActivityDrawBinding) binding).bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(com.google.android.material.R.color.background_material_light)), 3, 0, 0);
-        CommonUtils.setTouchFeedback(((ActivityDrawBinding) binding).bottom, 0);
-        CommonUtils.setTouchFeedback(((ActivityDrawBinding) binding).linear, 0);
+        CommonUtils.setRoundedBackground(context, binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(com.google.android.material.R.color.background_material_light)), 3, 0, 0);
+        CommonUtils.setTouchFeedback(binding.bottom, 0);
+        CommonUtils.setTouchFeedback(binding.linear, 0);
     }
 
     @Override

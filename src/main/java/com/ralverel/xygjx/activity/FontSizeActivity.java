@@ -111,8 +111,8 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                     @Override
                     public void onGranted(ArrayList permissions, boolean all) {
                         if (all) {
-                            TransitionManager.beginDelayedTransition(((ActivityFontSizeBinding) binding).getRoot(), new AutoTransition());
-                            ((ActivityFontSizeBinding) binding).qxCard.setVisibility(View.GONE);
+                            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                            binding.qxCard.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -82,7 +82,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                 }
 
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ((ActivityGameSearchBinding) binding).textInputLayout.setErrorEnabled(false);
+                    binding.textInputLayout.setErrorEnabled(false);
                 }
 
                 public void afterTextChanged(Editable s) {
@@ -93,10 +93,10 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             ((ActivityGameSearchBinding) this.binding).textInputEditText.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 搜索
-                    if (!TextUtils.isEmpty(String.valueOf(((ActivityGameSearchBinding) binding).textInputEditText.getText()))) {
+                    if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                         CommonUtils.showLoadingDialog(context);
                         // 发起搜索
-                        webView.loadUrl(stringDecrypt("", 64) + ((ActivityGameSearchBinding) binding).textInputEditText.getText());
+                        webView.loadUrl(stringDecrypt("", 64) + binding.textInputEditText.getText());
                     } else {
                         ((ActivityGameSearchBinding) this.binding).textInputLayout.setErrorEnabled(true);
                         ((ActivityGameSearchBinding) this.binding).textInputLayout.setError(stringDecrypt("", 64));
@@ -134,9 +134,9 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                                     intent.setClass(context, GameBrowserActivity.class);
                                     startActivity(intent);
                                 });
-                                TransitionManager.beginDelayedTransition(((ActivityGameSearchBinding) binding).rv, new AutoTransition());
-                                ((ActivityGameSearchBinding) binding).rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-                                ((ActivityGameSearchBinding) binding).rv.setAdapter(adapter);
+                                TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                                binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
+                                binding.rv.setAdapter(adapter);
                             });
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -157,7 +157,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
 
 
     private void onParseClick(View _v) {
-        if (!TextUtils.isEmpty(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()))) {
+        if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             String[] items = {stringDecrypt("", 60), stringDecrypt("", 60)};
             AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 60), (di, which) -> {
                 int selectedIndex = ((AlertDialog) di).getListView().getCheckedItemPosition();
@@ -170,7 +170,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             parseAdapter.removeDataAll();
                             Runnable utilRunnable;
                             utilRunnable = () -> {
-                                String input = StringHelpers.trimmed(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
+                                String input = StringHelpers.trimmed(String.valueOf(binding.textInputEditText.getText()));
                                 runOnUiThread(() -> startSearchTask(input));
                             };
                             ExecutorService executor = Executors.newCachedThreadPool();
@@ -183,7 +183,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             parseAdapter.removeDataAll();
                             Runnable utilRunnable;
                             utilRunnable = () -> {
-                                String input = StringHelpers.trimmed(String.valueOf(((ActivityShortVideoTestBinding) binding).textInputEditText.getText()));
+                                String input = StringHelpers.trimmed(String.valueOf(binding.textInputEditText.getText()));
                                 runOnUiThread(() -> startParseTask(input));
                             };
                             ExecutorService executor = Executors.newCachedThreadPool();

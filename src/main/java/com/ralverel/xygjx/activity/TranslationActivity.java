@@ -47,17 +47,17 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.titleBar(((ActivityTranslationBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         
-        setSupportActionBar(((ActivityTranslationBinding) binding).toolbar);
-        ((ActivityTranslationBinding) binding).ctl.setTitle(stringDecrypt("",89));
-        ((ActivityTranslationBinding) binding).ctl.setSubtitle(stringDecrypt("",89));
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("",89));
+        binding.ctl.setSubtitle(stringDecrypt("",89));
 
-        ((ActivityTranslationBinding) binding).toolbar.setNavigationOnClickListener((view) -> {
+        binding.toolbar.setNavigationOnClickListener((view) -> {
             onBackPressed();
         });
         com.google.android.material.shape.ShapeAppearanceModel.Builder buliderr = new com.google.android.material.shape.ShapeAppearanceModel.Builder(new com.google.android.material.shape.ShapeAppearanceModel());
@@ -77,51 +77,51 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         MaterialShapeDrawable shapeDrawable1 =
                         new MaterialShapeDrawable(shapeAppearanceModel);
                 shapeDrawable1.setFillColor(ColorStateList.valueOf((com.google.android.material.color.MaterialColors.getColor(context, 2130903363, 2131035139))));
-                ViewCompat.setBackground(((ActivityTranslationBinding) binding).linear, shapeDrawable1);
+                ViewCompat.setBackground(binding.linear, shapeDrawable1);
         tts = new TextToSpeech(getApplicationContext(), null);
-        ((ActivityTranslationBinding) binding).fab.setOnClickListener((view) -> {
+        binding.fab.setOnClickListener((view) -> {
             translate(view);
         });
-        ((ActivityTranslationBinding) binding).textInputLayout.setEndIconOnClickListener((view) -> {
+        binding.textInputLayout.setEndIconOnClickListener((view) -> {
             pasteAndTranslate(view);
         });
-        ((ActivityTranslationBinding) binding).volume.setOnClickListener((view) -> {
+        binding.volume.setOnClickListener((view) -> {
             speak(view);
         });
-        ((ActivityTranslationBinding) binding).copy.setOnClickListener((view) -> {
+        binding.copy.setOnClickListener((view) -> {
             copyToClipboard(view);
         });
 
         listPopupWindow = new ListPopupWindow( context);
         ArrayAdapter<String> 适配器 = new ArrayAdapter<>(context, R.layout.support_simple_spinner_dropdown_item, froms);
         listPopupWindow.setAdapter(适配器);
-        listPopupWindow.setAnchorView(((ActivityTranslationBinding) binding).button1);
+        listPopupWindow.setAnchorView(binding.button1);
         listPopupWindow.setOnItemClickListener((adapterView, view, i, l) -> {
             listPopupWindow.dismiss();
-            ((ActivityTranslationBinding) binding).button1.setText(froms[i]);
+            binding.button1.setText(froms[i]);
             left = lefts[i];
         });
-        ((ActivityTranslationBinding) binding).button1.setOnClickListener((view) -> {
+        binding.button1.setOnClickListener((view) -> {
             showSourceMenu(view);
         });
 
         listPopupWindow1 = new ListPopupWindow( context);
         ArrayAdapter<String> 适配器1 = new ArrayAdapter<>(context, R.layout.support_simple_spinner_dropdown_item, tos);
         listPopupWindow1.setAdapter(适配器1);
-        listPopupWindow1.setAnchorView(((ActivityTranslationBinding) binding).button2);
+        listPopupWindow1.setAnchorView(binding.button2);
         listPopupWindow1.setOnItemClickListener((adapterView, view, i, l) -> {
             listPopupWindow1.dismiss();
-            ((ActivityTranslationBinding) binding).button2.setText(tos[i]);
+            binding.button2.setText(tos[i]);
             right = rights[i];
         });
-        ((ActivityTranslationBinding) binding).button2.setOnClickListener((view) -> {
+        binding.button2.setOnClickListener((view) -> {
             showTargetMenu(view);
         });
 
     }
 
     private void pasteAndTranslate(View view1) {
-        ((ActivityTranslationBinding) binding).textInputEditText.setText(CommonUtils.getClipboardText(context));
+        binding.textInputEditText.setText(CommonUtils.getClipboardText(context));
         CommonUtils.showLoadingDialog(context);
         http.HttpRequest request = new http.HttpRequest();
         request.url = stringDecrypt("",89);
@@ -130,7 +130,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
         request.addParam(stringDecrypt("",89), left);
         request.addParam(stringDecrypt("",89), right);
         request.addParam(stringDecrypt("",89), right);
-        request.addParam(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textInputEditText.getText()));
+        request.addParam(stringDecrypt("",89), String.valueOf(binding.textInputEditText.getText()));
         request.addParam(stringDecrypt("",89), stringDecrypt("",89));
         request.build().enqueue(new BuyerWelfareHolder(2) {
             @SuppressLint("SimpleDateFormat")
@@ -141,7 +141,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                 CommonUtils.loadingDialog.dismiss();
                 try {
                     HashMap<String, Object> result = (HashMap<String, Object>) new Gson().fromJson(_str, new PasteResultType().getType());
-                    ((ActivityTranslationBinding) binding).textview.setText(String.valueOf(result.get(decodeKey())));
+                    binding.textview.setText(String.valueOf(result.get(decodeKey())));
                 } catch (com.google.gson.JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -181,7 +181,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     }
 
     private void translate(View view1) {
-        if (TextUtils.isEmpty(((ActivityTranslationBinding) binding).textInputEditText.getText())) {
+        if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("",89), Toast.LENGTH_SHORT).show();
         } else {
             CommonUtils.showLoadingDialog(context);
@@ -192,7 +192,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             request.addParam(stringDecrypt("",89), left);
             request.addParam(stringDecrypt("",89), right);
             request.addParam(stringDecrypt("",89), right);
-            request.addParam(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textInputEditText.getText()));
+            request.addParam(stringDecrypt("",89), String.valueOf(binding.textInputEditText.getText()));
             request.addParam(stringDecrypt("",89), stringDecrypt("",89));
             request.build().enqueue(new BuyerWelfareHolder(2) {
                 @SuppressLint("SimpleDateFormat")
@@ -203,7 +203,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
                     CommonUtils.loadingDialog.dismiss();
                     try {
                         HashMap<String, Object> result = (HashMap<String, Object>) new Gson().fromJson(_str, new TranslateResultType().getType());
-                        ((ActivityTranslationBinding) binding).textview.setText(String.valueOf(result.get(decodeKey())));
+                        binding.textview.setText(String.valueOf(result.get(decodeKey())));
                     } catch (com.google.gson.JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -243,12 +243,12 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     }
 
     private void speak(View view1) {
-        tts.speak(((ActivityTranslationBinding) binding).textview.getText().toString(), TextToSpeech.QUEUE_ADD, null);
+        tts.speak(binding.textview.getText().toString(), TextToSpeech.QUEUE_ADD, null);
     }
 
     private void copyToClipboard(View view1) {
         ClipboardManager clipboard = (ClipboardManager) view1.getContext().getSystemService(stringDecrypt("",89));
-        ClipData clip = ClipData.newPlainText(stringDecrypt("",89), String.valueOf(((ActivityTranslationBinding) binding).textview.getText()));
+        ClipData clip = ClipData.newPlainText(stringDecrypt("",89), String.valueOf(binding.textview.getText()));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, stringDecrypt("",89), Toast.LENGTH_SHORT).show();
     }

@@ -175,7 +175,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                             new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }.getType());
                         listmap.addAll(listmap1);
-                        ((FragmentXjListBinding) binding).rv.getAdapter().notifyItemRangeInserted(listmap.size() -
+                        binding.rv.getAdapter().notifyItemRangeInserted(listmap.size() -
                             listmap1.size(), listmap1.size());
                     } catch (JsonSyntaxException | NullPointerException e2) {
                         e2.printStackTrace();
