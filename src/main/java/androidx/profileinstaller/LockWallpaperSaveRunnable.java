@@ -1,5 +1,6 @@
 package androidx.profileinstaller;
 
+import com.ralverel.xygjx.R;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -50,7 +51,7 @@ public final class LockWallpaperSaveRunnable implements Runnable
                     } catch (IOException i) {
                         i.printStackTrace();
                     }
-                    String x = CommonUtils.saveBitmap(b, FeatureRouter.decryptString("49") + context.getString(2131820599) + FeatureRouter.decryptString("49cb7f24586f0fa9"), FeatureRouter.decryptString("8f7c1465553f6b4723675c03975f1f08"));
+                    String x = CommonUtils.saveBitmap(b, FeatureRouter.decryptString("49") + context.getString(R.string.app_name) + FeatureRouter.decryptString("49cb7f24586f0fa9"), FeatureRouter.decryptString("8f7c1465553f6b4723675c03975f1f08"));
                     if (x != null) {
                         // Only the null path dismisses the loading dialog here. On success the
                         // dialog stays up while the media scan runs.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.ralverel.xygjx.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -69,7 +70,7 @@ public final class AppClickListener implements View.OnClickListener {
 						.ignoreCheckPermissions()
 						.ignoreFilePathOccupy()
 						.setExtendField(String.valueOf(((HashMap) AtlasParseActivity.getListmap(s).get(i)).get(AtlasParseActivity$4.decryptString("060e00"))))
-						.setFilePath(FileUtils.getExternalStoragePath() + AtlasParseActivity$4.decryptString("40") + s.getString(2131820599) + AtlasParseActivity$4.decryptString("40c0742f536404a26c2e060c0842") + new SimpleDateFormat(AtlasParseActivity$4.decryptString("270a6f4a0a4a540a")).format(new Date()) + i + AtlasParseActivity$4.decryptString("41541403"))
+						.setFilePath(FileUtils.getExternalStoragePath() + AtlasParseActivity$4.decryptString("40") + s.getString(R.string.app_name) + AtlasParseActivity$4.decryptString("40c0742f536404a26c2e060c0842") + new SimpleDateFormat(AtlasParseActivity$4.decryptString("270a6f4a0a4a540a")).format(new Date()) + i + AtlasParseActivity$4.decryptString("41541403"))
 						.create();
 				}
 				// Shown once, after the whole batch is queued, and anchored to the fab; duration 0

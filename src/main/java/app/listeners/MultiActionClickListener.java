@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.ralverel.xygjx.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -47,9 +48,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (player.isPlaying()) {
                     // These numbers are resource IDs for the play button image, and they are only
                     // valid for the resource table this build was made with.
-                    player.pause(); MusicSearchActivity.getHandler(mediaPlayer.outer).removeCallbacks(MusicSearchActivity.getRunnable(mediaPlayer.outer));((ActivityMusicSearchBinding)mediaPlayer.outer.binding).play.setImageResource(2131165517);
+                    player.pause(); MusicSearchActivity.getHandler(mediaPlayer.outer).removeCallbacks(MusicSearchActivity.getRunnable(mediaPlayer.outer));((ActivityMusicSearchBinding)mediaPlayer.outer.binding).play.setImageResource(R.drawable.round_play_arrow_black_24);
                 } else {
-                    player.start(); MusicSearchActivity.getHandler(mediaPlayer.outer).post(MusicSearchActivity.getRunnable(mediaPlayer.outer));((ActivityMusicSearchBinding)mediaPlayer.outer.binding).play.setImageResource(2131165515);
+                    player.start(); MusicSearchActivity.getHandler(mediaPlayer.outer).post(MusicSearchActivity.getRunnable(mediaPlayer.outer));((ActivityMusicSearchBinding)mediaPlayer.outer.binding).play.setImageResource(R.drawable.round_pause_black_24);
                 }break;
             case 3: ShortVideoCallback shortVideo = (ShortVideoCallback)owner;
                 String textContent = (String) data;

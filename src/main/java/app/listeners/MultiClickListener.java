@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.ralverel.xygjx.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -66,7 +67,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ShortVideoActivity activity = owner.outer;
                 // create() runs only after the file path is set. The file name includes the
                 // current time formatted with a decrypted pattern.
-                downloadTarget.setFilePath(downloadDir + separator + activity.getString(2131820599)
+                downloadTarget.setFilePath(downloadDir + separator + activity.getString(R.string.app_name)
                         + ShortVideoCallback.decrypt("2be66e004e6a129f581e2c202b63")
                         + new SimpleDateFormat(ShortVideoCallback.decrypt("4c21446121617f21")).format(new Date())
                         + ShortVideoCallback.decrypt("2a623c65")).create();

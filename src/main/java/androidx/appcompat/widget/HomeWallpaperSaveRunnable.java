@@ -1,5 +1,6 @@
 package androidx.appcompat.widget;
 
+import com.ralverel.xygjx.R;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -31,7 +32,7 @@ public final class HomeWallpaperSaveRunnable implements Runnable {
             ParcelFileDescriptor pfd = WallpaperManager.getInstance(context).getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
             pfd.close();
-            String path = CommonUtils.saveBitmap(bitmap, FeatureRouter.decryptString("49") + context.getString(2131820599) + FeatureRouter.decryptString("49cb7f24586f0fa9"), System.currentTimeMillis() + ".png");
+            String path = CommonUtils.saveBitmap(bitmap, FeatureRouter.decryptString("49") + context.getString(R.string.app_name) + FeatureRouter.decryptString("49cb7f24586f0fa9"), System.currentTimeMillis() + ".png");
             if (path == null) {
                 CommonUtils.loadingDialog.dismiss();
                 return;

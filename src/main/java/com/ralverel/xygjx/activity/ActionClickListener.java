@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
@@ -67,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(map.get(SgameImageActivity$1.decryptString("4f1c12"))))
                         .setFilePath(FileUtils.getExternalStoragePath()
-                                + SgameImageActivity$1.decryptString("09") + activity.getString(2131820599)
+                                + SgameImageActivity$1.decryptString("09") + activity.getString(R.string.app_name)
                                 + SgameImageActivity$1.decryptString("09d2663d417616b07e3c141e1a50")
                                 + new SimpleDateFormat(SgameImageActivity$1.decryptString("6e187d5818584618"))
                                 .format(new Date()) + SgameImageActivity$1.decryptString("08460611")).create();
@@ -92,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(map.get(WallpaperTwoActivity$5.decryptString("3861606572"))))
                         .setFilePath(FileUtils.getExternalStoragePath()
-                                + WallpaperTwoActivity$5.decryptString("63") + activity.getString(2131820599)
+                                + WallpaperTwoActivity$5.decryptString("63") + activity.getString(R.string.app_name)
                                 + WallpaperTwoActivity$5.decryptString("63b70358241373d51b59717b7f35")
                                 + new SimpleDateFormat(WallpaperTwoActivity$5.decryptString("047d183d7d3d237d"))
                                 .format(new Date()) + WallpaperTwoActivity$5.decryptString("62236374")).create();

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -84,7 +85,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         .setExtendField(String.valueOf(map.get(PictureBingActivity$1.decode("1b6c75"))));
                 String basePath = FileUtils.getExternalStoragePath();
                 String separator = PictureBingActivity$1.decode("41");
-                String appName = activity.getString(2131820599);
+                String appName = activity.getString(R.string.app_name);
                 String prefix = PictureBingActivity$1.decode("41a1154e320565c30d4f676d6923");
                 String datePattern = PictureBingActivity$1.decode("266b0e2b6b2b356b");
                 // File name is built from the storage path, app name and current time

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -96,7 +97,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(fItem2.get(WallpaperSearchActivity$1.decode("2d43424750"))))
-                        .setFilePath(FileUtils.getExternalStoragePath() + WallpaperSearchActivity$1.decode("76") + outer.getString(2131820599) + WallpaperSearchActivity$1.decode("7695217a063151f7397b53595d17") + new SimpleDateFormat(WallpaperSearchActivity$1.decode("115f3a1f5f1f015f")).format(new Date()) + WallpaperSearchActivity$1.decode("77014156"))
+                        .setFilePath(FileUtils.getExternalStoragePath() + WallpaperSearchActivity$1.decode("76") + outer.getString(R.string.app_name) + WallpaperSearchActivity$1.decode("7695217a063151f7397b53595d17") + new SimpleDateFormat(WallpaperSearchActivity$1.decode("115f3a1f5f1f015f")).format(new Date()) + WallpaperSearchActivity$1.decode("77014156"))
                         .create();
                 // The snackbar confirms that the download was queued, and its action is handled by
                 // a listener tied to this owner.

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -82,7 +83,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(((HashMap) data).get(WallpaperSearchActivity$3.decryptText("052c2d283f"))))
                         .setFilePath(FileUtils.getExternalStoragePath() + WallpaperSearchActivity$3.decryptText("5e")
-                                + inst.getString(2131820599)
+                                + inst.getString(R.string.app_name)
                                 + WallpaperSearchActivity$3.decryptText("5efa4e15695e3e9856143c363278") + new SimpleDateFormat(WallpaperSearchActivity$3.decryptText("3930557030706e30")).format(new Date()) + WallpaperSearchActivity$3.decryptText("5f6e2e39"))
                         .create();
                 Snackbar snackbar = Snackbar.make(((ActivityWallpaperSearchBinding) inst.binding).getRoot(), WallpaperSearchActivity$3.decryptText("94623564613c6e5f1a755d08646c03536530685d2f4f7939"), Snackbar.LENGTH_LONG);

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -93,7 +94,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                         .load(String.valueOf(imagemap_Json4.get(ShortVideoTestActivity$1.str("4b7779")))).ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(imagemap_Json4.get(ShortVideoTestActivity$1.str("4b7779"))))
-                        .setFilePath(FileUtils.getExternalStoragePath() + ShortVideoTestActivity$1.str("0d") + shortVideoTestActivity.getString(2131820599) + ShortVideoTestActivity$1.str("0db90d562a1d7ddb15577f75713b") + new SimpleDateFormat(ShortVideoTestActivity$1.str("6a73163373332d73")).format(new Date()) + ShortVideoTestActivity$1.str("0c2d6d7a"))
+                        .setFilePath(FileUtils.getExternalStoragePath() + ShortVideoTestActivity$1.str("0d") + shortVideoTestActivity.getString(R.string.app_name) + ShortVideoTestActivity$1.str("0db90d562a1d7ddb15577f75713b") + new SimpleDateFormat(ShortVideoTestActivity$1.str("6a73163373332d73")).format(new Date()) + ShortVideoTestActivity$1.str("0c2d6d7a"))
                         .create();
                 // Snackbar duration 0 is LENGTH_LONG. It is anchored to the fab so it is drawn
                 // above the button rather than over it.

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.view.View;
 
 import com.arialyy.aria.core.Aria;
@@ -39,7 +40,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 								.ignoreCheckPermissions()
 								.ignoreFilePathOccupy()
 								.setExtendField(ExpressParseCallback.decodeXorHex(""))
-								.setFilePath(FileUtils.getExternalStoragePath() + ExpressParseCallback.decodeXorHex("") + son4.owner.this$0.getString(2131820599) + ExpressParseCallback.decodeXorHex("") + new SimpleDateFormat(ExpressParseCallback.decodeXorHex("")).format(new Date()) + ExpressParseCallback.decodeXorHex(""))
+								.setFilePath(FileUtils.getExternalStoragePath() + ExpressParseCallback.decodeXorHex("") + son4.owner.this$0.getString(R.string.app_name) + ExpressParseCallback.decodeXorHex("") + new SimpleDateFormat(ExpressParseCallback.decodeXorHex("")).format(new Date()) + ExpressParseCallback.decodeXorHex(""))
 								.create();
 		Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) son4.owner.this$0.binding).getRoot(), ExpressParseCallback.decodeXorHex(""), 0);
 		snackbar.setAction(ExpressParseCallback.decodeXorHex(""), new com.google.android.material.datepicker.DownloadsClickListener(7, son4));

@@ -45,7 +45,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
             // resource, a subfolder, a timestamp from the current date and an extension. Only the
             // extension differs between the two branches.
             sb.append(FileUtils.getExternalStoragePath());
-            sb.append(StickerSearchActivity$2.decryptString("5a")).append(oWNER.outer.getString(2131820599));
+            sb.append(StickerSearchActivity$2.decryptString("5a")).append(oWNER.outer.getString(R.string.app_name));
             sb.append(StickerSearchActivity$2.decryptString("5abf0b502c1b7bdd13517973773d"));
             sb.append(new SimpleDateFormat(StickerSearchActivity$2.decryptString("3d75103575352b75")).format(new Date()));
             sb.append(StickerSearchActivity$2.decryptString("5b3c7b7a"));
@@ -55,7 +55,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(FileUtils.getExternalStoragePath());
             sb2.append(StickerSearchActivity$2.decryptString("5a"));
-            sb2.append(oWNER.outer.getString(2131820599));
+            sb2.append(oWNER.outer.getString(R.string.app_name));
             sb2.append(StickerSearchActivity$2.decryptString("5abf0b502c1b7bdd13517973773d"));
             sb2.append(new SimpleDateFormat(StickerSearchActivity$2.decryptString("3d75103575352b75")).format(new Date()));
             sb2.append(StickerSearchActivity$2.decryptString("5b2b6b7c"));

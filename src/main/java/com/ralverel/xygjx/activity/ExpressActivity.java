@@ -111,7 +111,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
             Drawable dropDownBackground = binding.textInputEditText2.getDropDownBackground();
             if (dropDownBackground instanceof MaterialShapeDrawable) {
                 MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) dropDownBackground;
-                materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, 2131034801));
+                materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, R.color.white));
                 materialShapeDrawable.setShapeAppearanceModel(dropDownShape);
             }
         }
@@ -230,7 +230,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem item = menu.add(0, 0, 0, stringDecrypt("", 78));
-        item.setIcon(2131165498);
+        item.setIcon(R.drawable.ic_library_add_black_144dp);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }

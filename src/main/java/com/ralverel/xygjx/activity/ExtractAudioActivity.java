@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -81,8 +82,8 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 			SimpleDateFormat dateFormat = new SimpleDateFormat(stringDecrypt("",118));
 			String currentDateTime = dateFormat.format(new Date());
 
-			if (!FileUtils.fileExists(FileUtils.getExternalStoragePath() + stringDecrypt("",118) + getString(2131820599) + stringDecrypt("",118))) {
-				FileUtils.ensureDirectory(FileUtils.getExternalStoragePath() + stringDecrypt("",118) + getString(2131820599) + stringDecrypt("",118));
+			if (!FileUtils.fileExists(FileUtils.getExternalStoragePath() + stringDecrypt("",118) + getString(R.string.app_name) + stringDecrypt("",118))) {
+				FileUtils.ensureDirectory(FileUtils.getExternalStoragePath() + stringDecrypt("",118) + getString(R.string.app_name) + stringDecrypt("",118));
 			}
 
 			String text2 = stringDecrypt("",118)+currentDateTime+stringDecrypt("",118);
@@ -114,7 +115,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 	}
 
 	private void showSavedSnackbar(String output) {
-		Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 118) + getString(2131820599) + stringDecrypt("", 118) + output, Snackbar.LENGTH_LONG);
+		Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 118) + getString(R.string.app_name) + stringDecrypt("", 118) + output, Snackbar.LENGTH_LONG);
 		snackbar.setAction(stringDecrypt("", 118), v -> {
 		});
 		snackbar.show();
@@ -122,12 +123,12 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
 	private void copyAudio(String output1) {
 		try {
-			boolean result = MediaTrackExtractor.extractTrack(binding.path.getText().toString(), FileUtils.getExternalStoragePath() + stringDecrypt("",118) +getString(2131820599)+ stringDecrypt("",118)+output1);
+			boolean result = MediaTrackExtractor.extractTrack(binding.path.getText().toString(), FileUtils.getExternalStoragePath() + stringDecrypt("",118) +getString(R.string.app_name)+ stringDecrypt("",118)+output1);
 			if (result) {
 				// Let the media scanner index the new file, then announce it
 				MediaScannerConnection.scanFile(
 						context,
-						new String[]{FileUtils.getExternalStoragePath() + stringDecrypt("",118) + getString(2131820599) +stringDecrypt("",118)+ output1},
+						new String[]{FileUtils.getExternalStoragePath() + stringDecrypt("",118) + getString(R.string.app_name) +stringDecrypt("",118)+ output1},
 						null,
 						(path, uri) -> {
 							Intent mediaScanIntent = new Intent(stringDecrypt("", 118));

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.media.MediaPlayer;
 
 import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
@@ -15,7 +16,7 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
             case 0:
                 // Case 0 restores the search screen's player controls once the track ends.
                 MusicSearchActivity musicSearchActivity = ((MusicSearchActivity$2) owner).outer;
-                ((ActivityMusicSearchBinding) musicSearchActivity.binding).play.setImageResource(2131165517);
+                ((ActivityMusicSearchBinding) musicSearchActivity.binding).play.setImageResource(R.drawable.round_play_arrow_black_24);
                 ((ActivityMusicSearchBinding) musicSearchActivity.binding).progressBar.setProgress(0);
                 // Stops the scheduled progress updates, which would otherwise keep running after
                 // playback has ended.

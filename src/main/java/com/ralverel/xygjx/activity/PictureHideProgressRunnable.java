@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 /**
@@ -17,6 +18,6 @@ public final class PictureHideProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // progress is a fraction, the bar takes a percentage
-        ((ContentLoadingProgressBar) this.owner.this$0.findViewById(2131231333)).setProgress((int) (this.progress * 100.0F));
+        ((ContentLoadingProgressBar) this.owner.this$0.findViewById(R.id.progress)).setProgress((int) (this.progress * 100.0F));
     }
 }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -136,7 +137,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         Bitmap bitmap = ((BitmapDrawable)  binding.img.getDrawable()).getBitmap();
         String file = CommonUtils.saveBitmap(
                 bitmap
-                ,stringDecrypt("", 5) + getString(2131820599) + stringDecrypt("", 5)
+                ,stringDecrypt("", 5) + getString(R.string.app_name) + stringDecrypt("", 5)
                 ,stringDecrypt("", 5) + new SimpleDateFormat(stringDecrypt("", 5)).format(new Date()) + stringDecrypt("", 5)
         );
         if (file != null) {

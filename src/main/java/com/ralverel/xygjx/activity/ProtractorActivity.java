@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.hardware.Camera;
@@ -85,13 +86,13 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     }
 
     private void handleToggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-        if (checkedId == 2131230830 && isChecked) {
+        if (checkedId == R.id.dh_protractor_camera && isChecked) {
             if (binding.surface != null)
                 binding.surface.setVisibility(View.VISIBLE);
             startPreview();
         }
 
-        if (checkedId == 2131230831 && isChecked) {
+        if (checkedId == R.id.dh_protractor_plain && isChecked) {
             if (binding.surface != null)
                 binding.surface.setVisibility(View.INVISIBLE);
             stopPreview();

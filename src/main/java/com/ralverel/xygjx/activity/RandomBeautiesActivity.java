@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.widget.Toast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -61,7 +62,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(v -> finishScreen(v));
-		CommonUtils.setRoundedBackground(context,binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034801),3,0,0);
+		CommonUtils.setRoundedBackground(context,binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white),3,0,0);
 		CommonUtils.setTouchFeedback(binding.bottom, 10);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new StandardVideoController(this);
@@ -185,7 +186,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 				.ignoreCheckPermissions()
 				.ignoreFilePathOccupy()
 				.setExtendField(stringDecrypt("",110))
-				.setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("",110) + getString(2131820599) + 
+				.setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("",110) + getString(R.string.app_name) + 
 						stringDecrypt("",110) + new SimpleDateFormat(stringDecrypt("",110)).format(new Date()) + 
 						stringDecrypt("",110))
 				.create();

@@ -294,7 +294,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
         .setFilePath(
             FileUtils.getExternalStoragePath()
                 + stringDecrypt("", 124)
-                + getString(2131820599)
+                + getString(R.string.app_name)
                 + stringDecrypt("", 124)
                 + new SimpleDateFormat(stringDecrypt("", 124))
                     .format(new Date())

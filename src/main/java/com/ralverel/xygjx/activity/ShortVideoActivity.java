@@ -364,7 +364,7 @@ public static String stringDecrypt(String encrypt, int key) {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu){
 		MenuItem menu0 = menu.add(0, 0, 0, stringDecrypt("", 84));
-		menu0.setIcon(/*2131165498*/R.drawable.ic_library_add_black_144dp);
+		menu0.setIcon(/*R.drawable.ic_library_add_black_144dp*/R.drawable.ic_library_add_black_144dp);
 		menu0.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.view.View;
 
 import com.arialyy.aria.core.Aria;
@@ -43,7 +44,7 @@ public final class ShortVideoClickListener implements View.OnClickListener {
                 ShortVideoActivity shortVideoActivity = textShareActivity.outer.outer;
                 // The file name gets a formatted current timestamp, so repeated downloads of the
                 // same item get distinct paths unless they fall in the same formatting unit.
-                HttpBuilderTarget setFilePath = Aria.download(shortVideoActivity.context).load(StringHelpers.tail(TextShareActivity.decryptText("74213d39") + str.replace(TextShareActivity.decryptText("40"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(TextShareActivity.decryptText("f4721c52760e")).setFilePath(FileUtils.getExternalStoragePath() + TextShareActivity.decryptText("33") + shortVideoActivity.getString(2131820599) + TextShareActivity.decryptText("33fa721c52760e834402303c377f") + new SimpleDateFormat(TextShareActivity.decryptText("543d587d3d7d633d")).format(new Date()) + TextShareActivity.decryptText("327e2079"));
+                HttpBuilderTarget setFilePath = Aria.download(shortVideoActivity.context).load(StringHelpers.tail(TextShareActivity.decryptText("74213d39") + str.replace(TextShareActivity.decryptText("40"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(TextShareActivity.decryptText("f4721c52760e")).setFilePath(FileUtils.getExternalStoragePath() + TextShareActivity.decryptText("33") + shortVideoActivity.getString(R.string.app_name) + TextShareActivity.decryptText("33fa721c52760e834402303c377f") + new SimpleDateFormat(TextShareActivity.decryptText("543d587d3d7d633d")).format(new Date()) + TextShareActivity.decryptText("327e2079"));
                 // Nothing is queued until create() is called; the builder chain alone only
                 // configures the task.
                 setFilePath.create();

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import com.google.android.material.internal.ViewUtils;
 
 import android.annotation.SuppressLint;
@@ -222,13 +223,13 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     private void startDownload(AlertDialog dialog, HashMap item, View _v) {
         dialog.dismiss();
         if (String.valueOf(item.get(stringDecrypt("", 60))).contains(stringDecrypt("", 60))) {
-            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(item.get(stringDecrypt("", 60)))).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(item.get(stringDecrypt("", 60)))).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(R.string.app_name) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         }
         if (String.valueOf(item.get(stringDecrypt("", 60))).contains(stringDecrypt("", 60))) {
-            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(R.string.app_name) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         }
         if (String.valueOf(item.get(stringDecrypt("", 60))).contains(stringDecrypt("", 60))) {
-            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(2131820599) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
+            Aria.download(context).load(String.valueOf(item.get(stringDecrypt("", 60)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 60)).setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 60) + getString(R.string.app_name) + stringDecrypt("", 60) + new SimpleDateFormat(stringDecrypt("", 60)).format(new Date()) + stringDecrypt("", 60)).create();
         }
         Snackbar.make(binding.getRoot(), stringDecrypt("", 60), Snackbar.LENGTH_LONG).setAnchorView(binding.fab).setAction(stringDecrypt("", 60), _view -> openDownloadList(_view)).show();
     }

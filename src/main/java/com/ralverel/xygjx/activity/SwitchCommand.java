@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import com.ralverel.xygjx.R;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public final class SwitchCommand implements View.OnClickListener {
                         .ignoreFilePathOccupy()
                         .setExtendField(map.get(AtlasParseActivity$4.decryptText("060e00")) + AtlasParseActivity$4.decryptText("49450e060c08393506184f1716164d4d160f0c"))
                         .setFilePath(FileUtils.getExternalStoragePath() + AtlasParseActivity$4.decryptText("40")
-                                + inst.getString(2131820599)
+                                + inst.getString(R.string.app_name)
                                 + AtlasParseActivity$4.decryptText("40c0742f536404a26c2e060c0842") + new SimpleDateFormat(AtlasParseActivity$4.decryptText("270a6f4a0a4a540a")).format(new Date()) + AtlasParseActivity$4.decryptText("41541403"))
                         .create();
                 // The snackbar needs the screen's root view from its binding, so inst.binding must
@@ -82,7 +83,7 @@ public final class SwitchCommand implements View.OnClickListener {
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(map.get(AvatarTwoActivity$3.decryptText("6152535641"))))
                         .setFilePath(FileUtils.getExternalStoragePath() + AvatarTwoActivity$3.decryptText("3a")
-                                + inst.getString(2131820599)
+                                + inst.getString(R.string.app_name)
                                 + AvatarTwoActivity$3.decryptText("3a84306b172040e6286a42484c06") + new SimpleDateFormat(AvatarTwoActivity$3.decryptText("5d4e2b0e4e0e104e")).format(new Date()) + AvatarTwoActivity$3.decryptText("3b105047"))
                         .create();
                 Snackbar snackbar = Snackbar.make(((ActivityAvatarTwoBinding) inst.binding).getRoot(), AvatarTwoActivity$3.decryptText("f01c4b1a1f421021640b23761a127d2d1b4e162351310747"), Snackbar.LENGTH_LONG);
@@ -121,7 +122,7 @@ public final class SwitchCommand implements View.OnClickListener {
                         .ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(map.get(WallpaperTwoActivity$3.decryptString("1c38393c2b"))))
                         .setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoActivity$3.decryptString("47")
-                                + inst.getString(2131820599)
+                                + inst.getString(R.string.app_name)
                                 + WallpaperTwoActivity$3.decryptString("47ee5a017d4a2a8c42002822266c") + new SimpleDateFormat(WallpaperTwoActivity$3.decryptString("2024416424647a24")).format(new Date()) + WallpaperTwoActivity$3.decryptString("467a3a2d"))
                         .create();
                 Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) inst.binding).getRoot(), WallpaperTwoActivity$3.decryptString("8d76217075287a4b0e61491c7078174771247c493b5b6d2d"), Snackbar.LENGTH_LONG);

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.adapter;
 
+import com.ralverel.xygjx.R;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
@@ -23,7 +24,7 @@ public class LiveOneAdapter extends BaseAdapter<HashMap<String,Object>>{
         binding.position.setText(data.get(stringDecrypt("",116))+stringDecrypt("",116));
         androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",116)))).centerCrop()
-                .placeholder(2131623936)
+                .placeholder(R.mipmap.ic_launcher)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.adapter;
 
+import com.ralverel.xygjx.R;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +21,7 @@ public class LiveTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
         binding.text.setText(String.valueOf(data.get(stringDecrypt("",82))));
         androidx.constraintlayout.core.state.LoadHelpers.crossFade(300, true,
                 Glide.with(context).load(String.valueOf(data.get(stringDecrypt("",82)))).centerCrop()
-                .placeholder(2131623936)
+                .placeholder(R.mipmap.ic_launcher)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.databinding;
 
+import com.ralverel.xygjx.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public final class ItemTikTokBinding implements ViewBinding {
     @NonNull
     public static ItemTikTokBinding bind(@NonNull View view) {
         FrameLayout frameLayout = (FrameLayout) view;
-        int id = 2131231557;
+        int id = R.id.tiktok_view;
         TikTokView tikTokView = (TikTokView) ViewBindings.findChildViewById(view, id);
         if (tikTokView != null) {
             return new ItemTikTokBinding(frameLayout, frameLayout, tikTokView);
@@ -47,7 +48,7 @@ public final class ItemTikTokBinding implements ViewBinding {
 
     @NonNull
     public static ItemTikTokBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(2131427593, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.item_tik_tok, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

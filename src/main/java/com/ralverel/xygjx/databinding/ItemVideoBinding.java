@@ -41,7 +41,7 @@ public final class ItemVideoBinding implements ViewBinding {
 
     @NonNull
     public static ItemVideoBinding bind(@NonNull View view) {
-        int id = 2131230868;
+        int id = R.id.card_view;
         MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
         if (materialCardView != null) {
             id = R.id.image;
@@ -68,7 +68,7 @@ public final class ItemVideoBinding implements ViewBinding {
 
     @NonNull
     public static ItemVideoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(2131427594, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.item_video, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -50,13 +50,13 @@ public final class ItemVxatApkBinding implements ViewBinding {
         int id = R.id.content;
         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
-            id = 2131231048;
+            id = R.id.icon_card;
             MaterialCardView iconCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (iconCardView != null) {
                 id = R.id.image;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
-                    id = 2131231249;
+                    id = R.id.name;
                     AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (nameView != null) {
                         return new ItemVxatApkBinding(materialCardView, materialCardView, appCompatTextView, iconCardView, appCompatImageView, nameView);
@@ -74,7 +74,7 @@ public final class ItemVxatApkBinding implements ViewBinding {
 
     @NonNull
     public static ItemVxatApkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(2131427596, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.item_vxat_apk, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

@@ -47,7 +47,7 @@ public final class ItemWallOneBinding implements ViewBinding {
 
     @NonNull
     public static ItemWallOneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(2131427597, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.item_wall_one, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

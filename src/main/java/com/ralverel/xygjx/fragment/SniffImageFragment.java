@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import com.ralverel.xygjx.R;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -74,7 +75,7 @@ public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> 
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
                                 .setExtendField(String.valueOf(map.get(stringDecrypt("", 5))))
-                                .setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 5) + getString(2131820599) + stringDecrypt("", 5) + new SimpleDateFormat(stringDecrypt("", 5)).format(new Date()) + stringDecrypt("", 5))
+                                .setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 5) + getString(R.string.app_name) + stringDecrypt("", 5) + new SimpleDateFormat(stringDecrypt("", 5)).format(new Date()) + stringDecrypt("", 5))
                                 .create();
                         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 5), Snackbar.LENGTH_LONG);
                         snackbar.setAction(stringDecrypt("", 5), actionView -> startDownloadActivity(actionView));

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.fragment;
 
+import com.ralverel.xygjx.R;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -71,7 +72,7 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffVideoBinding> 
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
                                 .setExtendField(stringDecrypt("", 55))
-                                .setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 55) + getString(2131820599) + stringDecrypt("", 55) + new SimpleDateFormat(stringDecrypt("", 55)).format(new Date()) + stringDecrypt("", 55))
+                                .setFilePath(FileUtils.getExternalStoragePath() + stringDecrypt("", 55) + getString(R.string.app_name) + stringDecrypt("", 55) + new SimpleDateFormat(stringDecrypt("", 55)).format(new Date()) + stringDecrypt("", 55))
                                 .create();
                         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 55), Snackbar.LENGTH_LONG);
                         snackbar.setAction(stringDecrypt("", 55), actionView -> startDownloadActivity(actionView));

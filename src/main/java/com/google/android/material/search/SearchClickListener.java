@@ -1,5 +1,6 @@
 package com.google.android.material.search;
 
+import com.ralverel.xygjx.R;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public final class SearchClickListener implements View.OnClickListener {
                             .get(AtlasParseActivity$2.decodeString("39606e"))));
                     String rootPath = app.util.FileUtils.getExternalStoragePath();
                     String separator = AtlasParseActivity$2.decodeString("7f");
-                    String folderName = activity.getString(2131820599);
+                    String folderName = activity.getString(R.string.app_name);
                     String filePrefix = AtlasParseActivity$2.decodeString("7fae1a413d0a6acc02406862662c");
                     String datePattern = AtlasParseActivity$2.decodeString("1864012464243a64");
                     // The path joins the storage root, a separator, the folder string resource, a
