@@ -77,7 +77,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
         init();
             //初始化
 
-        CommonUtils.setRoundedBackground(context, binding.mMenu1, MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white), 3, 0, 0);
+        CommonUtils.setRoundedBackground(context, binding.mMenu1, MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)), 3, 0, 0);
             //设置颜色信息显示底栏阴影
         CommonUtils.setTouchFeedback(binding.mMenu1,10);
             //底栏圆边

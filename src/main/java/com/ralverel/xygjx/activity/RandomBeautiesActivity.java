@@ -62,7 +62,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolbar.setNavigationOnClickListener(v -> finishScreen(v));
-		CommonUtils.setRoundedBackground(context,binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white),3,0,0);
+		CommonUtils.setRoundedBackground(context,binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)),3,0,0);
 		CommonUtils.setTouchFeedback(binding.bottom, 10);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new StandardVideoController(this);

@@ -100,17 +100,17 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         binding.color.setOnClickListener(v -> {
             if (inverted){
                 binding.colorImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tp_time_normal));
-                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white), MaterialColors.getColor(context, 2130903318, 2131035067));
+                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)), MaterialColors.getColor(context, 2130903318, 2131035067));
                 backgroundColorAnimatorAll.setDuration(800);
                 backgroundColorAnimatorAll.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimatorAll.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColorAnimatorAll.start();
-                ObjectAnimator backgroundColorAnimator = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white));
+                ObjectAnimator backgroundColorAnimator = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)));
                 backgroundColorAnimator.setDuration(800);
                 backgroundColorAnimator.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimator.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColorAnimator.start();
-                ObjectAnimator backgroundColorAnimator1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white));
+                ObjectAnimator backgroundColorAnimator1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)));
                 backgroundColorAnimator1.setDuration(800);
                 backgroundColorAnimator1.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimator1.setRepeatMode(ValueAnimator.RESTART);
@@ -118,17 +118,17 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
                 inverted=false;
             }else {
                 binding.colorImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tp_time_inverted));
-                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white));
+                ObjectAnimator backgroundColorAnimatorAll = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 33), MaterialColors.getColor(context, 2130903318, 2131035067), MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)));
                 backgroundColorAnimatorAll.setDuration(800);
                 backgroundColorAnimatorAll.setEvaluator(new ArgbEvaluator());
                 backgroundColorAnimatorAll.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColorAnimatorAll.start();
-                ObjectAnimator backgroundColor = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white), MaterialColors.getColor(context, 2130903318, 2131035067));
+                ObjectAnimator backgroundColor = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)), MaterialColors.getColor(context, 2130903318, 2131035067));
                 backgroundColor.setDuration(800);
                 backgroundColor.setEvaluator(new ArgbEvaluator());
                 backgroundColor.setRepeatMode(ValueAnimator.RESTART);
                 backgroundColor.start();
-                ObjectAnimator backgroundColor1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.white), MaterialColors.getColor(context, 2130903318, 2131035067));
+                ObjectAnimator backgroundColor1 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 33), MaterialColors.getColor(context, android.R.attr.colorBackground, context.getColor(R.color.white)), MaterialColors.getColor(context, 2130903318, 2131035067));
                 backgroundColor1.setDuration(800);
                 backgroundColor1.setEvaluator(new ArgbEvaluator());
                 backgroundColor1.setRepeatMode(ValueAnimator.RESTART);
