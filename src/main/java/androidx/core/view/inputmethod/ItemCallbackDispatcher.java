@@ -94,7 +94,7 @@ public final class ItemCallbackDispatcher implements BaseAdapter.OnItemClickList
                 HashMap abbreviationItem = (HashMap) obj;
                 AbbreviationActivity abbreviationActivity = abbreviationHandler.outer;
                 ((ClipboardManager) abbreviationActivity.context.getSystemService(AbbreviationActivity$1.stringDecrypt("7e4a405c57484b5653"))).setPrimaryClip(ClipData.newPlainText(AbbreviationActivity$1.stringDecrypt("7e4a405c57484b5653"), String.valueOf(abbreviationItem.get(AbbreviationActivity$1.stringDecrypt("734a494d")))));
-                Toast.makeText(abbreviationActivity.context, AbbreviationActivity$1.stringDecrypt("f8046c2d287b152b5d302a50"), 0).show();
+                Toast.makeText(abbreviationActivity.context, AbbreviationActivity$1.stringDecrypt("f8046c2d287b152b5d302a50"), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 AppManagerActivity.handleItemClick((AppManagerActivity) this.target, view, (AppInfo) obj, i);

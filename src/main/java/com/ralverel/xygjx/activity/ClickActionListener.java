@@ -103,7 +103,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ClipboardManager clipboardManager = (ClipboardManager) searchListener.outer.context.getSystemService(WallpaperSearchActivity$3.decryptString("123f3529223d3e2326"));
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(WallpaperSearchActivity$3.decryptString("123f3529223d3e2326"), String.valueOf(hashMap3.get(WallpaperSearchActivity$3.decryptString("18343a")))));
                 // Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText(searchListener.outer.context, WallpaperSearchActivity$3.decryptString("947119585d0e605e28455f25"), 0).show();
+                Toast.makeText(searchListener.outer.context, WallpaperSearchActivity$3.decryptString("947119585d0e605e28455f25"), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 WallpaperTwoActivity$5 wallpaperListener = (WallpaperTwoActivity$5) source;

@@ -29,7 +29,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
 								StringHelpers.tail(StringArrayCallback.decodeString("") + text)
 						);
 						clipboard.setPrimaryClip(clip);
-						Toast.makeText(handler.owner.outer.context, StringArrayCallback.decodeString(""), 0).show();
+						Toast.makeText(handler.owner.outer.context, StringArrayCallback.decodeString(""), Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -98,7 +98,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 alertDialog2.dismiss();
                 ClipboardManager clipboardManager = (ClipboardManager) videoParseListener.outer.context.getSystemService(VideoParseBrowserActivity$1.decryptString("775359454e51524f4a"));
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decryptString("775359454e51524f4a"), parseTask.getResultUrl()));
-                Toast.makeText(videoParseListener.outer.context, VideoParseBrowserActivity$1.decryptString("f11d753431620c3244293349"), 0).show();
+                Toast.makeText(videoParseListener.outer.context, VideoParseBrowserActivity$1.decryptString("f11d753431620c3244293349"), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 WallpaperTwoActivity$1 wallpaperListener = (WallpaperTwoActivity$1) source;

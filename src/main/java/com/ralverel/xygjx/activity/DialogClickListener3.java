@@ -60,7 +60,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 AvatarTwoActivity inst = weixin.outer;
                 ((ClipboardManager) inst.context.getSystemService(AvatarTwoActivity$2.decryptText("27040e12190605181d")))
                         .setPrimaryClip(ClipData.newPlainText(AvatarTwoActivity$2.decryptText("27040e12190605181d"), String.valueOf(((HashMap) data).get(AvatarTwoActivity$2.decryptText("3017161304")))));
-                Toast.makeText(inst.context, AvatarTwoActivity$2.decryptText("a14a226366355b65137e641e"), 0).show();
+                Toast.makeText(inst.context, AvatarTwoActivity$2.decryptText("a14a226366355b65137e641e"), Toast.LENGTH_SHORT).show();
                 break;
             }
             // Cases 2 and 3 pass the dialog to the activity's static handler, which is then
@@ -97,7 +97,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 WallpaperTwoActivity inst = weixin.outer;
                 ((ClipboardManager) inst.context.getSystemService(WallpaperTwoActivity$1.decryptString("6b575d414a55564b4e")))
                         .setPrimaryClip(ClipData.newPlainText(WallpaperTwoActivity$1.decryptString("6b575d414a55564b4e"), String.valueOf(((HashMap) data).get(WallpaperTwoActivity$1.decryptString("615c52")))));
-                Toast.makeText(inst.context, WallpaperTwoActivity$1.decryptString("ed19713035660836402d374d"), 0).show();
+                Toast.makeText(inst.context, WallpaperTwoActivity$1.decryptString("ed19713035660836402d374d"), Toast.LENGTH_SHORT).show();
                 break;
             }
             // Here owner is the edit dialog's binding and data is a Context, unlike the other

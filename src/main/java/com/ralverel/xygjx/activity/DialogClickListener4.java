@@ -57,7 +57,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 ClipData clip = ClipData.newPlainText(AtlasParseActivity$4.decryptText("0c050f13180704191c"), String.valueOf(imagemap_Json.get(AtlasParseActivity$4.decryptText("060e00"))));
                 clipboard.setPrimaryClip(clip);
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(atlasParseActivity.context, AtlasParseActivity$4.decryptText("8a4b236267345a64127f651f"), 0).show();
+                Toast.makeText(atlasParseActivity.context, AtlasParseActivity$4.decryptText("8a4b236267345a64127f651f"), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 AvatarDetailsActivity$1 avatarDetailsCallback = (AvatarDetailsActivity$1) target;
@@ -75,7 +75,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 ClipboardManager clipboard2 = (ClipboardManager) avatarTwoActivity.context.getSystemService(AvatarTwoActivity$3.safeGet("76414b575c43405d58"));
                 ClipData clip2 = ClipData.newPlainText(AvatarTwoActivity$3.safeGet("76414b575c43405d58"), String.valueOf(imagemap_Json3.get(AvatarTwoActivity$3.safeGet("6152535641"))));
                 clipboard2.setPrimaryClip(clip2);
-                Toast.makeText(avatarTwoActivity.context, AvatarTwoActivity$3.safeGet("f00f672623701e20563b215b"), 0).show();
+                Toast.makeText(avatarTwoActivity.context, AvatarTwoActivity$3.safeGet("f00f672623701e20563b215b"), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 MusicSearchActivity musicSearchActivity = (MusicSearchActivity) target;
@@ -116,7 +116,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 ClipboardManager clipboard3 = (ClipboardManager) wallpaperActivity.context.getSystemService(WallpaperTwoActivity$3.decryptString("0b2b213d36292a3732"));
                 ClipData clip3 = ClipData.newPlainText(WallpaperTwoActivity$3.decryptString("0b2b213d36292a3732"), String.valueOf(imagemap_Json6.get(WallpaperTwoActivity$3.decryptString("01202e"))));
                 clipboard3.setPrimaryClip(clip3);
-                Toast.makeText(wallpaperActivity.context, WallpaperTwoActivity$3.decryptString("8d650d4c491a744a3c514b31"), 0).show();
+                Toast.makeText(wallpaperActivity.context, WallpaperTwoActivity$3.decryptString("8d650d4c491a744a3c514b31"), Toast.LENGTH_SHORT).show();
                 break;
             case 7:
                 DialogEditBinding editDialogBinding = (DialogEditBinding) target;

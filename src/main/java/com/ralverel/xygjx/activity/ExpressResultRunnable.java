@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.constraintlayout.core.LayoutTransitions;
@@ -21,8 +22,8 @@ public final class ExpressResultRunnable implements Runnable {
             ExpressActivity$4 expressCallback = expressVideoHost.owner;
             LayoutTransitions.animate(((ActivityExpressBinding) expressCallback.this$0.binding).getRoot());
             ExpressActivity expressActivity = expressCallback.this$0;
-            ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(0);
-            Toast.makeText(expressActivity.context, ExpressVideoHost.decodeXorHex("9c4c07467b0d756d1b766c16"), 0).show();
+            ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(View.VISIBLE);
+            Toast.makeText(expressActivity.context, ExpressVideoHost.decodeXorHex("9c4c07467b0d756d1b766c16"), Toast.LENGTH_SHORT).show();
             ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(StringHelpers.tail(ExpressVideoHost.decodeXorHex("1c1f0307") + this.url.replace(ExpressVideoHost.decodeXorHex("28"), "")));
             ((ActivityExpressBinding) expressActivity.binding).videoview.start();
             ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new com.lxj.easyadapter.CopyLinkClickListener(2, expressVideoHost, this.url));

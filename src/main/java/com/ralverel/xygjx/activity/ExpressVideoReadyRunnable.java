@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.constraintlayout.core.LayoutTransitions;
@@ -33,9 +34,9 @@ public final class ExpressVideoReadyRunnable implements Runnable {
             ExpressActivity$2 outer = stringarraycallback2.owner;
             LayoutTransitions.animate(((ActivityExpressBinding) outer.outer.binding).getRoot());
             ExpressActivity expressActivity = outer.outer;
-            ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(0);
+            ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(View.VISIBLE);
             // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(expressActivity.context, stringarraycallback2.decodeString("f86a21605d2b534b3d504a30"), 0).show();
+            Toast.makeText(expressActivity.context, stringarraycallback2.decodeString("f86a21605d2b534b3d504a30"), Toast.LENGTH_SHORT).show();
             ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(StringHelpers.tail(stringarraycallback2.decodeString("78392521") + this.url.replace(stringarraycallback2.decodeString("4c"), "")));
             ((ActivityExpressBinding) expressActivity.binding).videoview.start();
             ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new ClipboardClickListener(0, stringarraycallback2, this.url));

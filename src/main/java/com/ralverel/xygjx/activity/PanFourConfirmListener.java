@@ -57,7 +57,7 @@ public final class PanFourConfirmListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 SgameImageActivity sgameImageActivity = imageCallback.outer;
                 ((ClipboardManager) sgameImageActivity.context.getSystemService(SgameImageActivity$1.decryptText("45171d010a15160b0e"))).setPrimaryClip(ClipData.newPlainText(SgameImageActivity$1.decryptText("45171d010a15160b0e"), String.valueOf(hashMap.get(SgameImageActivity$1.decryptText("4f1c12")))));
-                Toast.makeText(sgameImageActivity.context, SgameImageActivity$1.decryptText("c359317075264876006d770d"), 0).show();
+                Toast.makeText(sgameImageActivity.context, SgameImageActivity$1.decryptText("c359317075264876006d770d"), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 StickerSearchActivity$2 stickerCallback = (StickerSearchActivity$2) obj2;
@@ -74,7 +74,7 @@ public final class PanFourConfirmListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 WallpaperTwoActivity wallpaperTwoActivity = wallpaperCallback.outer;
                 ((ClipboardManager) wallpaperTwoActivity.context.getSystemService(WallpaperTwoActivity$5.decryptText("2f7278646f70736e6b"))).setPrimaryClip(ClipData.newPlainText(WallpaperTwoActivity$5.decryptText("2f7278646f70736e6b"), String.valueOf(hashMap3.get(WallpaperTwoActivity$5.decryptText("257977")))));
-                Toast.makeText(wallpaperTwoActivity.context, WallpaperTwoActivity$5.decryptText("a93c541510432d1365081268"), 0).show();
+                Toast.makeText(wallpaperTwoActivity.context, WallpaperTwoActivity$5.decryptText("a93c541510432d1365081268"), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 PanFourFragment$2 panCallback = (PanFourFragment$2) obj2;

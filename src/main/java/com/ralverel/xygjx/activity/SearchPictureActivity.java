@@ -93,7 +93,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     mAgentWeb =
         AgentWeb.with(this)
             .setAgentWebParent(
-                binding.linear, new LinearLayout.LayoutParams(-1, -1))
+                binding.linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             
             .useDefaultIndicator(
                 MaterialColors.getColor(

@@ -1,5 +1,6 @@
 package com.ralverel.xygjx.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.constraintlayout.core.LayoutTransitions;
@@ -36,9 +37,9 @@ public final class ShortVideoReadyRunnable implements Runnable {
             ShortVideoActivity$4 outer = shortvideocallbackVar.owner;
             LayoutTransitions.animate(((ActivityShortVideoBinding) outer.outer.binding).getRoot());
             ShortVideoActivity shortVideoActivity = outer.outer;
-            ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(0);
+            ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.VISIBLE);
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(shortVideoActivity.context, shortvideocallbackVar.decodeHex("ec6e2564592f574f39544e34"), 0).show();
+            Toast.makeText(shortVideoActivity.context, shortvideocallbackVar.decodeHex("ec6e2564592f574f39544e34"), Toast.LENGTH_SHORT).show();
             ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.setUrl(StringHelpers.tail(shortvideocallbackVar.decodeHex("6c3d2125") + this.url.replace(shortvideocallbackVar.decodeHex("58"), "")));
             ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.start();
             ((ActivityShortVideoBinding) shortVideoActivity.binding).button1.setOnClickListener(new MultiActionClickListener(3, shortvideocallbackVar, this.url));

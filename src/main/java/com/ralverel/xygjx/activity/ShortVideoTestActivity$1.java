@@ -60,7 +60,7 @@ public final class ShortVideoTestActivity$1
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            Toast.makeText(shortVideoTestActivity.context, stringDecrypt(""), 0).show();
+            Toast.makeText(shortVideoTestActivity.context, stringDecrypt(""), Toast.LENGTH_SHORT).show();
         }
     }
 

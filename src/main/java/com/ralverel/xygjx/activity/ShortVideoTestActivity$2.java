@@ -32,12 +32,12 @@ public final class ShortVideoTestActivity$2
                 }
             }
             else {
-                Toast.makeText(shortVideoTestActivity.context, stringDecrypt(""), 0).show();
+                Toast.makeText(shortVideoTestActivity.context, stringDecrypt(""), Toast.LENGTH_SHORT).show();
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            Toast.makeText(shortVideoTestActivity.context, stringDecrypt(""), 0).show();
+            Toast.makeText(shortVideoTestActivity.context, stringDecrypt(""), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -98,7 +98,7 @@ public final class SwitchCommand implements View.OnClickListener {
                 PictureBingActivity inst = weixin.outer;
                 ((ClipboardManager) inst.context.getSystemService(PictureBingActivity$1.decryptText("0d646e72796665787d")))
                         .setPrimaryClip(ClipData.newPlainText(PictureBingActivity$1.decryptText("0d646e72796665787d"), String.valueOf(map.get(PictureBingActivity$1.decryptText("1b6c75")))));
-                Toast.makeText(inst.context, PictureBingActivity$1.decryptText("8b2a420306553b05731e047e"), 0).show();
+                Toast.makeText(inst.context, PictureBingActivity$1.decryptText("8b2a420306553b05731e047e"), Toast.LENGTH_SHORT).show();
                 break;
             }
             // Opens BrowserActivity with the map value as an extra; a missing key becomes the text

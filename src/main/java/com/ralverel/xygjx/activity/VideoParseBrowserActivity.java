@@ -63,7 +63,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         binding.fab.setOnClickListener(new ActivityClickListener(16, this));
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(MaterialColors.getColor(this, androidx.appcompat.R.attr.colorPrimary, 0xFF3F51B5))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

@@ -85,7 +85,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 	public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
 		CommonUtils.setTouchFeedback(binding.getRoot(), 0);
 		mAgentWeb = AgentWeb.with(context)
-				.setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
+				.setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 				.useDefaultIndicator(MaterialColors.getColor(context, R.attr.colorPrimary, 2131035079))
 				.setWebChromeClient(mWebChromeClient)
 				.setWebViewClient(mWebViewClient)

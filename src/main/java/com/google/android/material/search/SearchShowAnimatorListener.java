@@ -1,5 +1,6 @@
 package com.google.android.material.search;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -17,7 +18,7 @@ public final class SearchShowAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         SearchViewAnimationHelper searchViewHost = this.searchView;
-        searchViewHost.rootView.setVisibility(0);
+        searchViewHost.rootView.setVisibility(View.VISIBLE);
         searchViewHost.searchBar.stopOnLoadAnimation();
     }
 
