@@ -89,8 +89,8 @@ public final class OnItemClickListener implements
             // The callback must be a PictureNineActivity$1; any other callback type throws
             // ClassCastException here.
             PictureNineActivity activity = ((PictureNineActivity$1) callback).outer;
-            ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(View.GONE);
-            ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(View.GONE);
+            activity.binding.layoutProgress.setVisibility(View.GONE);
+            activity.binding.layoutResult.setVisibility(View.GONE);
         }
     }
 

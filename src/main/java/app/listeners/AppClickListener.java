@@ -75,8 +75,8 @@ public final class AppClickListener implements View.OnClickListener {
 				}
 				// Shown once, after the whole batch is queued, and anchored to the fab; duration 0
 				// equals Snackbar.LENGTH_LONG.
-				Snackbar.make(((ActivityAtlasParseBinding) s.binding).getRoot(), AtlasParseActivity$4.decryptString("8a580f5e5b065465204f67325e5639695f0a526715754303"), 0)
-					.setAnchorView(((ActivityAtlasParseBinding) s.binding).fab)
+				Snackbar.make(s.binding.getRoot(), AtlasParseActivity$4.decryptString("8a580f5e5b065465204f67325e5639695f0a526715754303"), 0)
+					.setAnchorView(s.binding.fab)
 					.setAction(AtlasParseActivity$4.decryptString("8a660e625134"), new ToolClickListener(2, a))
 					.show();
 				break;

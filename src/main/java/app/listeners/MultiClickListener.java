@@ -72,7 +72,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         + new SimpleDateFormat(ShortVideoCallback.decrypt("4c21446121617f21")).format(new Date())
                         + ShortVideoCallback.decrypt("2a623c65")).create();
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideoBinding) activity.binding).getRoot(),
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),
                         ShortVideoCallback.decrypt("e1732475702d7f4e0b644c19757d12427421794c3e5e6828"), 0);
                 snackbar.setAction(ShortVideoCallback.decrypt("e14d25497a1f"),
                         new SearchClickListener(15, callback));

@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 + SgameImageActivity$1.decryptString("09d2663d417616b07e3c141e1a50")
                                 + new SimpleDateFormat(SgameImageActivity$1.decryptString("6e187d5818584618"))
                                 .format(new Date()) + SgameImageActivity$1.decryptString("08460611")).create();
-                Snackbar snackbar = Snackbar.make(((ActivitySgameImageBinding) activity.binding).getRoot(),
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),
                         SgameImageActivity$1.decryptString("c34a1d4c49144677325d75204c442b7b4d18407507675111"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(SgameImageActivity$1.decryptString("c3741c704326"),
                         new SnackbarActionListener(16, listener));
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 + WallpaperTwoActivity$5.decryptString("63b70358241373d51b59717b7f35")
                                 + new SimpleDateFormat(WallpaperTwoActivity$5.decryptString("047d183d7d3d237d"))
                                 .format(new Date()) + WallpaperTwoActivity$5.decryptString("62236374")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) activity.binding).getRoot(),
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),
                         WallpaperTwoActivity$5.decryptString("a92f78292c7123125738104529214e1e287d251062023474"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(WallpaperTwoActivity$5.decryptString("a91179152643"),
                         new SnackbarActionListener(20, listener));

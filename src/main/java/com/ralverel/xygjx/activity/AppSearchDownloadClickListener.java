@@ -45,8 +45,8 @@ public final class AppSearchDownloadClickListener implements View.OnClickListene
 						AppSearchActivity$1.decodeKeyFrom("082736302521372c3037")) + AppSearchActivity$1.decodeKeyFrom("4779272d"))
 				.create();
 		// Anchored to the fab so the snackbar shows above it instead of covering it.
-		Snackbar snackbar = Snackbar.make(((ActivityAppSearchBinding) activity.binding).getRoot(), AppSearchActivity$1.decodeKeyFrom("8c643362673a68591c735b0e626a055563366e5b29497f3f"), Snackbar.LENGTH_LONG);
-		snackbar.setAnchorView(((ActivityAppSearchBinding) activity.binding).fab);
+		Snackbar snackbar = Snackbar.make(activity.binding.getRoot(), AppSearchActivity$1.decodeKeyFrom("8c643362673a68591c735b0e626a055563366e5b29497f3f"), Snackbar.LENGTH_LONG);
+		snackbar.setAnchorView(activity.binding.fab);
 		snackbar.setAction(AppSearchActivity$1.decodeKeyFrom("8c5a325e6d08"), new SnackbarActionListener(  1, owner));
 		snackbar.show();
 	}

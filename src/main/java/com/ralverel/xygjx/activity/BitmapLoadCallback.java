@@ -25,7 +25,7 @@ public final class BitmapLoadCallback extends BitmapImageViewTarget {
         if (finalResource != null) {
             BuyerWelfareActivity$1 fOwner = owner;
             Bitmap fResource = finalResource;
-            androidx.constraintlayout.core.LayoutTransitions.animate(((ActivityBuyerWeifareBinding) fOwner.outer.binding).getRoot());
+            androidx.constraintlayout.core.LayoutTransitions.animate(fOwner.outer.binding.getRoot());
             // runOnUiThread is needed because this callback may arrive off the main thread.
             fOwner.outer.runOnUiThread(new androidx.constraintlayout.motion.widget.BitmapShowRunnable(2, this, fResource));
         }

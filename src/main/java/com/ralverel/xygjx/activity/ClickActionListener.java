@@ -75,7 +75,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Aria.download(atlasParseActivity.context).load(String.valueOf(hashMap.get(AtlasParseActivity$2.decryptString("39606e")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(hashMap.get(AtlasParseActivity$2.decryptString("39606e")) + AtlasParseActivity$2.decryptString("762b60686266575b6876217978782323786162")).setFilePath(FileUtils.getExternalStoragePath() + AtlasParseActivity$2.decryptString("7f") + atlasParseActivity.getString(R.string.app_name) + AtlasParseActivity$2.decryptString("7fae1a413d0a6acc02406862662c") + new SimpleDateFormat(AtlasParseActivity$2.decryptString("1864012464243a64")).format(new Date(System.currentTimeMillis())) + AtlasParseActivity$2.decryptString("7e3a7a6d")).create();
                 // Snackbar duration 0 is LENGTH_LONG. The action button runs a StringArgCommand
                 // with this listener.
-                Snackbar make = Snackbar.make(((ActivityAtlasParseBinding) atlasParseActivity.binding).getRoot(), AtlasParseActivity$2.decryptString("b536613035683a0b4e21095c3038570731643c097b1b2d6d"), 0);
+                Snackbar make = Snackbar.make(atlasParseActivity.binding.getRoot(), AtlasParseActivity$2.decryptString("b536613035683a0b4e21095c3038570731643c097b1b2d6d"), 0);
                 make.setAction(AtlasParseActivity$2.decryptString("b508600c3f5a"), new StringArgCommand(2, atlasListener));
                 make.show();
                 return;

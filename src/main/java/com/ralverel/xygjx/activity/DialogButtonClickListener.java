@@ -91,7 +91,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // File name is built from the storage path, app name and current time
                 target.setFilePath(basePath + separator + appName + prefix + new SimpleDateFormat(datePattern).format(new Date())
                         + PictureBingActivity$1.decode("40357562")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityPictureBingBinding) activity.binding).getRoot(),
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),
                         PictureBingActivity$1.decode("8b396e3f3a673504412e06533f3758083e6b330674142262"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(PictureBingActivity$1.decode("8b076f033055"),
                         new StringArgCommand(4, listener));

@@ -101,7 +101,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                         .create();
                 // The snackbar confirms that the download was queued, and its action is handled by
                 // a listener tied to this owner.
-                Snackbar.make(((ActivityWallpaperSearchBinding) outer.binding).getRoot(), WallpaperSearchActivity$1.decode("bc0d5a0b0e530130751a32670b036c3c0a5f073240201656"), Snackbar.LENGTH_LONG)
+                Snackbar.make(outer.binding.getRoot(), WallpaperSearchActivity$1.decode("bc0d5a0b0e530130751a32670b036c3c0a5f073240201656"), Snackbar.LENGTH_LONG)
                         .setAction(WallpaperSearchActivity$1.decode("bc335b370461"), new com.google.android.material.search.ViewClickListener(11, listener))
                         .show();
             }

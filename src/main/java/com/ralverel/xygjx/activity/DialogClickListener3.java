@@ -86,7 +86,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                                 + inst.getString(R.string.app_name)
                                 + WallpaperSearchActivity$3.decryptText("5efa4e15695e3e9856143c363278") + new SimpleDateFormat(WallpaperSearchActivity$3.decryptText("3930557030706e30")).format(new Date()) + WallpaperSearchActivity$3.decryptText("5f6e2e39"))
                         .create();
-                Snackbar snackbar = Snackbar.make(((ActivityWallpaperSearchBinding) inst.binding).getRoot(), WallpaperSearchActivity$3.decryptText("94623564613c6e5f1a755d08646c03536530685d2f4f7939"), Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(inst.binding.getRoot(), WallpaperSearchActivity$3.decryptText("94623564613c6e5f1a755d08646c03536530685d2f4f7939"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(WallpaperSearchActivity$3.decryptText("945c34586b0e"), new IndexedClickListener(11, weixin));
                 snackbar.show();
                 break;

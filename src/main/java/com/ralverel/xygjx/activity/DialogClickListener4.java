@@ -98,7 +98,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                         .create();
                 // Snackbar duration 0 is LENGTH_LONG. It is anchored to the fab so it is drawn
                 // above the button rather than over it.
-                Snackbar.make(((ActivityShortVideoTestBinding) shortVideoTestActivity.binding).getRoot(), ShortVideoTestActivity$1.str("c7217627227f2d1c59361e4b272f401026732b1e6c0c3a7a"), 0).setAnchorView(((ActivityShortVideoTestBinding) shortVideoTestActivity.binding).fab).setAction(ShortVideoTestActivity$1.str("c71f771b284d"), new NavigationClickListener(12, shortVideoTestCallback)).show();
+                Snackbar.make(shortVideoTestActivity.binding.getRoot(), ShortVideoTestActivity$1.str("c7217627227f2d1c59361e4b272f401026732b1e6c0c3a7a"), 0).setAnchorView(shortVideoTestActivity.binding.fab).setAction(ShortVideoTestActivity$1.str("c71f771b284d"), new NavigationClickListener(12, shortVideoTestCallback)).show();
                 break;
             case 5:
                 StickerSearchActivity$1 stickerSearchCallback = (StickerSearchActivity$1) target;

@@ -60,7 +60,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 // Passes three extras to PlayerActivity: the parsed URL, the current toolbar title
                 // and a boolean set to false.
                 intent.putExtra(VideoParseBrowserActivity$1.decryptString("615b42"), parseTask.getUrl());
-                intent.putExtra(VideoParseBrowserActivity$1.decryptString("6041414455"), ((ActivityVideoParseBrowserBinding) parent.outer.binding).toolbar.getTitle());
+                intent.putExtra(VideoParseBrowserActivity$1.decryptString("6041414455"), parent.outer.binding.toolbar.getTitle());
                 intent.putExtra(VideoParseBrowserActivity$1.decryptString("7d464359434f"), false);
                 intent.setClass(parent.outer.context, PlayerActivity.class);
                 parent.outer.startActivity(intent);

@@ -42,7 +42,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 								.setExtendField(ExpressParseCallback.decodeXorHex(""))
 								.setFilePath(FileUtils.getExternalStoragePath() + ExpressParseCallback.decodeXorHex("") + son4.owner.this$0.getString(R.string.app_name) + ExpressParseCallback.decodeXorHex("") + new SimpleDateFormat(ExpressParseCallback.decodeXorHex("")).format(new Date()) + ExpressParseCallback.decodeXorHex(""))
 								.create();
-		Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) son4.owner.this$0.binding).getRoot(), ExpressParseCallback.decodeXorHex(""), 0);
+		Snackbar snackbar = Snackbar.make(son4.owner.this$0.binding.getRoot(), ExpressParseCallback.decodeXorHex(""), 0);
 		snackbar.setAction(ExpressParseCallback.decodeXorHex(""), new com.google.android.material.datepicker.DownloadsClickListener(7, son4));
 		snackbar.show();
 	}

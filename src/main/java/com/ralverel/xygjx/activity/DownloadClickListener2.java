@@ -63,7 +63,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
         }
         // The snackbar is shown as soon as the task has been created. Its action passes the owner
         // to ToolClickListener with code 10.
-        Snackbar.make(((ActivityStickerSearchBinding) oWNER.outer.binding).getRoot(), StickerSearchActivity$2.decryptString("9027702124792b1a5f30184d2129461620752d186a0a3c7c"), Snackbar.LENGTH_LONG).setAction(StickerSearchActivity$2.decryptString("9019711d2e4b"), new ToolClickListener(10, oWNER)).show();
+        Snackbar.make(oWNER.outer.binding.getRoot(), StickerSearchActivity$2.decryptString("9027702124792b1a5f30184d2129461620752d186a0a3c7c"), Snackbar.LENGTH_LONG).setAction(StickerSearchActivity$2.decryptString("9019711d2e4b"), new ToolClickListener(10, oWNER)).show();
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ExpressDownloadClickListener implements View.OnClickListener 
         // includes the current time, so each click writes a new file.
         Aria.download(outer.this$0.context).load(StringHelpers.tail(stringarraycallback2.decodeString("78392521") + this.url.replace(stringarraycallback2.decodeString("4c"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringarraycallback2.decodeString("f86a044a6e16")).setFilePath(FileUtils.getExternalStoragePath() + stringarraycallback2.decodeString("3f") + outer.this$0.getString(R.string.app_name) + stringarraycallback2.decodeString("3fe26a044a6e169b5c1a28242f67") + new SimpleDateFormat(stringarraycallback2.decodeString("5825406525657b25")).format(new Date()) + stringarraycallback2.decodeString("3e663861")).create();
         // Duration 0 is Snackbar.LENGTH_LONG (-1 would be short).
-        Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) outer.this$0.binding).getRoot(), stringarraycallback2.decodeString("f577207174297b4a0f60481d7179164670257d483a5a6c2c"), 0);
+        Snackbar snackbar = Snackbar.make(outer.this$0.binding.getRoot(), stringarraycallback2.decodeString("f577207174297b4a0f60481d7179164670257d483a5a6c2c"), 0);
         snackbar.setAction(stringarraycallback2.decodeString("f549214d7e1b"), new ActivityClickListener2(4, stringarraycallback2));
         snackbar.show();
     }

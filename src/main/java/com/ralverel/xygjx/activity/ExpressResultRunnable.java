@@ -20,14 +20,14 @@ public final class ExpressResultRunnable implements Runnable {
         // element.
         if (this.urls[0].contains(ExpressVideoHost.decodeXorHex("021c0e0209"))) {
             ExpressActivity$4 expressCallback = expressVideoHost.owner;
-            LayoutTransitions.animate(((ActivityExpressBinding) expressCallback.this$0.binding).getRoot());
+            LayoutTransitions.animate(expressCallback.this$0.binding.getRoot());
             ExpressActivity expressActivity = expressCallback.this$0;
-            ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(View.VISIBLE);
+            expressActivity.binding.linear.setVisibility(View.VISIBLE);
             Toast.makeText(expressActivity.context, ExpressVideoHost.decodeXorHex("9c4c07467b0d756d1b766c16"), Toast.LENGTH_SHORT).show();
-            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(StringHelpers.tail(ExpressVideoHost.decodeXorHex("1c1f0307") + this.url.replace(ExpressVideoHost.decodeXorHex("28"), "")));
-            ((ActivityExpressBinding) expressActivity.binding).videoview.start();
-            ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new com.lxj.easyadapter.CopyLinkClickListener(2, expressVideoHost, this.url));
-            ((ActivityExpressBinding) expressActivity.binding).button2.setOnClickListener(new DownloadClickListener(expressVideoHost, this.url, 0));
+            expressActivity.binding.videoview.setUrl(StringHelpers.tail(ExpressVideoHost.decodeXorHex("1c1f0307") + this.url.replace(ExpressVideoHost.decodeXorHex("28"), "")));
+            expressActivity.binding.videoview.start();
+            expressActivity.binding.button1.setOnClickListener(new com.lxj.easyadapter.CopyLinkClickListener(2, expressVideoHost, this.url));
+            expressActivity.binding.button2.setOnClickListener(new DownloadClickListener(expressVideoHost, this.url, 0));
         }
     }
 

@@ -32,15 +32,15 @@ public final class ExpressVideoReadyRunnable implements Runnable {
         // results must be non-empty; without the marker nothing happens and no message is shown.
         if (strArr[0].contains(stringarraycallback2.decodeString("663a28242f"))) {
             ExpressActivity$2 outer = stringarraycallback2.owner;
-            LayoutTransitions.animate(((ActivityExpressBinding) outer.outer.binding).getRoot());
+            LayoutTransitions.animate(outer.outer.binding.getRoot());
             ExpressActivity expressActivity = outer.outer;
-            ((ActivityExpressBinding) expressActivity.binding).linear.setVisibility(View.VISIBLE);
+            expressActivity.binding.linear.setVisibility(View.VISIBLE);
             // Toast duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(expressActivity.context, stringarraycallback2.decodeString("f86a21605d2b534b3d504a30"), Toast.LENGTH_SHORT).show();
-            ((ActivityExpressBinding) expressActivity.binding).videoview.setUrl(StringHelpers.tail(stringarraycallback2.decodeString("78392521") + this.url.replace(stringarraycallback2.decodeString("4c"), "")));
-            ((ActivityExpressBinding) expressActivity.binding).videoview.start();
-            ((ActivityExpressBinding) expressActivity.binding).button1.setOnClickListener(new ClipboardClickListener(0, stringarraycallback2, this.url));
-            ((ActivityExpressBinding) expressActivity.binding).button2.setOnClickListener(new ExpressDownloadClickListener(stringarraycallback2, this.url));
+            expressActivity.binding.videoview.setUrl(StringHelpers.tail(stringarraycallback2.decodeString("78392521") + this.url.replace(stringarraycallback2.decodeString("4c"), "")));
+            expressActivity.binding.videoview.start();
+            expressActivity.binding.button1.setOnClickListener(new ClipboardClickListener(0, stringarraycallback2, this.url));
+            expressActivity.binding.button2.setOnClickListener(new ExpressDownloadClickListener(stringarraycallback2, this.url));
         }
     }
 }

@@ -54,7 +54,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             // 初始化状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
             immersionBar.transparentStatusBar();
-            immersionBar.titleBar(((ActivityFontSizeBinding) this.binding).toolbar);
+            immersionBar.titleBar(this.binding.toolbar);
             
             // 根据夜间模式自动调整状态栏样式
             immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -62,42 +62,42 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             immersionBar.init();
 
             // 设置标题和副标题
-            this.setSupportActionBar(((ActivityFontSizeBinding) this.binding).toolbar);
-            ((ActivityFontSizeBinding) this.binding).ctl.setTitle(stringDecrypt("", 118));
-            ((ActivityFontSizeBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 118));
-            ((ActivityFontSizeBinding) this.binding).toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            this.setSupportActionBar(this.binding.toolbar);
+            this.binding.ctl.setTitle(stringDecrypt("", 118));
+            this.binding.ctl.setSubtitle(stringDecrypt("", 118));
+            this.binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-            CommonUtils.setTouchFeedback(((ActivityFontSizeBinding) this.binding).linear, 10);
+            CommonUtils.setTouchFeedback(this.binding.linear, 10);
 
             // 已有权限时隐藏授权卡片
             if (ActionWrapper.isGranted(this,
                     PermissionUtils.asList(new String[]{stringDecrypt("", 118)}))) {
-                ((ActivityFontSizeBinding) this.binding).qxCard.setVisibility(View.GONE);
+                this.binding.qxCard.setVisibility(View.GONE);
             }
             
             // 获取当前字体大小
             try {
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 0.7f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.sd_button);
+                    this.binding.toggle.check(R.id.sd_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 0.85f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.sm_button);
+                    this.binding.toggle.check(R.id.sm_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 1.0f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.m_button);
+                    this.binding.toggle.check(R.id.m_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 1.15f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.l_button);
+                    this.binding.toggle.check(R.id.l_button);
                 }
                 if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 118)) == 1.3f) {
-                    ((ActivityFontSizeBinding) this.binding).toggle.check(R.id.xl_button);
+                    this.binding.toggle.check(R.id.xl_button);
                 }
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
 
             // 申请权限
-            ((ActivityFontSizeBinding) this.binding).qx.setOnClickListener(v -> {
+            this.binding.qx.setOnClickListener(v -> {
                 PermissionRequest request = new PermissionRequest(FontSizeActivity.this);
                 request.permission(stringDecrypt("", 118));
                 request.request(new ViewBinder() {
@@ -119,7 +119,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             });
 
             // 字号选择事件
-            ((ActivityFontSizeBinding) this.binding).toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
+            this.binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
                 if (checkedId == R.id.sd_button && isChecked) {
                     fontScales[0] = 0.7f;
                 }
@@ -138,7 +138,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             });
             
             // 重置按钮
-            ((ActivityFontSizeBinding) this.binding).button1.setOnClickListener(v -> {
+            this.binding.button1.setOnClickListener(v -> {
                 if (ActionWrapper.isGranted(this,
                         PermissionUtils.asList(new String[]{stringDecrypt("", 118)}))) {
                     try {
@@ -152,7 +152,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             });
             
             // 应用字号按钮
-            ((ActivityFontSizeBinding) this.binding).button2.setOnClickListener(v -> {
+            this.binding.button2.setOnClickListener(v -> {
                 if (ActionWrapper.isGranted(this,
                         PermissionUtils.asList(new String[]{stringDecrypt("", 118)}))) {
                     try {

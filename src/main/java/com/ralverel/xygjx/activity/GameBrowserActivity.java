@@ -76,7 +76,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 
             // 将WebView添加到页面
             mAgentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(((ActivityGameBrowserBinding) this.binding).root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                    .setAgentWebParent(this.binding.root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(getResources().getColor(android.R.color.transparent))
                     .setWebView(new AgentWebView(context))
                     .setWebChromeClient(mWebChromeClient)

@@ -58,7 +58,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             // 初始化状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
             immersionBar.transparentStatusBar();
-            immersionBar.titleBar(((ActivityGameSearchBinding) this.binding).toolbar);
+            immersionBar.titleBar(this.binding.toolbar);
             
             // 根据夜间模式自动调整状态栏样式
             immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
@@ -66,18 +66,18 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             immersionBar.init();
 
             // 设置标题和副标题
-            this.setSupportActionBar(((ActivityGameSearchBinding) this.binding).toolbar);
-            ((ActivityGameSearchBinding) this.binding).ctl.setTitle(stringDecrypt("", 64));
-            ((ActivityGameSearchBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 64));
-            ((ActivityGameSearchBinding) this.binding).toolbar.setNavigationOnClickListener(v -> onBackPressed());
+            this.setSupportActionBar(this.binding.toolbar);
+            this.binding.ctl.setTitle(stringDecrypt("", 64));
+            this.binding.ctl.setSubtitle(stringDecrypt("", 64));
+            this.binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-            CommonUtils.setTouchFeedback(((ActivityGameSearchBinding) this.binding).rv, 10);
+            CommonUtils.setTouchFeedback(this.binding.rv, 10);
 
             // 预先创建webView
             webView = new KWebView(this);
 
-            ((ActivityGameSearchBinding) this.binding).rv.setItemViewCacheSize(999);
-            ((ActivityGameSearchBinding) this.binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+            this.binding.rv.setItemViewCacheSize(999);
+            this.binding.textInputEditText.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
@@ -90,7 +90,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
             });
 
             // 搜索
-            ((ActivityGameSearchBinding) this.binding).textInputEditText.setOnEditorActionListener((v, actionId, event) -> {
+            this.binding.textInputEditText.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 搜索
                     if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
@@ -98,8 +98,8 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                         // 发起搜索
                         webView.loadUrl(stringDecrypt("", 64) + binding.textInputEditText.getText());
                     } else {
-                        ((ActivityGameSearchBinding) this.binding).textInputLayout.setErrorEnabled(true);
-                        ((ActivityGameSearchBinding) this.binding).textInputLayout.setError(stringDecrypt("", 64));
+                        this.binding.textInputLayout.setErrorEnabled(true);
+                        this.binding.textInputLayout.setError(stringDecrypt("", 64));
                     }
                     return true;
                 }

@@ -16,8 +16,8 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
             case 0:
                 // Case 0 restores the search screen's player controls once the track ends.
                 MusicSearchActivity musicSearchActivity = ((MusicSearchActivity$2) owner).outer;
-                ((ActivityMusicSearchBinding) musicSearchActivity.binding).play.setImageResource(R.drawable.round_play_arrow_black_24);
-                ((ActivityMusicSearchBinding) musicSearchActivity.binding).progressBar.setProgress(0);
+                musicSearchActivity.binding.play.setImageResource(R.drawable.round_play_arrow_black_24);
+                musicSearchActivity.binding.progressBar.setProgress(0);
                 // Stops the scheduled progress updates, which would otherwise keep running after
                 // playback has ended.
                 MusicSearchActivity.getHandler(musicSearchActivity).removeCallbacks(MusicSearchActivity.getProgressRunnable(musicSearchActivity));

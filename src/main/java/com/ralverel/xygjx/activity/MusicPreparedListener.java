@@ -28,23 +28,23 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
 		// Static shared progress dialog; it must be showing or at least set, or this throws.
 		CommonUtils.loadingDialog.dismiss();
 		MusicSearchActivity activity = owner.outer;
-		TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) activity.binding).bottom, new AutoTransition());
-		((ActivityMusicSearchBinding) activity.binding).downCard.setVisibility(
+		TransitionManager.beginDelayedTransition(activity.binding.bottom, new AutoTransition());
+		activity.binding.downCard.setVisibility(
 				View.VISIBLE);
-		((ActivityMusicSearchBinding) activity.binding).play.setImageResource(
+		activity.binding.play.setImageResource(
 				R.drawable.round_play_arrow_black_24);
 		// Playback starts before setMax, but duration is available once the player is prepared, so
 		// the order is harmless.
 		mp.start();
-		((ActivityMusicSearchBinding) activity.binding).progressBar.setMax(
+		activity.binding.progressBar.setMax(
 				mp.getDuration());
-		((ActivityMusicSearchBinding) activity.binding).progressBar.setProgress(
+		activity.binding.progressBar.setProgress(
 				0);
-		((HideBottomViewOnScrollBehavior<View>) ((CoordinatorLayout.LayoutParams) ((ActivityMusicSearchBinding) activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicSearchBinding) activity.binding).bottom, true);
+		((HideBottomViewOnScrollBehavior<View>) ((CoordinatorLayout.LayoutParams) activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(activity.binding.bottom, true);
 		// Posts the repeating progress updater; the bar has already been reset to 0 with max set
 		// to the duration in milliseconds.
 		MusicSearchActivity.getHandler(activity).post(MusicSearchActivity.createProgressUpdater(activity));
-		((ActivityMusicSearchBinding) activity.binding).playCard.setOnClickListener(
+		activity.binding.playCard.setOnClickListener(
 				new MultiActionClickListener(2, owner, mp));
 	}
 

@@ -37,8 +37,8 @@ public final class MusicSearchCallback extends BuyerWelfareHolder {
             );
             MusicSearchActivity activity2 = activity.musicActivity;
             activity2.play(song);
-            ((ActivityMusicSearchBinding) activity2.binding).downCard.setOnClickListener(new DialogClickListener(this, map, song, 1));
-            ((ActivityMusicSearchBinding) activity2.binding).playLayout.setOnClickListener(new DialogButtonClickListener2(this, songs, song, 0));
+            activity2.binding.downCard.setOnClickListener(new DialogClickListener(this, map, song, 1));
+            activity2.binding.playLayout.setOnClickListener(new DialogButtonClickListener2(this, songs, song, 0));
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -32,9 +32,9 @@ public final class MusicSearchCallback2 extends BuyerWelfareHolder {
             HashMap musicMap = (HashMap) converter2.fromJson(new Gson().toJson(obj2), new com.ralverel.xygjx.activity.MapTypeToken6().getType());
             MusicSearchActivity musicAct = outer8.musicActivity;
             musicAct.play(musicMap);
-            View dlBtn1 = ((ActivityMusicSearchBinding) musicAct.binding).downCard;
+            View dlBtn1 = musicAct.binding.downCard;
             dlBtn1.setOnClickListener(new com.ralverel.xygjx.activity.DialogEditClickListener(this, map, musicMap, 1));
-            View playBtn1 = ((ActivityMusicSearchBinding) musicAct.binding).playLayout;
+            View playBtn1 = musicAct.binding.playLayout;
             playBtn1.setOnClickListener(new com.ralverel.xygjx.activity.DialogClickListener2(this, dataMap, musicMap, 3));
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public final class ShortVideoClickListener implements View.OnClickListener {
                 setFilePath.create();
                 // The snackbar action reuses the same TextShareActivity through
                 // ActivityClickListener type 9.
-                Snackbar.make(((ActivityShortVideoBinding) shortVideoActivity.binding).getRoot(), TextShareActivity.decryptText("f96f38696c3163521778500569610e5e683d655022427434"), 0).setAction(TextShareActivity.decryptText("f95139556603"), new ActivityClickListener(9, textShareActivity)).show();
+                Snackbar.make(shortVideoActivity.binding.getRoot(), TextShareActivity.decryptText("f96f38696c3163521778500569610e5e683d655022427434"), 0).setAction(TextShareActivity.decryptText("f95139556603"), new ActivityClickListener(9, textShareActivity)).show();
                 return;
             default:
                 HomeOneFragment.onChipClick((HomeOneFragment) obj, (Chip) obj2, view);

@@ -35,15 +35,15 @@ public final class ShortVideoReadyRunnable implements Runnable {
         // results must hold at least one element, or this throws ArrayIndexOutOfBoundsException.
         if (strArr[0].contains(shortvideocallbackVar.decodeHex("723e2c202b"))) {
             ShortVideoActivity$4 outer = shortvideocallbackVar.owner;
-            LayoutTransitions.animate(((ActivityShortVideoBinding) outer.outer.binding).getRoot());
+            LayoutTransitions.animate(outer.outer.binding.getRoot());
             ShortVideoActivity shortVideoActivity = outer.outer;
-            ((ActivityShortVideoBinding) shortVideoActivity.binding).linear.setVisibility(View.VISIBLE);
+            shortVideoActivity.binding.linear.setVisibility(View.VISIBLE);
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(shortVideoActivity.context, shortvideocallbackVar.decodeHex("ec6e2564592f574f39544e34"), Toast.LENGTH_SHORT).show();
-            ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.setUrl(StringHelpers.tail(shortvideocallbackVar.decodeHex("6c3d2125") + this.url.replace(shortvideocallbackVar.decodeHex("58"), "")));
-            ((ActivityShortVideoBinding) shortVideoActivity.binding).videoview.start();
-            ((ActivityShortVideoBinding) shortVideoActivity.binding).button1.setOnClickListener(new MultiActionClickListener(3, shortvideocallbackVar, this.url));
-            ((ActivityShortVideoBinding) shortVideoActivity.binding).button2.setOnClickListener(new MultiClickListener(1, shortvideocallbackVar, this.url));
+            shortVideoActivity.binding.videoview.setUrl(StringHelpers.tail(shortvideocallbackVar.decodeHex("6c3d2125") + this.url.replace(shortvideocallbackVar.decodeHex("58"), "")));
+            shortVideoActivity.binding.videoview.start();
+            shortVideoActivity.binding.button1.setOnClickListener(new MultiActionClickListener(3, shortvideocallbackVar, this.url));
+            shortVideoActivity.binding.button2.setOnClickListener(new MultiClickListener(1, shortvideocallbackVar, this.url));
         }
     }
 }

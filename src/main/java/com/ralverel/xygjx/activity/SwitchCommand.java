@@ -66,7 +66,7 @@ public final class SwitchCommand implements View.OnClickListener {
                         .create();
                 // The snackbar needs the screen's root view from its binding, so inst.binding must
                 // already be set when the click arrives.
-                Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) inst.binding).getRoot(), AtlasParseActivity$4.decryptText("8a580f5e5b065465204f67325e5639695f0a526715754303"), Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(inst.binding.getRoot(), AtlasParseActivity$4.decryptText("8a580f5e5b065465204f67325e5639695f0a526715754303"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(AtlasParseActivity$4.decryptText("8a660e625134"), new ToolbarBackListener(2, weixin));
                 snackbar.show();
                 break;
@@ -86,7 +86,7 @@ public final class SwitchCommand implements View.OnClickListener {
                                 + inst.getString(R.string.app_name)
                                 + AvatarTwoActivity$3.decryptText("3a84306b172040e6286a42484c06") + new SimpleDateFormat(AvatarTwoActivity$3.decryptText("5d4e2b0e4e0e104e")).format(new Date()) + AvatarTwoActivity$3.decryptText("3b105047"))
                         .create();
-                Snackbar snackbar = Snackbar.make(((ActivityAvatarTwoBinding) inst.binding).getRoot(), AvatarTwoActivity$3.decryptText("f01c4b1a1f421021640b23761a127d2d1b4e162351310747"), Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(inst.binding.getRoot(), AvatarTwoActivity$3.decryptText("f01c4b1a1f421021640b23761a127d2d1b4e162351310747"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(AvatarTwoActivity$3.decryptText("f0224a261570"), new ToolbarBackListener(3, weixin));
                 snackbar.show();
                 break;
@@ -125,7 +125,7 @@ public final class SwitchCommand implements View.OnClickListener {
                                 + inst.getString(R.string.app_name)
                                 + WallpaperTwoActivity$3.decryptString("47ee5a017d4a2a8c42002822266c") + new SimpleDateFormat(WallpaperTwoActivity$3.decryptString("2024416424647a24")).format(new Date()) + WallpaperTwoActivity$3.decryptString("467a3a2d"))
                         .create();
-                Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) inst.binding).getRoot(), WallpaperTwoActivity$3.decryptString("8d76217075287a4b0e61491c7078174771247c493b5b6d2d"), Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(inst.binding.getRoot(), WallpaperTwoActivity$3.decryptString("8d76217075287a4b0e61491c7078174771247c493b5b6d2d"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(WallpaperTwoActivity$3.decryptString("8d48204c7f1a"), new ToolbarBackListener(16, weixin));
                 snackbar.show();
                 break;

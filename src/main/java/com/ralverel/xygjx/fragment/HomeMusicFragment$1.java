@@ -33,7 +33,7 @@ public final class HomeMusicFragment$1 extends BuyerWelfareHolder {
 
             BaseAdapter adapter = new HomeMusicAdapter(list);
             adapter.setOnItemClickListener(new ItemClickListener(2, this, adapter));
-            ((FragmentHomeMusicBinding) this.fragment.binding).rv.setAdapter(adapter);
+            this.fragment.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -108,11 +108,11 @@ public final class SearchClickListener implements View.OnClickListener {
                             + AtlasParseActivity$2.decodeString("7e3a7a6d")).create();
                 }
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(),
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),
                         AtlasParseActivity$2.decodeString("b536613035683a0b4e21095c3038570731643c097b1b2d6d"), 0);
                 // Anchoring to fab places the snackbar above the floating button instead of
                 // covering it.
-                snackbar.setAnchorView(((ActivityAtlasParseBinding) activity.binding).fab);
+                snackbar.setAnchorView(activity.binding.fab);
                 snackbar.setAction(AtlasParseActivity$2.decodeString("b508600c3f5a"),
                         new com.ralverel.xygjx.activity.ActivityClickListener(0, callback));
                 snackbar.show();
