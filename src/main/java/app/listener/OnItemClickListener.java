@@ -31,7 +31,6 @@ import com.ralverel.xygjx.activity.SgameImageActivity$2;
 import com.ralverel.xygjx.activity.RalverelListActivity;
 import com.ralverel.xygjx.activity.RalverelListActivity$1;
 import com.ralverel.xygjx.base.BaseAdapter;
-import com.ralverel.xygjx.databinding.ActivityPictureNineBinding;
 import com.ralverel.xygjx.fragment.AvatarFragment;
 import com.ralverel.xygjx.fragment.AvatarFragment$2;
 import com.ralverel.xygjx.fragment.MovieSearchFragment;

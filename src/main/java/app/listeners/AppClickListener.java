@@ -30,7 +30,6 @@ import com.ralverel.xygjx.activity.TimeActivity;
 import com.ralverel.xygjx.activity.VideoParseActivity;
 import com.ralverel.xygjx.activity.WallpaperTwoActivity$5;
 import com.ralverel.xygjx.activity.WordBoardActivity;
-import com.ralverel.xygjx.databinding.ActivityAtlasParseBinding;
 import com.ralverel.xygjx.hide.wowoshequ.WwsqActivity;
 
 import app.util.FileUtils;

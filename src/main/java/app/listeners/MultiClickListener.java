@@ -17,7 +17,6 @@ import com.ralverel.xygjx.activity.ShortVideoActivity;
 import com.ralverel.xygjx.activity.ShortVideoActivity$4;
 import com.ralverel.xygjx.activity.VideoParseActivity$1;
 import com.ralverel.xygjx.activity.ShortVideoCallback;
-import com.ralverel.xygjx.databinding.ActivityShortVideoBinding;
 import app.util.FileUtils;
 import parse.ParseTask;
 

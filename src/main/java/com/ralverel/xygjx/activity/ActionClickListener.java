@@ -12,8 +12,6 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.adapter.HomeTwoAdapter;
-import com.ralverel.xygjx.databinding.ActivitySgameImageBinding;
-import com.ralverel.xygjx.databinding.ActivityWallpaperTwoBinding;
 import com.ralverel.xygjx.databinding.ItemHomeTwoBottomBinding;
 
 import java.text.SimpleDateFormat;

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.R;
-import com.ralverel.xygjx.databinding.ActivityAppSearchBinding;
 
 import java.util.HashMap;
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.ralverel.xygjx.databinding.ActivityBuyerWeifareBinding;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 

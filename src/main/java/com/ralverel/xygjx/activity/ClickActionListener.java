@@ -15,7 +15,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.BrowserActivity;
 import com.ralverel.xygjx.R;
 import com.ralverel.xygjx.adapter.HomeTwoAdapter;
-import com.ralverel.xygjx.databinding.ActivityAtlasParseBinding;
 import com.ralverel.xygjx.databinding.DialogEditBinding;
 import com.ralverel.xygjx.fragment.SniffAudioFragment;
 

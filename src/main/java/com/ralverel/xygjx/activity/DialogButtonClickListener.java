@@ -16,7 +16,6 @@ import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.BrowserActivity;
 import com.ralverel.xygjx.SniffActivity;
-import com.ralverel.xygjx.databinding.ActivityPictureBingBinding;
 import com.ralverel.xygjx.databinding.DialogEditBinding;
 
 import java.text.SimpleDateFormat;

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.BrowserActivity;
-import com.ralverel.xygjx.databinding.ActivityWallpaperSearchBinding;
 import com.ralverel.xygjx.fragment.PanTwoFragment$2;
 import com.ralverel.xygjx.fragment.SniffImageFragment;
 

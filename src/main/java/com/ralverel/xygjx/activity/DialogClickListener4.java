@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.BrowserActivity;
-import com.ralverel.xygjx.databinding.ActivityShortVideoTestBinding;
 import com.ralverel.xygjx.databinding.DialogEditBinding;
 import com.ralverel.xygjx.fragment.SniffVideoFragment;
 import app.listeners.NavigationClickListener;

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.common.AbsEntity;
 import com.ralverel.xygjx.adapter.DownAdapter;
-import com.ralverel.xygjx.databinding.ActivityVideoParseBrowserBinding;
 import com.ralverel.xygjx.fragment.SniffVideoFragment;
 
 import app.util.CommonUtils;

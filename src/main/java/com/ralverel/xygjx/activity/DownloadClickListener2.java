@@ -9,7 +9,6 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.snackbar.Snackbar;
-import com.ralverel.xygjx.databinding.ActivityStickerSearchBinding;
 import com.ralverel.xygjx.R;
 
 import java.text.SimpleDateFormat;

@@ -6,7 +6,6 @@ import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.R;
-import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 
 import app.util.FileUtils;
 

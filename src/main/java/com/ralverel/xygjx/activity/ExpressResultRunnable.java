@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.bumptech.glide.manager.StringHelpers;
-import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 
 public final class ExpressResultRunnable implements Runnable {
     public final ExpressParseCallback owner;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.bumptech.glide.manager.StringHelpers;
-import com.ralverel.xygjx.databinding.ActivityExpressBinding;
 
 /**
  * Runs once a lookup finishes; only when the first result contains a marker does it show the

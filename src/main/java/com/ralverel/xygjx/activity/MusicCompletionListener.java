@@ -3,7 +3,6 @@ package com.ralverel.xygjx.activity;
 import com.ralverel.xygjx.R;
 import android.media.MediaPlayer;
 
-import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 import com.ralverel.xygjx.fragment.HomeMusicFragment;
 
 public final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {

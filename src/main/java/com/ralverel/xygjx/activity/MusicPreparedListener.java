@@ -9,7 +9,6 @@ import androidx.transition.TransitionManager;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.ralverel.xygjx.R;
-import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
 import app.listeners.MultiActionClickListener;
 import app.util.CommonUtils;

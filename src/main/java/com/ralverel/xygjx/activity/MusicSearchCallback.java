@@ -1,7 +1,6 @@
 package com.ralverel.xygjx.activity;
 
 import android.widget.Toast;
-import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
 import java.util.HashMap;
 

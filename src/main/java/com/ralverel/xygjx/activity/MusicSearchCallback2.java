@@ -3,7 +3,6 @@ package com.ralverel.xygjx.activity;
 import android.widget.Toast;
 import android.view.View;
 
-import com.ralverel.xygjx.databinding.ActivityMusicSearchBinding;
 
 import java.util.HashMap;
 

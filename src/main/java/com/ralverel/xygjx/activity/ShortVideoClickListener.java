@@ -8,7 +8,6 @@ import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.bumptech.glide.manager.StringHelpers;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.snackbar.Snackbar;
-import com.ralverel.xygjx.databinding.ActivityShortVideoBinding;
 import com.ralverel.xygjx.fragment.HomeOneFragment;
 
 import app.listeners.ActivityClickListener;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.core.LayoutTransitions;
 
 import com.bumptech.glide.manager.StringHelpers;
-import com.ralverel.xygjx.databinding.ActivityShortVideoBinding;
 
 import app.listeners.MultiActionClickListener;
 import app.listeners.MultiClickListener;

@@ -12,9 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.xygjx.BrowserActivity;
-import com.ralverel.xygjx.databinding.ActivityAtlasParseBinding;
-import com.ralverel.xygjx.databinding.ActivityAvatarTwoBinding;
-import com.ralverel.xygjx.databinding.ActivityWallpaperTwoBinding;
 import com.ralverel.xygjx.fragment.WallFragment;
 import com.ralverel.xygjx.fragment.WallFragment$4;
 

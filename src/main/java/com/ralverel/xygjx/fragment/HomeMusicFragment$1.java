@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 
 import com.ralverel.xygjx.adapter.HomeMusicAdapter;
 import com.ralverel.xygjx.base.BaseAdapter;
-import com.ralverel.xygjx.databinding.FragmentHomeMusicBinding;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

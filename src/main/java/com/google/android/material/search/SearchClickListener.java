@@ -32,7 +32,6 @@ import com.ralverel.xygjx.activity.ShortVideoCallback;
 import com.ralverel.xygjx.activity.StickerSearchActivity;
 import com.ralverel.xygjx.activity.TaskActivity;
 import com.ralverel.xygjx.activity.TranslationActivity;
-import com.ralverel.xygjx.databinding.ActivityAtlasParseBinding;
 import com.ralverel.xygjx.fragment.SniffVideoFragment;
 import com.ralverel.xygjx.hide.wowoshequ.WwPlayerActivity;
 import com.ralverel.xygjx.hide.xiangjiao.XjActivity;
