@@ -22,7 +22,7 @@ import com.ralverel.xygjx.activity.TranslationActivity;
 import com.ralverel.xygjx.hide.xiangjiao.XjOneFragment;
 
 /**
- * Dispatches one of fifteen click actions chosen by selector. target must be an instance of the
+ * Dispatches one of fourteen click actions chosen by selector. target must be an instance of the
  * class cast in that case, otherwise the click throws ClassCastException.
  */
 public final class NavigationClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final Object target;
     @Override
     public final void onClick(View view) {
-        // Selectors 0 to 13 are matched explicitly. Any other value, including a negative one,
+        // Selectors 1 to 13 are matched explicitly. Any other value, including a negative one,
         // reaches default and treats target as an XjOneFragment.
         switch (selector) {
             // target is an inner listener, and DownloadActivity is started from its enclosing

@@ -26,7 +26,7 @@ import com.ralverel.xygjx.activity.WordBoardActivity;
 import com.ralverel.xygjx.hide.chiguawang.CgwActivity;
 
 /**
- * Dispatches one of sixteen click actions chosen by selector. target must be an instance of the
+ * Dispatches one of fifteen click actions chosen by selector. target must be an instance of the
  * class cast in that case, otherwise the click throws ClassCastException.
  */
 public final class ToolClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class ToolClickListener implements View.OnClickListener {
     public final Object target;
     @Override
     public final void onClick(View view) {
-        // Selectors 0 to 14 are matched explicitly. Any other value, including a negative one,
+        // Selectors 1 to 14 are matched explicitly. Any other value, including a negative one,
         // reaches default and treats target as a CgwActivity.
         switch (selector) {
             case 1:
