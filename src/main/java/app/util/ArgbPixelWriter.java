@@ -11,8 +11,7 @@ public final class ArgbPixelWriter {
     public final int width;
 
     public final void putPixel(int x, int y, int a, int r, int g, int b) {
-        // colour channels are stored inverted
-        pixels[y * width + x] = Color.argb(a, 255 - r, 255 - g, 255 - b);
+        pixels[y * width + x] = Color.argb(a, r, g, b);
     }
 
     public ArgbPixelWriter(int width, int[] pixels) {
