@@ -168,8 +168,8 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
 	@SuppressLint("SourceLockedOrientationActivity")
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (!binding.videoview.isFullScreen()) {
+			super.onBackPressed();
 			supportFinishAfterTransition();
 		} else {
 			Activity activity = PlayerUtils.scanForActivity(context);

@@ -255,9 +255,9 @@ public static String decryptString(String encrypt) {
 	
 	@SuppressLint("SourceLockedOrientationActivity") @Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		//继续返回
 		if (!binding.videoview.isFullScreen()) {
+			super.onBackPressed();
 			//不是全屏
 			supportFinishAfterTransition();
 			//继续返回

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import com.ralverel.xygjx.base.BaseActivity;
+
 import http.HttpRequest;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -48,6 +50,22 @@ public class PlayerScreensTest {
         assertTrue(shows(activity.binding.videoView, "Episode 1"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backInFullScreenLeavesFullScreenAndKeepsTheScreen() {
+        RandomBeautiesActivity beauties = Robolectric.buildActivity(RandomBeautiesActivity.class).setup().get();
+        ShortVideoActivity shortVideo = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        for (BaseActivity<?> activity : new BaseActivity<?>[] {beauties, shortVideo, express}) {
+            xyz.doikki.videoplayer.player.VideoView video = activity.findViewById(com.ralverel.xygjx.R.id.videoview);
+            video.startFullScreen();
+            assertTrue(video.isFullScreen());
+            activity.onBackPressed();
+            assertTrue(activity.getClass().getSimpleName(), !video.isFullScreen() && !activity.isFinishing());
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+        }
     }
 
     @Test
