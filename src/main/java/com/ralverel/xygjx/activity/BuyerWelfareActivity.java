@@ -148,6 +148,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     }
 
     private void share(View v) {
+        if (!(binding.img.getDrawable() instanceof BitmapDrawable)) return;
         CommonUtils.showLoadingDialog(this.context);
         new Thread(this::saveImage).start();
     }

@@ -3,6 +3,7 @@ package com.ralverel.xygjx.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.text.Editable;
@@ -42,6 +43,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 		
 		//点击图片保存
 		binding.button1.setOnClickListener((v) -> {
+			if (!(binding.img.getDrawable() instanceof BitmapDrawable)) return;
 			CommonUtils.showLoadingDialog(PlacardActivity.this.context);
 			new Thread(() -> saveImageToGallery()).start();  
 		});
@@ -57,6 +59,11 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 								CommonUtils.loadingDialog.dismiss();
 								((ActivityPlacardBinding)PlacardActivity.this.binding).img.setImageBitmap(resource);
 							}
+						}
+
+						public final void onLoadFailed(Drawable errorDrawable) {
+							super.onLoadFailed(errorDrawable);
+							CommonUtils.loadingDialog.dismiss();
 						}
 					});
 			}

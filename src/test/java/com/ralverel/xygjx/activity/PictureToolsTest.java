@@ -1,7 +1,9 @@
 package com.ralverel.xygjx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -66,6 +69,10 @@ public class PictureToolsTest {
     private static void pick(Activity activity, View button, Bitmap picture, String name) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(name.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, png);
+        pick(activity, button, png, name);
+    }
+
+    private static void pick(Activity activity, View button, ByteArrayOutputStream png, String name) throws Exception {
         // a file the screens can read by path or, as often as they open it, through the content resolver
         File file = new File(activity.getCacheDir(), name);
         Files.write(file.toPath(), png.toByteArray());
@@ -168,6 +175,43 @@ public class PictureToolsTest {
         assertTrue(activity.binding.textInputLayout.isErrorEnabled());
         Bitmap plain = shown(activity.binding.img);
         for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) assertEquals(Color.BLACK, plain.getPixel(x, y));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureLeavesTheScreensAsTheyWere() throws Exception {
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        text.write("not a picture".getBytes(StandardCharsets.UTF_8));
+        PictureSketchActivity sketch = Robolectric.buildActivity(PictureSketchActivity.class).setup().get();
+        pick(sketch, sketch.binding.button1, text, "sketch.txt");
+        PictureWaterActivity water = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
+        pick(water, water.binding.button1, text, "water.txt");
+        assertNull(water.binding.img.getDrawable());
+        PictureColorActivity colour = Robolectric.buildActivity(PictureColorActivity.class).setup().get();
+        pick(colour, colour.binding.xztp, text, "colour.txt");
+    }
+
+    private static boolean waiting() {
+        return app.util.CommonUtils.loadingDialog != null && app.util.CommonUtils.loadingDialog.isShowing();
+    }
+
+    @Test
+    public void savingBeforeAPictureIsShownStartsNoSave() {
+        BuyerWelfareActivity welfare = Robolectric.buildActivity(BuyerWelfareActivity.class).setup().get();
+        shadowMainLooper().idle();
+        welfare.binding.button2.performClick();
+        assertFalse(waiting());
+        PlacardActivity placard = Robolectric.buildActivity(PlacardActivity.class).setup().get();
+        placard.binding.button1.performClick();
+        assertFalse(waiting());
+    }
+
+    @Test
+    public void aPlacardThatCannotBeLoadedEndsTheWait() throws Exception {
+        PlacardActivity placard = Robolectric.buildActivity(PlacardActivity.class).setup().get();
+        placard.binding.textInputEditText.setText("hello");
+        placard.binding.button2.performClick();
+        assertTrue(waiting());
+        await(() -> !waiting());
     }
 
     @Test
