@@ -199,7 +199,9 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
 
     private void onImagePicked(Uri result) {
         if (result != null) {
-            Bitmap modifiableCopy = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, result)).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap picked = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, result));
+            if (picked == null) return;
+            Bitmap modifiableCopy = picked.copy(Bitmap.Config.ARGB_8888, true);
             mbitmap = modifiableCopy;
             binding.mImageView1.setImageBitmap(modifiableCopy);
             originalMat.set(binding.mImageView1.getImageMatrix());

@@ -45,7 +45,9 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         if (uri != null) {
             LayoutTransitions.animate(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap picked = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri));
+            if (picked == null) return;
+            bitmap = picked.copy(Bitmap.Config.ARGB_8888, true);
               Glide.with(this)   .asBitmap()     .load(bitmap)
                 .apply(new RequestOptions()           .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .apply(new RequestOptions().transform(new ImageTransformation()))

@@ -99,8 +99,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 					LayoutTransitions.animate(binding.getRoot());
 					binding.constraint.setVisibility(View.VISIBLE);
 					//根据URI获取路径，再获取bitmap
-					bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
-						.copy(Bitmap.Config.ARGB_8888, true);
+					Bitmap picked = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri));
+					if (picked == null) return;
+					bitmap = picked.copy(Bitmap.Config.ARGB_8888, true);
 					binding.img.setImageBitmap(bitmap);
 					setWater();
 				}
@@ -226,7 +227,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (uri != null) {
             LayoutTransitions.animate(a.binding.getRoot());
             a.binding.constraint.setVisibility(View.VISIBLE);
-            a.bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(a.context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap picked = BitmapFactory.decodeFile(FileUtils.getPathFromUri(a.context, uri));
+            if (picked == null) return;
+            a.bitmap = picked.copy(Bitmap.Config.ARGB_8888, true);
             a.binding.img.setImageBitmap(a.bitmap);
             a.setWater();
         }
