@@ -138,9 +138,13 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 							runOnUiThread(() -> showSavedSnackbar(output1));
 						}
 				);
+			} else {
+				CommonUtils.loadingDialog.dismiss();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			CommonUtils.loadingDialog.dismiss();
+			runOnUiThread(() -> Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -158,6 +158,21 @@ public class DeviceToolsTest {
     }
 
     @Test
+    public void extractingAudioFromAFileWithNoSoundEndsTheWait() throws Exception {
+        ExtractAudioActivity activity = Robolectric.buildActivity(ExtractAudioActivity.class).setup().get();
+        java.io.File notes = new java.io.File(activity.getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "no sound here".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        activity.binding.path.setText(notes.getPath());
+        activity.binding.button2.performClick();
+        assertTrue(app.util.CommonUtils.loadingDialog.isShowing());
+        for (int i = 0; i < 250 && app.util.CommonUtils.loadingDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(!app.util.CommonUtils.loadingDialog.isShowing());
+    }
+
+    @Test
     public void appManagerListsInstalledAppsAndOffersTheirActions() throws Exception {
         PackageInfo notes = new PackageInfo();
         notes.packageName = "org.example.notes";
