@@ -113,7 +113,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                     // 在子线程中解析结果
                     new Thread(() -> {
                         try {
-                            listmap.clear();
+                            listmap = new ArrayList<>();
                             String content = CommonUtils.substringBetween(html, stringDecrypt("", 64), stringDecrypt("", 64));
                             content = CommonUtils.substringBetween(content, stringDecrypt("", 64), stringDecrypt("", 64));
                             String[] items = content.split(stringDecrypt("", 64));
