@@ -29,7 +29,9 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemData, int position, int viewType, ArrayList<HashMap<String, Object>> _data) {
         ItemHistoryBinding itemBinding = ((ItemHistoryBinding) viewBinding);
         RequestBuilder<Bitmap> load = Glide.with(context).asBitmap().load(String.valueOf(itemData.get(stringDecrypt("", 22))));
-        load.into(new HistoryAdapter$1(itemBinding));
+        // a reused row stops the load of the row it showed before, so that picture cannot land in it
+        if (itemBinding.getRoot().getTag() instanceof HistoryAdapter$1) Glide.with(context).clear((HistoryAdapter$1) itemBinding.getRoot().getTag());
+        itemBinding.getRoot().setTag(load.into(new HistoryAdapter$1(itemBinding)));
         itemBinding.time.setText(String.valueOf(itemData.get(stringDecrypt("", 22))));
         itemBinding.name.setText(String.valueOf(itemData.get(stringDecrypt("", 22))));
     }

@@ -61,6 +61,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.subTitle.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))));
             binding.icon.setImageDrawable((Drawable) itemElement.get(stringDecrypt("", 52)));
             binding.text.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))).split(stringDecrypt("", 52)).length + stringDecrypt("", 52));
+            binding.group.removeAllViews();
             for (HashMap<String, Object> element : FirstActivity.hideTools) {
                 Chip chip =
                         (Chip) ((Activity) context).
@@ -100,6 +101,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.subTitle.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))));
             binding.icon.setImageDrawable((Drawable) itemElement.get(stringDecrypt("", 52)));
             binding.text.setText(String.valueOf(itemElement.get(stringDecrypt("", 52))).split(stringDecrypt("", 52)).length + stringDecrypt("", 52));
+            binding.group.removeAllViews();
             for (String element : String.valueOf(itemElement.get(stringDecrypt("", 52))).split(stringDecrypt("", 52))) {
                 Chip chip =
                         (Chip) ((Activity) context).

@@ -56,10 +56,11 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
         if (viewType == 1) {
             ItemSniffVideoBinding binding2 = (ItemSniffVideoBinding) viewBinding;
-            // Load the video thumbnail off the main thread, then show it on the UI thread
+            // Load the video thumbnail off the main thread, then show it on the UI thread if the row still shows this item
+            binding2.getRoot().setTag(item);
             Executors.newCachedThreadPool().execute(() -> {
                 Bitmap bitmap = CommonUtils.extractVideoFrame(String.valueOf(item.get(stringDecrypt("",79))));
-                ((Activity) context).runOnUiThread(() -> showVideoBitmap(binding2, bitmap));
+                ((Activity) context).runOnUiThread(() -> { if (binding2.getRoot().getTag() == item) showVideoBitmap(binding2, bitmap); });
             });
             binding2.content.setText(stringDecrypt("",79));
             binding2.name.setText(String.valueOf(item.get(stringDecrypt("",79))));
