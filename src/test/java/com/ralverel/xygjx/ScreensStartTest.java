@@ -3,11 +3,17 @@ package com.ralverel.xygjx;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.ralverel.xygjx.activity.AvatarActivity;
+import com.ralverel.xygjx.activity.HotSearchActivity;
+import com.ralverel.xygjx.activity.LanzouActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,5 +51,14 @@ public class ScreensStartTest {
         }
         assertTrue(failed.toString(), failed.isEmpty());
         assertTrue(started > 100);
+    }
+
+    @Test
+    public void screensWithPagesComeBackWhenTheSystemMakesThemAgain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lanzou", Context.MODE_PRIVATE).edit()
+                .putString("folders", "[{\"name\":\"Apps\",\"url\":\"http://127.0.0.1:9/b0\"}]").commit();
+        for (Class<? extends Activity> screen : List.of(LanzouActivity.class, HotSearchActivity.class, AvatarActivity.class, SniffActivity.class)) {
+            Robolectric.buildActivity(screen).setup().recreate();
+        }
     }
 }

@@ -39,6 +39,18 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         }
     }
 
+    /** Keeps what a page is made for in its arguments: the system makes a page again through its no-argument constructor. */
+    protected final void keep(String value) {
+        Bundle arguments = new Bundle();
+        arguments.putString("kept", value);
+        setArguments(arguments);
+    }
+
+    /** What keep was given. */
+    protected final String kept() {
+        return requireArguments().getString("kept");
+    }
+
     public abstract void onInitView(Bundle savedInstanceState, VB binding, FragmentActivity activity);
 
     public abstract void lazyLoad();

@@ -39,8 +39,12 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private String upCount;
     private String vip;
 
+    public AppListFragment() {
+    }
+
     public AppListFragment(String url) {
         str = url;
+        keep(url);
     }
 
     @Override
@@ -48,6 +52,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             Bundle savedInstanceState,
             FragmentAppListBinding binding,
             FragmentActivity activity) {
+        if (str == null) str = kept(); // a page the system made again has it only in its arguments
         binding.rv.setItemViewCacheSize(9999);
         CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.srl.setOnRefreshListener(layout -> refreshList(binding, layout));

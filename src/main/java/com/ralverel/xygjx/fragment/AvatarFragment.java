@@ -34,12 +34,17 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private ArrayList<String> list = new ArrayList<>();
     private int ye = 0;
 
+    public AvatarFragment() {
+    }
+
     public AvatarFragment(String str) {
         this.str = str;
+        keep(str);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity activity) {
+        if (str == null) str = kept(); // a page the system made again has it only in its arguments
         binding.rv.setItemViewCacheSize(9999);
         CommonUtils.setTouchFeedback(binding.rv, 10);
         binding.srl.setOnRefreshListener(new OnRefreshListener(5, this, binding));

@@ -29,12 +29,17 @@ public class HlxAppFragment extends BaseFragment<FragmentHlxAppBinding> {
     private int ye = 0;
     private String string;
 
+    public HlxAppFragment() {
+    }
+
     public HlxAppFragment(String string) {
         this.string = string;
+        keep(string);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHlxAppBinding binding, FragmentActivity fragmentActivity) {
+        if (string == null) string = kept(); // a page the system made again has it only in its arguments
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(layout -> firstPage(binding, layout));
         binding.srl.setOnLoadMoreListener(layout -> nextPage(binding, layout));

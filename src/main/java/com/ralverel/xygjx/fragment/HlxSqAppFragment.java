@@ -27,8 +27,12 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int ye = 0;
 
+    public HlxSqAppFragment() {
+    }
+
     public HlxSqAppFragment(String string) {
         this.string = string;
+        keep(string);
     }
 
     @Override
@@ -36,6 +40,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentHlxAppBinding> {
 
     @Override
     public void onInitView(Bundle bundle, FragmentHlxAppBinding binding, FragmentActivity activity) {
+        if (string == null) string = kept(); // a page the system made again has it only in its arguments
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(new RefreshDispatcher(2, this, binding));
         binding.srl.setOnLoadMoreListener(new LoadMoreDispatcher(1, this, binding));

@@ -24,8 +24,12 @@ import java.util.HashMap;
 public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
 
 
+    public HotSearchFragment() {
+    }
+
     public HotSearchFragment(String str) {
         this.str = str;
+        keep(str);
     }
 
     private String str;
@@ -97,6 +101,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHotSearchBinding v, FragmentActivity act) {
+        if (str == null) str = kept(); // a page the system made again has it only in its arguments
         v.rv.setItemViewCacheSize(9999);
         CommonUtils.setTouchFeedback(v.rv,10);
         v.srl.setOnRefreshListener(refreshLayout -> onRefresh(v, refreshLayout));

@@ -184,8 +184,12 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
 
 
     private String string;
+    public IconFragment() {
+    }
+
     public IconFragment(String string) {
         this.string = string;
+        keep(string);
     }
 
     // Decodes a hex-encoded, XOR-chained string; the second argument varies the key.
@@ -220,6 +224,7 @@ public class IconFragment extends BaseFragment<FragmentIconBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentIconBinding binding, FragmentActivity activity) {
+        if (string == null) string = kept(); // a page the system made again has it only in its arguments
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> onRefresh(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(binding, refreshLayout));

@@ -33,8 +33,12 @@ import java.util.Objects;
 
 public class PanOneFragment extends BaseFragment<FragmentPanBinding> {
 private ArrayList<HashMap<String, Object>> listmap=new ArrayList<>();
+public PanOneFragment() {
+}
+
 public PanOneFragment(String word){
 this.keyword=word;
+keep(word);
 }
 private ArrayList<HashMap<String, Object>> morelistmap=new ArrayList<>();
 private  int ye=1;
@@ -209,6 +213,7 @@ request.build().enqueue(new BuyerWelfareHolder(2) {
 
 @Override
     public void onInitView(@Nullable Bundle savedInstanceState, @NonNull FragmentPanBinding binding, @NonNull FragmentActivity activity) {
+        if (keyword == null) keyword = kept(); // a page the system made again has it only in its arguments
         binding.rv.setItemViewCacheSize(9999);
         CommonUtils.setTouchFeedback(binding.rv,10);
 	    binding.srl.setOnRefreshListener(refreshLayout -> loadFirstPage(binding,refreshLayout));

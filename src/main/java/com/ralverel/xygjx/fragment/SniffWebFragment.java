@@ -53,8 +53,12 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 	public static ArrayList<HashMap<String, Object>> getVideoList(SniffWebFragment f) { return f.videoList; }
 	public static ArrayList<HashMap<String, Object>> getAudioList(SniffWebFragment f) { return f.audioList; }
 
+	public SniffWebFragment() {
+	}
+
 	public SniffWebFragment(String url) {
 		this.url = url;
+		keep(url);
 	}
 
 	@Override
@@ -83,6 +87,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
+		if (url == null) url = kept(); // a page the system made again has it only in its arguments
 		CommonUtils.setTouchFeedback(binding.getRoot(), 0);
 		mAgentWeb = AgentWeb.with(context)
 				.setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))

@@ -32,8 +32,12 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 	private int offset = 0;
 
+	public StickerFragment() {
+	}
+
 	public StickerFragment(String string) {
 		this.string = string;
+		keep(string);
 	}
 
 	public void refresh(String string) {
@@ -49,6 +53,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
+		if (string == null) string = kept(); // a page the system made again has it only in its arguments
 		binding.rv.setItemViewCacheSize(9999);
 		binding.srl.setOnRefreshListener(refreshLayout -> refreshStickers(binding, refreshLayout));
 		binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreStickers(binding, refreshLayout));

@@ -50,8 +50,12 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
 	private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private final ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
 
+	public VxatApkFragment() {
+	}
+
 	public VxatApkFragment(String string) {
 		this.string = string;
+		keep(string);
 	}
 
 	// 供刷新回调访问列表数据
@@ -61,6 +65,7 @@ public class VxatApkFragment extends BaseFragment<FragmentVxatApkBinding> {
 
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentVxatApkBinding viewBinding, FragmentActivity context) {
+		if (string == null) string = kept(); // a page the system made again has it only in its arguments
 		viewBinding.rv.setItemViewCacheSize(9999);
 		viewBinding.srl.setOnRefreshListener(p1 -> {
 				// 刷新回调：导航到第1页

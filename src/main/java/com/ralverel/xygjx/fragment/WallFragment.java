@@ -31,9 +31,14 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
+    public WallFragment() {
+    }
+
     public WallFragment(String string, boolean is) {
         this.string = string;
         this.is = is;
+        keep(string);
+        requireArguments().putBoolean("is", is);
     }
 
     private boolean is;
@@ -45,6 +50,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
+        if (string == null) { // a page the system made again has it only in its arguments
+            string = kept();
+            is = requireArguments().getBoolean("is");
+        }
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(new MusicSearchItemClickListener(this,binding));
         binding.srl.setOnLoadMoreListener(new IndexedListener(4,this,binding));
