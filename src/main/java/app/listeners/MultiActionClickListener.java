@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 
 /**
  * Each kind expects its own owner and data types, and the default branch covers every kind from 5
- * upward.
+ * upward. No caller makes kind 1: its case needed a text screen's class that this build does not hold.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;

@@ -138,6 +138,12 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     public static String stringDecrypt(String s, int i) {
         try {
             int i1 = s.length() / 2;

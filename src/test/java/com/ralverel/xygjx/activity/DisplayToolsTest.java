@@ -2,16 +2,20 @@ package com.ralverel.xygjx.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayToolsTest {
@@ -29,6 +33,16 @@ public class DisplayToolsTest {
         activity.binding.add.performClick();
         activity.binding.minus.performClick();
         assertEquals(size + 10, activity.binding.tickerView.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void aClosedClockStopsTicking() throws InterruptedException {
+        ActivityController<TimeActivity> clock = Robolectric.buildActivity(TimeActivity.class).setup();
+        clock.pause().stop().destroy();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         VodControlView vodControlView = new VodControlView(this);
         controller.addControlComponent(vodControlView);
         binding.videoview.setVideoController(controller);
-        if(!TextUtils.isEmpty(String.valueOf((data).get(stringDecrypt("", 126))))) {
+        if((data).get(stringDecrypt("", 126)) != null && !TextUtils.isEmpty(String.valueOf((data).get(stringDecrypt("", 126))))) {
             binding.cardView.setVisibility(View.VISIBLE);
             binding.videoview.setUrl(String.valueOf((data).get(stringDecrypt("", 126))).replace(stringDecrypt("", 126), ""));
             binding.videoview.start();

@@ -28,6 +28,8 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    // The tab's entries the requests are built from; listmap becomes the shown results.
+    private ArrayList<HashMap<String, Object>> category;
 
     @Override
     public void lazyLoad() {
@@ -42,6 +44,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         if (getArguments() != null)
             data = getArguments().getString(stringDecrypt("", 22));
         listmap = (new Gson()).fromJson(data, new CgwOneListFragment$3().getType());
+        category = listmap;
         binding.srl.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         binding.srl.autoRefresh(0);
@@ -104,8 +107,8 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
     private void getList(int pno) {
         HashMap map = new HashMap<>();
-        map.put(stringDecrypt("", 22), String.valueOf((listmap).get(0).get(stringDecrypt("", 22))));
-        map.put(stringDecrypt("", 22), (listmap).get(0).get(stringDecrypt("", 22)));
+        map.put(stringDecrypt("", 22), String.valueOf((category).get(0).get(stringDecrypt("", 22))));
+        map.put(stringDecrypt("", 22), (category).get(0).get(stringDecrypt("", 22)));
         map.put(stringDecrypt("", 22), stringDecrypt("", 22));
         map.put(stringDecrypt("", 22), pno);
         map.put(stringDecrypt("", 22), 1);
@@ -128,8 +131,8 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
     private void getMoreList(int pno) {
         HashMap map = new HashMap<>();
-        map.put(stringDecrypt("", 22), String.valueOf((listmap).get(0).get(stringDecrypt("", 22))));
-        map.put(stringDecrypt("", 22), (listmap).get(0).get(stringDecrypt("", 22)));
+        map.put(stringDecrypt("", 22), String.valueOf((category).get(0).get(stringDecrypt("", 22))));
+        map.put(stringDecrypt("", 22), (category).get(0).get(stringDecrypt("", 22)));
         map.put(stringDecrypt("", 22), stringDecrypt("", 22));
         map.put(stringDecrypt("", 22), pno);
         map.put(stringDecrypt("", 22), 1);

@@ -64,27 +64,27 @@ private void refreshOne(FragmentXjOneBinding binding, RefreshLayout refreshLayou
                     binding.ttRv.setAdapter(adapter);
 
                     ArrayList<HashMap<String, Object>> zxArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new ZxListType().getType());
-                    BaseAdapter zxAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(zxArray.subList(0, 6)));
+                    BaseAdapter zxAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(zxArray.subList(0, Math.min(6, zxArray.size()))));
                     zxAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.zxRv.setAdapter(zxAdapter);
 
                     ArrayList<HashMap<String, Object>> xhArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new XhListType().getType());
-                    BaseAdapter xhAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(xhArray.subList(0, 6)));
+                    BaseAdapter xhAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(xhArray.subList(0, Math.min(6, xhArray.size()))));
                     xhAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.xhRv.setAdapter(xhAdapter);
 
                     ArrayList<HashMap<String, Object>> tpArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new TpListType().getType());
-                    BaseAdapter tpAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(tpArray.subList(0, 6)));
+                    BaseAdapter tpAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(tpArray.subList(0, Math.min(6, tpArray.size()))));
                     tpAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.tpRv.setAdapter(tpAdapter);
 
                     ArrayList<HashMap<String, Object>> crdmArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new CrdmListType().getType());
-                    BaseAdapter crdmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(crdmArray.subList(0, 6)));
+                    BaseAdapter crdmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(crdmArray.subList(0, Math.min(6, crdmArray.size()))));
                     crdmAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.crdmRv.setAdapter(crdmAdapter);
 
                     ArrayList<HashMap<String, Object>> rmArray = new Gson().fromJson(new Gson().toJson(allResultsMap.get(decryptText(""))), new RmListType().getType());
-                    BaseAdapter rmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(rmArray.subList(0, 6)));
+                    BaseAdapter rmAdapter = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(rmArray.subList(0, Math.min(6, rmArray.size()))));
                     rmAdapter.setOnItemClickListener(new androidx.core.view.inputmethod.ItemCallbackDispatcher(17, this));
                     binding.rmRv.setAdapter(rmAdapter);
                 }

@@ -111,6 +111,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
         httpRequest.build().enqueue(new BuyerWelfareHolder(2) {
             @Override
             public final void onSuccess(Object o) {
+                if (mCurPos != position) return;
                 String response = (String) o;
                 HashMap<String, Object> stringObjectHashMap = (HashMap<String, Object>) new Gson()
                         .fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
