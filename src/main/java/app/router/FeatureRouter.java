@@ -490,7 +490,7 @@ public final class FeatureRouter {
                             HashMap map = (HashMap) new Gson().fromJson(result, new ResponseMapType().getType());
                             HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeString("40293939"))), new ResponseDataMapType().getType());
                             CommonUtils.showMessageDialog(context, decodeString("c35d1564402548522b55562f56522c"), String.valueOf(dataMap.get(decodeString("503d3120"))));
-                        } catch (JsonSyntaxException e) {
+                        } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }

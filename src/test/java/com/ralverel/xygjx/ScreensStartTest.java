@@ -8,18 +8,24 @@ import android.content.Context;
 import com.ralverel.xygjx.activity.AvatarActivity;
 import com.ralverel.xygjx.activity.HotSearchActivity;
 import com.ralverel.xygjx.activity.LanzouActivity;
+import com.ralverel.xygjx.fragment.HotSearchFragment;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,6 +65,25 @@ public class ScreensStartTest {
                 .putString("folders", "[{\"name\":\"Apps\",\"url\":\"http://127.0.0.1:9/b0\"}]").commit();
         for (Class<? extends Activity> screen : List.of(LanzouActivity.class, HotSearchActivity.class, AvatarActivity.class, SniffActivity.class)) {
             Robolectric.buildActivity(screen).setup().recreate();
+        }
+    }
+
+    @Test
+    public void aTrendingListAnsweredWithNothingStaysUp() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(""));
+        server.start();
+        try {
+            HotSearchActivity host = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+            HotSearchFragment page = new HotSearchFragment(server.url("/hot").toString());
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            for (int i = 0; i < 750 && (server.getRequestCount() == 0 || page.binding.srl.isRefreshing()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertTrue(server.getRequestCount() == 1 && !page.binding.srl.isRefreshing());
+        } finally {
+            server.shutdown();
         }
     }
 }

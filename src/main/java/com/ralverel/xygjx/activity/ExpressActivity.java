@@ -159,6 +159,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     }
 
     private void handleSubmitClick(View v) {
+        if (api == null) return; // the config gave no API when the screen opened
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))), new ParamsTypeReference().getType()), (HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(ExpressActivity.stringDecrypt("", 78))).replace(ExpressActivity.stringDecrypt("", 78), StringHelpers.tail(String.valueOf(binding.textInputEditText.getText()))), new ReplacedParamsType().getType()), String.valueOf(binding.textInputEditText.getText()));
         } else {

@@ -59,7 +59,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                             } else {
                                 activity.binding.textview.setText(String.valueOf(map.get(decryptText(""))));
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }

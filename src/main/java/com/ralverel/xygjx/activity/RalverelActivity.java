@@ -62,7 +62,7 @@ public class RalverelActivity extends BaseActivity<ActivityRalverelBinding>{
 						LiveOneAdapter rv = new LiveOneAdapter(listmap);
 						rv.setOnItemClickListener(new OnRefreshListener(4,this,listmap));
 						binding.rv.setAdapter(rv);
-					} catch (JsonSyntaxException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}

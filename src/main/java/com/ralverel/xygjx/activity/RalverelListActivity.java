@@ -63,7 +63,7 @@ public class RalverelListActivity extends BaseActivity<ActivityRalverelBinding>{
 						rv.setOnItemClickListener(new OnItemClickListener(7,this));
 						binding.rv.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(context, 3));
 						binding.rv.setAdapter(rv);
-					} catch (JsonSyntaxException e) {
+					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}

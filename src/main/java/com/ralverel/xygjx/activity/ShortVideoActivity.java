@@ -281,6 +281,7 @@ public static String decryptString(String encrypt) {
 	}
 	
 	private void onSearchClick(View view) {
+		if (api == null) return; // the config gave no API when the screen opened
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 			getVideoUrl(api, String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))), new com.google.gson.reflect.TypeToken<HashMap
 				<String, String>>() {}.getType()), new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 84))).replace(stringDecrypt("", 84), StringHelpers.tail((String.valueOf(binding.textInputEditText.getText())))), new com.google.gson.reflect.TypeToken<HashMap

@@ -52,7 +52,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
                         adp.setOnItemClickListener(new ItemClickListener(10,this));
                         v.rv.setAdapter(adp);
                     }
-                    catch (JsonSyntaxException e) {
+                    catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
 

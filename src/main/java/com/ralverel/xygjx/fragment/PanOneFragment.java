@@ -163,7 +163,7 @@ request.build().enqueue(new BuyerWelfareHolder(2) {
                     BaseAdapter adapter = new PanOneAdapter(listmap);
                     adapter.setOnItemClickListener((view, position, item) -> {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        clipboard.setPrimaryClip(ClipData.newPlainText(null, body));
+                        clipboard.setPrimaryClip(ClipData.newPlainText(null, new Gson().toJson(item)));
                     });
                     binding.rv.setAdapter(adapter);
                     }catch(JsonSyntaxException | java.lang.NullPointerException e){

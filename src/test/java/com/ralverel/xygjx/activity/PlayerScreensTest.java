@@ -69,6 +69,17 @@ public class PlayerScreensTest {
     }
 
     @Test
+    public void aSearchBeforeTheConfigGaveAnApiLeavesTheScreenUp() {
+        ShortVideoActivity shortVideo = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        for (BaseActivity<?> activity : new BaseActivity<?>[] {shortVideo, express}) {
+            ((TextView) activity.findViewById(com.ralverel.xygjx.R.id.textInputEditText)).setText("https://v.example/1");
+            activity.findViewById(com.ralverel.xygjx.R.id.fab).performClick();
+            assertTrue(activity.getClass().getSimpleName(), !activity.isFinishing());
+        }
+    }
+
+    @Test
     public void moviePlayerShowsTheNameItIsGiven() {
         // the extras' names are hidden (""): the one string given is both the address and the title
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class).putExtra("", "CCTV-1");

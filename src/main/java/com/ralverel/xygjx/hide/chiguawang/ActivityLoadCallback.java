@@ -26,6 +26,7 @@ public final class ActivityLoadCallback extends BuyerWelfareHolder {
         // activity's data field.
         outerListener.outer.data = CgwActivity.decrypt(CommonUtils.substringBetween(rs, unXOR("11"), unXOR("11")), key, iv);
         HashMap<String, Object> myMap = new Gson().fromJson(outerListener.outer.data, new AppDetailsClickListener().getType());
+        if (myMap == null) { onError(new java.io.IOException("the answer could not be decrypted")); return; }
         // The list is round-tripped through JSON to turn the untyped map value into a typed list
         // of maps.
         ArrayList<HashMap<String, Object>> data = new Gson().fromJson(new Gson().toJson(myMap.get(unXOR("576c7c7c"))), new AppListLoadMoreCallback().getType());

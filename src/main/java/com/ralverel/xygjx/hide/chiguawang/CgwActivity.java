@@ -75,6 +75,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                 byte[] dataBytes = Base64.decode(decodeText(""), Base64.DEFAULT);
                 Gson converter = new Gson();
                 HashMap<String, Object> len = (HashMap<String, Object>) converter.fromJson(decrypt(CommonUtils.substringBetween(text, decodeText(""), decodeText("")), keyBytes, dataBytes), new MapTypeToken().getType());
+                if (len == null) { onError(new java.io.IOException("the answer could not be decrypted")); return; }
                 ArrayList<Object> sdjk = (ArrayList<Object>) new Gson().fromJson(new Gson().toJson(len.get(decodeText(""))), new ListTypeToken().getType());
                 
                 HashMap<String, Object> dskfg = (HashMap<String, Object>) sdjk.get(0);

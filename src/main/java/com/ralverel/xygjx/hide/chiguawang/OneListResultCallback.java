@@ -16,6 +16,7 @@ public final class OneListResultCallback extends BuyerWelfareHolder {
         // Only the text between the two markers is decrypted, using the Base64-decoded key and IV
         // above.
         outerListener.fragment.data = CgwActivity.decrypt(CommonUtils.substringBetween(rs, unXOR("76"), unXOR("76")), key, iv);
+        if (outerListener.fragment.data == null) { onError(new java.io.IOException("the answer could not be decrypted")); return; }
         Intent intent = new Intent(outerListener.fragment.context, CgwDetailActivity.class);
         // The detail screen receives the decrypted text, not the raw response.
         intent.putExtra(unXOR("304f5f5f"), outerListener.fragment.data);

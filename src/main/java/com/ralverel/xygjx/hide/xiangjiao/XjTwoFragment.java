@@ -213,6 +213,12 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mVideoView.release();
+    }
+
     // 字符串解密
     public static String stringDecrypt(String s, int seed) {
         try {
